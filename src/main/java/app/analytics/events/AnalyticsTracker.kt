@@ -1,0 +1,7 @@
+package app.analytics.events
+
+import app.analytics.EventTracker
+
+class AnalyticsTracker(
+    private val analytics: EventTracker
+)

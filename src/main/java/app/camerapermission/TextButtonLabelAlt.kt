@@ -1,0 +1,26 @@
+package app.camerapermission
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.theme.TextStyles
+import app.theme.ThemeColors
+
+/**
+ * Renders the same text as TextButtonLabel. The delete dialog uses it for the negative button.
+ */
+class TextButtonLabelAlt(@StringRes val stringResId:Int) {
+    @Composable
+    operator fun RowScope.invoke()
+    {
+        Text(
+            text = stringResource(stringResId),
+            color = ThemeColors.colorRoyalBlue,
+            textAlign = TextAlign.Center,
+            style = TextStyles.bodyLargeStyle
+        )
+    }
+}

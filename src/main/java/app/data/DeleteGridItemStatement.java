@@ -1,0 +1,19 @@
+package app.data;
+
+import d5.RoomDatabase;
+import d5.SharedSQLiteStatement;
+
+/**
+ * Shared delete-by-id statement for gridItems. Its single parameter at index 1 is the item id.
+ */
+public final class DeleteGridItemStatement extends SharedSQLiteStatement {
+  public DeleteGridItemStatement(RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public final String createQuery() {
+    final String _query = "DELETE FROM gridItems WHERE id = ?";
+    return _query;
+  }
+}

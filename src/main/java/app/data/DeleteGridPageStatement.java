@@ -1,0 +1,19 @@
+package app.data;
+
+import d5.RoomDatabase;
+import d5.SharedSQLiteStatement;
+
+/**
+ * Shared delete-by-id statement for gridPages. Its single parameter is the page id.
+ */
+public final class DeleteGridPageStatement extends SharedSQLiteStatement {
+  public DeleteGridPageStatement(RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public final String createQuery() {
+    final String _query = "DELETE FROM gridPages WHERE id = ?";
+    return _query;
+  }
+}

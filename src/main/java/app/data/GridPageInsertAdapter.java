@@ -1,0 +1,31 @@
+package app.data;
+
+import d5.RoomDatabase;
+import d5.i_2;
+import h5.SupportSQLiteStatement;
+
+import app.grid.model.RoomGridPageEntity;
+
+/**
+ * Insert adapter for gridPages. Binding indexes 1 to 3 follow the column list in createQuery.
+ */
+public final class GridPageInsertAdapter extends i_2 {
+  public GridPageInsertAdapter(RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public final String createQuery() {
+    // nullif(?, 0) stores an id of 0 as NULL, so new pages do not take a literal 0 key; an id of 5
+    // is inserted as 5.
+    return "INSERT OR ABORT INTO `gridPages` (`id`,`gridId`,`index`) VALUES (nullif(?, 0),?,?)";
+  }
+
+  @Override
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
+    final RoomGridPageEntity value = (RoomGridPageEntity) o;
+    stmt.bindLong(1, value.id);
+    stmt.bindLong(2, value.gridId);
+    stmt.bindLong(3, value.index);
+  }
+}

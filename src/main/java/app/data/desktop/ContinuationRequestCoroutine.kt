@@ -1,0 +1,30 @@
+package app.data.desktop
+
+import app.log.reporting.AppLogHolder
+import app.log.reporting.Logger2
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Sends a single request through the desktop client. If sending fails, the
+ * error is logged and [continuation] is resumed with it.
+ */
+class ContinuationRequestCoroutine(
+    private val owner: DesktopDatasource,
+    private val request: String,
+    private val continuation: CancellableContinuation<String>,
+) {
+    /**
+     * Success does not resume the continuation here. Only a send failure resumes it with the
+     * exception, after logging under WS-CONN.
+     */
+    suspend fun invokeSuspend() {
+        try {
+            owner.client.send(request)
+        } catch (e: Exception) {
+            val s = "sendContinuationRequest() -> Exception = $e"
+            val logger: Logger2? = AppLogHolder.logger
+            logger?.log("WS-CONN", s)
+            continuation.resumeWith(Result.failure(e))
+        }
+    }
+}

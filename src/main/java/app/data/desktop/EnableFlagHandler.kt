@@ -1,0 +1,8 @@
+package app.data.desktop
+
+class EnableFlagHandler (private val datasource: DesktopDatasource){
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        // The payload is never read, so any actionValue sets setFlagQ true.
+        datasource.callback?.setFlagQ(true)
+    }
+}

@@ -1,0 +1,12 @@
+package app.data.desktop
+
+class SetFlagFalseHandler(
+    private val owner: DesktopDatasource,
+) {
+    /**
+     * Without a callback nothing happens, and the false value is lost.
+     */
+    suspend fun invokeSuspend() {
+        owner.callback?.setFlag(false)
+    }
+}

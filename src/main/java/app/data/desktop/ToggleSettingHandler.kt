@@ -1,0 +1,12 @@
+package app.data.desktop
+
+import kotlinx.serialization.decodeFromString
+import net.syravan.controller.data.model.api.responses.ToggleSettingResponse
+
+class ToggleSettingHandler (private val datasource: DesktopDatasource){
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        val response = datasource.json.decodeFromString<ToggleSettingResponse>(actionValue)
+        // Throws NullPointerException when enabled decodes as null, so setFlagT is not called.
+        datasource.callback?.setFlagT(response.actionObject.enabled!!)
+    }
+}

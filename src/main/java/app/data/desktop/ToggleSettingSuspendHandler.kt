@@ -1,0 +1,19 @@
+package app.data.desktop
+
+import kotlinx.serialization.decodeFromString
+import net.syravan.controller.data.model.api.responses.ToggleSettingResponse
+
+/**
+ * Parses a toggle-setting response and passes its value to
+ * [DatasourceCallbacks.setFlagA].
+ */
+class ToggleSettingSuspendHandler(
+    private val owner: DesktopDatasource,
+) {
+    suspend fun invokeSuspend(key: String) {
+        val response = owner.json.decodeFromString<ToggleSettingResponse>(key)
+        // With a callback set, a null value throws NullPointerException. Without a callback, the
+        // value is never read.
+        owner.callback?.setFlagA(response.actionObject.value!!)
+    }
+}

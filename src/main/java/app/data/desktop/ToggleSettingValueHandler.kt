@@ -1,0 +1,21 @@
+package app.data.desktop
+
+import kotlinx.serialization.decodeFromString
+import net.syravan.controller.data.model.api.responses.ToggleSettingResponse
+
+/**
+ * Parses a toggle-setting response and passes its value, or false when it is
+ * missing, to [DatasourceCallbacks.setFlag].
+ */
+class ToggleSettingValueHandler(
+    private val owner: DesktopDatasource,
+) {
+    suspend fun invokeSuspend(key: String) {
+        val response = owner.json.decodeFromString<ToggleSettingResponse>(key)
+        // A missing value becomes false instead of throwing, unlike the setFlagA and setSoundFlag
+        // handlers. Decode errors still propagate.
+        owner.callback?.let { cb ->
+            cb.setFlag(response.actionObject.value ?: false)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.desktop.autoconnect
+
+import d2.BaseUseCase
+import network.NetworkSource
+
+/**
+ * The network source is optional and may be passed as null.
+ */
+class ConnectToVMDesktopUseCase(
+    private val connection: NetworkSource?
+) : BaseUseCase()

@@ -1,0 +1,15 @@
+package app.devtools
+
+import app.desktop.repository.DesktopDatasource
+import app.usecase.BaseUseCase
+
+/**
+ * Exposes the datasource as a public property. It adds no behaviour of its own.
+ */
+class DesktopActionViewModel(
+    val desktopRepository: DesktopDatasource
+) : BaseUseCase() {
+
+
+
+}

@@ -1,0 +1,15 @@
+package app.devtools
+
+import app.usecase.BaseUseCase
+
+/**
+ * The two view-model arguments are plain constructor parameters, not stored properties.
+ */
+class DevToolsMultiViewModel(
+    val devToolsManager: DevToolsManager,
+    desktopActionViewModel: DesktopActionViewModel,
+    parametersViewModel: ParametersViewModel,
+) : BaseUseCase() {
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package app.devtools
+
+import app.usecase.BaseUseCase
+
+/**
+ * Holds the manager only. The empty companion object is a target for companion extensions.
+ */
+class DevToolsViewModel(
+    val devToolsManager: DevToolsManager
+) : BaseUseCase() {
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.devtools
+
+import repository.DesktopConnectionApi
+import app.usecase.BaseUseCase
+
+/**
+ * Exposes the connection API as a public property. It adds no behaviour of its own.
+ */
+class ParametersActionViewModel(
+    val parameters: DesktopConnectionApi
+) : BaseUseCase() {
+
+
+}

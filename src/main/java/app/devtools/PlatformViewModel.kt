@@ -1,0 +1,11 @@
+package app.devtools
+
+import app.platform.PlatformModule
+import app.usecase.BaseUseCase
+
+/**
+ * Has no body. The module is reachable only through the public property.
+ */
+class PlatformViewModel(
+    val platformModule: PlatformModule
+) : BaseUseCase()

@@ -1,0 +1,27 @@
+package app.grid.model
+
+class RoomGridPageEntity(val id: Long, val gridId: Long, val index: Int) {
+    /**
+     * Example hash: id 1, gridId 2, index 0 gives (31 + 2) * 31 = 1023.
+     */
+    override fun equals(other: Any?): Boolean {
+        when {
+            this === other -> return true
+            other !is RoomGridPageEntity -> return false
+        }
+
+        if (id != other.id) return false
+        if (gridId != other.gridId) return false
+        if (index != other.index) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + gridId.hashCode()
+        result = 31 * result + index
+        return result
+    }
+
+    override fun toString() = "RoomGridPageEntity(id=$id, gridId=$gridId, index=$index)"
+}

@@ -1,0 +1,9 @@
+package app.parameters.viewmodel
+
+import base.BaseUseCase
+import repository.DesktopConnectionApi
+
+/**
+ * Declares no members beyond the repository; behaviour comes only from BaseUseCase.
+ */
+class ParametersStateViewModel(val parametersRepository: DesktopConnectionApi) : BaseUseCase()

@@ -1,0 +1,10 @@
+package app.presentation.folder
+
+import app.state.MutableStateFlow
+
+/**
+ * copy() shares this flow instead of taking a snapshot of the name.
+ */
+data class FolderViewState(
+    val folderName: MutableStateFlow<String>,
+)

@@ -1,0 +1,10 @@
+package app.scanqr
+
+/**
+ * Has a single state, so every value is DevMockIdle.
+ */
+sealed class DevMockState {
+
+    object DevMockIdle    : DevMockState()
+
+}

@@ -1,0 +1,19 @@
+package app.scanqr.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.resources.StringResources
+import app.theme.TextStyles
+
+/**
+ * Secondary button label, drawn in the large body style while the dialog message uses the small
+ * one.
+ */
+@Composable
+public fun InvalidQrSecondaryButton(text: String) {
+    Text(
+        text = text,
+        modifier = StringResources.getString("txtInvalidQRDialogSecondaryButton"),
+        style = TextStyles.bodyLargeStyle
+    )
+}

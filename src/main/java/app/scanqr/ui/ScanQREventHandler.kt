@@ -1,0 +1,21 @@
+package app.scanqr.ui
+
+import actions.ActionDispatcher
+import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
+import app.scanqr.ScanQRState
+
+/**
+ * As a () -> Unit, an instance can be passed anywhere a no-argument callback is expected.
+ */
+class ScanQREventHandler(
+    private val viewModel: ScanQRViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        // Every call dispatches Idle to the same view model.
+        ActionDispatcher.dispatch(
+            viewModel = viewModel,
+            action = ScanQRState.Idle,
+        )
+    }
+}

@@ -1,0 +1,191 @@
+package app.scanqr.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import net.syravan.controller.R
+import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
+import app.camerapermission.ConnectionDialog
+import app.connectioninfo.showConnectionInfoDialog
+import app.log.reporting.Logger2
+import app.log.reporting.testTagModifier
+import app.review.showConnectionDialog
+import app.scanqr.DevMockState
+import app.scanqr.ScanQRState
+import app.theme.MessageBackgroundColor
+import app.theme.TopBarBackgroundColor
+import app.ui.main.LocalNavController
+
+/**
+ * Screen driven by the view model's state flags: each flag decides whether its dialog shows, and
+ * every user action goes back as a ScanQRState event.
+ */
+@Composable
+fun ScanQRScreenComp(
+    viewModel: ScanQRViewModel = hiltViewModel()
+) {
+    val navController = LocalNavController.current
+    // Reading .value during composition makes the screen recompose on every viewState emission.
+    val state = viewModel.viewState.collectAsState().value
+    // Starts as null, so nothing navigates until devMockState has emitted its first value.
+    val devState = viewModel.devMockState.collectAsState(initial = null)
+    val scaffoldState = rememberScaffoldState()
+    val showConnectionInfo = state.showConnectionInfo
+    val showInvalidQr = state.showInvalidQr
+    val showCameraInitError = state.showCameraInitError
+    val showMenu = remember { mutableStateOf(false) }
+
+    // Go to the grid, popping the back stack up to the connect screen
+    if (devState.value is DevMockState.DevMockIdle) {
+        // This runs in the composition body, not in an effect, so it runs again on each
+        // recomposition while devState stays DevMockIdle.
+        navController.navigate("GRID", NavigateToEltaBex)
+    }
+
+    // The constant key makes this run once each time the screen enters composition, not on
+    // recomposition. Resumed is sent before AppVersion.
+    LaunchedEffect(true) {
+        viewModel.sendEvent(ScanQRState.Resumed)
+        viewModel.sendEvent(ScanQRState.AppVersion())
+    }
+
+    val uriHandler = LocalUriHandler.current
+    // stringResource is composable, so the links are resolved here; the click lambdas below cannot
+    // call it.
+    val supportLink = stringResource(R.string.support_link)
+    val firewallLink = stringResource(R.string.unblock_firewall_link)
+
+    if (state.showFirewallHelp) {
+        ConnectionDialog(
+            onDismiss = { viewModel.sendEvent(ScanQRState.Dismissed) },
+            onSupportLink = {
+                viewModel.sendEvent(ScanQRState.NotifyFirewallHelpOpened)
+                try {
+                    // The event is sent before opening the link, so it is recorded even if no app
+                    // can handle the uri.
+                    uriHandler.openUri(supportLink)
+                } catch (e: Exception) {
+                    val msg = "Cannot handle uri = $supportLink"
+                    // A failed open is only logged, never rethrown. If Logger2.logger is null,
+                    // nothing is logged.
+                    Logger2.logger?.error("ScanQRScreenComp", msg)
+                }
+            },
+            onOpenFirewall = {
+                viewModel.sendEvent(ScanQRState.OpenFirewallSettings)
+                try {
+                    uriHandler.openUri(firewallLink)
+                } catch (e: Exception) {
+                    val msg = "Cannot handle uri = $firewallLink"
+                    Logger2.logger?.error("ScanQRScreenComp", msg)
+                }
+            }
+        )
+    }
+
+    Scaffold(
+        scaffoldState = scaffoldState,
+        topBar = {
+            TopAppBar(
+                title = { TopBarTitle() },
+                navigationIcon = { BackButtonContent(navController) },
+                actions = {
+                    TopBarContent(
+                        viewModel = viewModel,
+                        showMenu = showMenu
+                    )
+                },
+                backgroundColor = TopBarBackgroundColor
+            )
+        },
+        content = { padding ->
+            Column(modifier = Modifier.padding(padding)) {
+                // Message banner above the scanner area, padded 20dp on every side.
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(MessageBackgroundColor)
+                        .padding(20.dp)
+                ) {
+                    Text(
+                        text = stringResource(R.string.scanQRScreen_message),
+                        modifier = testTagModifier("txtMessage"),
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.body1
+                    )
+                    // Sends Searching, the same event as the invalid-QR dialog's primary button.
+                    OutlinedButton(onClick = ScanQRHelpAction(viewModel)) {
+                        HelpButtonContent()
+                    }
+                }
+                // Takes the remaining height below the banner for the scanner content.
+                ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                    ScanQrContent(state = state, viewModel = viewModel)
+                }
+            }
+
+            // If user tries to scan a wrong QR code
+            if (showInvalidQr) {
+                // Primary button sends Searching, secondary sends Verifying, and dismissing sends
+                // Stopped.
+                InvalidQrDialog(
+                    message = stringResource(R.string.connectionScreen_invalidQRError_message),
+                    primaryButton = stringResource(R.string.connectionScreen_invalidQRError_primaryButton),
+                    secondaryButton = stringResource(R.string.connectionScreen_invalidQRError_secondaryButton),
+                    onPrimary = { viewModel.sendEvent(ScanQRState.Searching) },
+                    onSecondary = { viewModel.sendEvent(ScanQRState.Verifying) },
+                    onDismiss = { viewModel.sendEvent(ScanQRState.Stopped) }
+                )
+            }
+
+            if (showCameraInitError) {
+                // Has no secondary button. Primary sends Completed, and dismissing sends its own
+                // CameraInitErrorDismissed event.
+                InvalidQrDialog(
+                    message = stringResource(R.string.connectionScreen_cameraInitError_message),
+                    primaryButton = stringResource(R.string.connectionScreen_cameraInitError_primaryButton),
+                    onPrimary = { viewModel.sendEvent(ScanQRState.Completed) },
+                    onDismiss = { viewModel.sendEvent(ScanQRState.CameraInitErrorDismissed) }
+                )
+            }
+
+            if (showConnectionInfo) {
+                // Each flag is checked on its own, so this dialog can show together with the other
+                // dialogs.
+                showConnectionInfoDialog(
+                    onDismiss = { viewModel.sendEvent(ScanQRState.Dismissed) },
+                    onSupportLink = { viewModel.sendEvent(ScanQRState.NotifyFirewallHelpOpened) },
+                    onPcInfo = { viewModel.sendEvent(ScanQRState.ShowFirewallHelp) },
+                    onTroubleshooterInfo = { viewModel.sendEvent(ScanQRState.LaunchTroubleshooter) },
+                    onTroubleShoot = { viewModel.sendEvent(ScanQRState.ExitTroubleshooter) }
+                )
+            }
+
+            showConnectionDialog(
+                isShowInAppReview = state.showInAppReview,
+                onDismiss = { viewModel.sendEvent(ScanQRState.Dismissed) },
+                onTryNow = { viewModel.sendEvent(ScanQRState.ViewReleaseNotes) }
+            )
+        }
+    )
+}

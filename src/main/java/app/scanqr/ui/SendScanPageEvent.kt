@@ -1,0 +1,14 @@
+package app.scanqr.ui
+
+internal class SendScanPageEvent(p1: net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel) : Function1<Int, Unit> {
+    val viewModel: net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
+    init {
+        this.viewModel = p1
+    }
+    /**
+     * Passes the value unchanged into Progress; no bounds check happens here.
+     */
+    override fun invoke(p1: Int) {
+        xi.ActionDispatcher.dispatch(this.viewModel, app.scanqr.ScanQRState.Progress(p1))
+    }
+}

@@ -1,0 +1,22 @@
+package app.soundboard
+
+import androidx.compose.foundation.border
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+
+/**
+ * Adds only a 2dp rectangular outline in the theme's onPrimary colour, with no fill.
+ */
+fun Modifier.ThemeBorderModifier(): Modifier {
+    // Wrapped in composed because the theme colour can only be read inside composition.
+    return composed {
+        border(
+            width = 2.dp,
+            color = MaterialTheme.colors.onPrimary,
+            shape = RectangleShape
+        )
+    }
+}

@@ -1,0 +1,1734 @@
+package app.startup;
+
+import addactionanalytics.AddActionTracker;
+
+import addfolderanalytics.AddFolderTracker;
+
+import addsoundanalytics.AddSoundTracker;
+
+import addsoundboardanalytics.EvvoTecTracker;
+
+import addvoiceanalytics.AddVoiceTracker;
+
+import analytics.EventTracker;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.k0_2;
+
+import app.desktop.autoconnect.AutoConnectToDesktopUseCase;
+import connection.check.CheckConnectionUseCase;
+import app.desktop.autoconnect.ConnectToVMDesktopUseCase;
+import app.desktop.autoconnect.DisconnectFromVMDesktopUseCase;
+import app.desktop.autoconnect.GetStateUseCase;
+
+import autoconnectanalytics.AutoConnectTracker;
+
+import app.domain.cache.CacheRepository;
+import app.domain.cache.CacheRepositoryImpl;
+
+import cachepersistence.CachePersistenceManager;
+
+import circlemenu.ApplyGridChangeUseCase;
+import circlemenu.CheckGridStateUseCase;
+import circlemenu.CircleAroundActionUseCase;
+import circlemenu.GridBaseViewModel;
+import circlemenu.GridClearUseCase;
+import circlemenu.GridDeleteUseCase;
+import circlemenu.GridLoadUseCase;
+import circlemenu.GridNextUseCase;
+import circlemenu.GridRefreshUseCase;
+import circlemenu.GridResetUseCase;
+import circlemenu.GridSaveUseCase;
+import circlemenu.GridSwitchUseCase;
+import circlemenu.LoadVoiceUseCase;
+import circlemenu.ShowCircleAroundMuteAllSoundsItemUseCase;
+import circlemenu.ShowCircleAroundSelectRandomVoiceItemUseCase;
+
+import connectanalytics.EltaBexTracker;
+
+import connection.DesktopConnectionApi;
+import repository.DesktopConnectionWrapper;
+
+import connection.check.CheckWifiEnabledUseCase;
+import connectioncheck.DesktopCheckUseCase;
+import connection.check.GetReachableIpUseCase;
+
+import app.parameters.viewmodel.ParametersSettingsViewModel;
+import app.parameters.viewmodel.ParametersStateViewModel;
+import connectionstate.ParametersViewModel;
+
+import connectionstatus.IsConnectedUseCase;
+import connectionstatus.IsConnectionLostUseCase;
+import connectionstatus.IsDisconnectedUseCase;
+import connectionstatus.IsSoundboardUseCase;
+import connectionstatus.IsSoundboardUserUseCase;
+
+import datasource.DatasourceModule;
+
+import app.desktop.repository.DesktopRepository;
+import desktop.DesktopRepositoryImpl;
+
+import desktopdata.ConnectionParametersDatasource;
+import app.data.desktop.DesktopConnectionStore;
+import app.data.desktop.DesktopDatasourceApi;
+import desktopdata.WebsocketDesktopDatasource;
+
+import devmanager.DevToolsManager;
+import devmanager.DevToolsManagerImpl;
+
+import app.devtools.DesktopActionViewModel;
+import app.devtools.DesktopViewModel;
+import app.devtools.DevToolsActionViewModel;
+import app.devtools.DevToolsMultiViewModel;
+import devtools.DevToolsParametersViewModel;
+import app.devtools.DevToolsStateViewModel;
+import app.devtools.DevToolsViewModel;
+import app.devtools.ParametersActionViewModel;
+import app.devtools.PlatformViewModel;
+
+import dispatch.EventDispatcher;
+import dispatch.EventDispatcherImpl;
+
+import app.duration.DurationFormatter;
+
+import errorlog.ConnectionErrorLogger;
+import errorlog.ConnectionErrorReporter;
+
+import app.events.EventForwarder;
+import app.events.EventSink;
+
+import app.feature.FeatureRepository;
+import app.feature.FeatureRepositoryImpl;
+
+import features.FeatureFlagsUseCase;
+
+import filecache.FileCacheDatasource;
+
+import files.CacheDirectoryModule;
+
+import filestorage.FileStorage;
+
+import app.params.FlagReader;
+import flags.GridPersistenceUseCase;
+import flags.SetFlagUseCase;
+import flags.SetGridPersistenceUseCase;
+
+import folderanalytics.FolderTracker;
+
+import forward.ForwardingDatasource;
+import app.forward.ForwardingHandler;
+
+import app.settings.general.GeneralSettingsApi;
+import app.settings.general.GeneralSettingsDelegate;
+
+import getproanalytics.GetProTracker;
+
+import app.grid.GridRepository;
+import grid.GridRepositoryImpl;
+
+import gridanalytics.MainGridTracker;
+
+import griditems.GridItemUseCases;
+import mapper.RoomGridItemStateMapper;
+
+import gridstore.SyleRenManager;
+
+import items.CacheModule;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import app.json.DelegatingJsonWriter;
+import app.json.JsonEntryWriter;
+
+import mainanalytics.MainTracker;
+
+import mock.MockDesktopDatasource;
+
+import net.syravan.controller.app.VMControllerApplication;
+import net.syravan.controller.app.ui.main.MainActivity;
+import net.syravan.controller.domain.usecases.desktop.code.DecodeDesktopConnectionQRUseCase;
+import net.syravan.controller.framework.modules.pushnotifications.VMFirebaseMessagingService;
+import net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel;
+import net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel;
+import net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel;
+import net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel;
+import net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel;
+import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel;
+import net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel;
+import net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel;
+import net.syravan.controller.presentation.viewmodel.folder.FolderViewModel;
+import net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel;
+import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel;
+import net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel;
+import net.syravan.controller.presentation.viewmodel.main.MainViewModel;
+import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel;
+import net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel;
+import net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel;
+import net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel;
+
+import network.NetworkSource;
+import network.NetworkSourceImpl;
+
+import app.settings.ParametersDatasource;
+import app.settings.PreferencesParametersDatasource;
+
+import params.PlatformParams;
+import app.params.PrimaryParams;
+import app.params.SecondaryParams;
+import app.params.TertiaryParams;
+import params.WebsocketUseCase;
+
+import persist.CachePersistenceModule;
+
+import app.platform.PlatformModule;
+import app.platform.PlatformModuleImpl;
+
+import platformusecases.AutoConnectPlatformUseCase;
+import platformusecases.ConnectInfoUseCase;
+import platformusecases.ConnectLinkUseCase;
+import platformusecases.ConnectShareUseCase;
+import platformusecases.DevPlatformUseCase;
+import platformusecases.ScanPlatformUseCase;
+
+import preferences.PreferenceStore;
+import preferences.PreferenceStoreImpl;
+
+import prefs.PreferenceModule;
+
+import app.pushnotifications.PushNotificationsManager;
+import pushnotifications.PushNotificationsManagerImpl;
+
+import ratinganalytics.ObteNoTracker;
+
+import remote.RemoteConfigSourceModule;
+
+import app.remoteconfig.RemoteConfigDatasource;
+import remoteconfig.RemoteConfigDatasourceImpl;
+
+import app.remoteconfig2.RemoteConfigManager;
+import remotesource.RemoteConfigSource;
+
+import app.repository.viewmodel.RepositoryQueryModel;
+
+import app.cache.persistence.RoomCachePersistenceManager;
+
+import app.syleren.RoomSyleRenManager;
+
+import scanqranalytics.ScanQRTracker;
+
+import settingsanalytics.GeneralSettingsTracker;
+import settingsanalytics.SettingsTracker;
+
+import app.startup2.StorageModule;
+
+import soundboardanalytics.SoundboardTracker;
+
+import domain.usecase.GetSoundboardUseCase;
+import domain.usecase.GetSoundboardsUseCase;
+import domain.usecase.PlaySoundUseCase;
+import domain.usecase.RepositoryUseCaseHolder;
+
+import app.statistics.StatisticsDatasource;
+import app.statistics.StatisticsDatasourceImpl;
+
+import storage.ContextCacheDirectory;
+
+import app.survey.SurveySender;
+import app.survey.SurveySenderApi;
+
+import surveyrepo.SurveyRepository;
+import surveyrepo.SurveyRepositoryImpl;
+
+import surveyresponse.SendSurveyResponseUseCase;
+
+import usecase.ObserveCountUseCase;
+import usecase.ObserveStateUseCase;
+import usecase.ShowPricesUseCase;
+import usecase.StateUseCase;
+import usecase.StopAllSoundsUseCase;
+import usecase.ToggleBackgroundSoundUseCase;
+import usecase.ToggleHearMyVoiceUseCase;
+import usecase.ToggleMuteMicUseCase;
+import usecase.ToggleMuteSoundsForMeUseCase;
+import usecase.ToggleVoiceChangerUseCase;
+
+import usecase2.CloudFunctionsUseCase;
+import usecase2.ObserveVoiceListUseCase;
+import usecase2.ObserveVoiceStateUseCase;
+import usecase2.SetRandomVoiceUseCase;
+import usecase2.SetSelectedVoiceUseCase;
+import usecase2.SettingsUseCase;
+
+import websocket.WebsocketConnection;
+
+import wire.PushModule;
+
+/**
+ * Application-wide component. It keeps one module object per binding group and one provider per
+ * application binding. The modules are only checked with Objects.requireNonNull and never called.
+ * Every object is built when a provider's get() runs, not here. All nested builders and components
+ * below receive this same instance.
+ */
+public final class AppComponentImpl extends AppComponent {
+    /**
+     * Always equal to this. Nested builders are handed self, and both name the same object.
+     */
+    public final AppComponentImpl self;
+    public final PushModule platformModule;
+    public final nc.a_2 appModule;
+    public final StorageModule storageModule;
+    public final PreferenceModule preferenceModule;
+    public final PreferenceModule desktopRepositoryModule;
+    public final DatasourceModule datasourceModule;
+    public final DatasourceModule websocketModule;
+    public final CacheModule cacheRepositoryModule;
+    public final PreferenceModule fileCacheModule;
+    public final CacheDirectoryModule cacheDirectoryModule;
+    public final CachePersistenceModule cachePersistenceModule;
+    public final CacheDirectoryModule parametersModule;
+    public final PushModule remoteConfigModule;
+    public final RemoteConfigSourceModule remoteConfigSourceModule;
+    public final CachePersistenceModule remoteConfigManagerModule;
+    public final DatasourceModule roomGridModule;
+    public final CacheModule uiStateModule;
+    public final CacheDirectoryModule eventForwardingModule;
+    public final PushModule forwardingModule;
+    public final DatasourceModule gridModule;
+    public final StorageModule connectionDataModule;
+    public final RemoteConfigSourceModule networkModule;
+    public final CacheModule devToolsModule;
+    public final RemoteConfigSourceModule generalSettingsModule;
+    public final StorageModule statisticsModule;
+    public final PreferenceModule surveyModule;
+    public final PreferenceModule surveyRemoteModule;
+    public final CachePersistenceModule jsonModule;
+    public final StorageModule errorReportingModule;
+    /**
+     * Each provider field's type must match what ProviderSwitch returns for the id given to
+     * ScopedProviders.create in the constructor. The switch returns through an unchecked (T) cast,
+     * so a wrong id still compiles. It then fails with ClassCastException only where the value is
+     * used as its declared type.
+     */
+    public yd.a_2<PlatformModule> platformProvider;
+    public yd.a_2<PushNotificationsManager> datasourceProvider;
+    public yd.a_2<DesktopDatasourceApi> defaultDatasourceProvider;
+    public yd.a_2<ConnectionParametersDatasource> parametersDatasourceProvider;
+    public yd.a_2<MockDesktopDatasource> mockDatasourceProvider;
+    public yd.a_2<CachePersistenceManager> cacheDatasourceProvider;
+    public yd.a_2<CacheRepository> cacheRepositoryProvider;
+    public yd.a_2<DesktopRepository> desktopRepositoryProvider;
+    public yd.a_2<ParametersDatasource> commonDatasourceProvider;
+    public yd.a_2<RemoteConfigSource> remoteConfigSourceProvider;
+    public yd.a_2<RemoteConfigDatasource> remoteConfigDatasourceProvider;
+    public yd.a_2<FeatureRepository> featureRepositoryProvider;
+    public yd.a_2<SyleRenManager> roomSyleRenProvider;
+    public yd.a_2<EventDispatcher> eventDispatcherProvider;
+    public yd.a_2<ForwardingDatasource> forwardingHandlerProvider;
+    public yd.a_2<EventSink> eventSinkProvider;
+    public yd.a_2<GridRepository> syleRenProvider;
+    public yd.a_2<DesktopConnectionApi> connectionProvider;
+    public yd.a_2<AutoConnectToDesktopUseCase> autoConnectProvider;
+    public yd.a_2<DevToolsManager> devToolsManagerProvider;
+    public yd.a_2<DevToolsActionViewModel> devToolsActionProvider;
+    public yd.a_2<DevToolsViewModel> cacheProvider;
+    public yd.a_2<GeneralSettingsApi> gridProvider;
+    public yd.a_2<StatisticsDatasource> userProvider;
+    public yd.a_2<ShowCircleAroundMuteAllSoundsItemUseCase> surveyProvider;
+    public yd.a_2<ShowCircleAroundSelectRandomVoiceItemUseCase> surveyRemoteProvider;
+    public yd.a_2<SurveySenderApi> surveySenderApiProvider;
+    public yd.a_2<SurveyRepository> surveyRepositoryProvider;
+    public yd.a_2<DevToolsStateViewModel> devToolsStateProvider;
+    public yd.a_2<DevToolsMultiViewModel> devToolsMultiProvider;
+    public yd.a_2<ConnectionErrorReporter> errorReportingProvider;
+    public yd.a_2<JsonEntryWriter> jsonEntryWriterProvider;
+    public yd.a_2<FileStorage> fileStorageProvider;
+
+    /**
+     * Arguments are stored by name into fields declared in a different order, so callers must pass
+     * them positionally in exactly this order. Five parameters are PreferenceModule and four are
+     * DatasourceModule, so swapping two of the same type compiles without complaint and binds the
+     * wrong module.
+     */
+    public AppComponentImpl(
+            nc.a_2 appModule,
+            PreferenceModule fileCacheModule,
+            CachePersistenceModule cachePersistenceModule,
+            CacheModule cacheRepositoryModule,
+            CacheDirectoryModule parametersModule,
+            StorageModule errorReportingModule,
+            CachePersistenceModule jsonModule,
+            PreferenceModule desktopRepositoryModule,
+            DatasourceModule datasourceModule,
+            CacheModule devToolsModule,
+            PushModule forwardingModule,
+            CacheDirectoryModule eventForwardingModule,
+            DatasourceModule roomGridModule,
+            DatasourceModule gridModule,
+            PreferenceModule preferenceModule,
+            CacheDirectoryModule cacheDirectoryModule,
+            RemoteConfigSourceModule networkModule,
+            StorageModule connectionDataModule,
+            StorageModule storageModule,
+            PushModule platformModule,
+            RemoteConfigSourceModule remoteConfigSourceModule,
+            PushModule remoteConfigModule,
+            CachePersistenceModule remoteConfigManagerModule,
+            StorageModule statisticsModule,
+            RemoteConfigSourceModule generalSettingsModule,
+            PreferenceModule surveyRemoteModule,
+            PreferenceModule surveyModule,
+            CacheModule uiStateModule,
+            DatasourceModule websocketModule) {
+
+        this.self = this;
+
+        this.platformModule = platformModule;
+        this.appModule = appModule;
+        this.storageModule = storageModule;
+        this.preferenceModule = preferenceModule;
+        this.desktopRepositoryModule = desktopRepositoryModule;
+        this.datasourceModule = datasourceModule;
+        this.websocketModule = websocketModule;
+        this.cacheRepositoryModule = cacheRepositoryModule;
+        this.fileCacheModule = fileCacheModule;
+        this.cacheDirectoryModule = cacheDirectoryModule;
+        this.cachePersistenceModule = cachePersistenceModule;
+        this.parametersModule = parametersModule;
+        this.remoteConfigModule = remoteConfigModule;
+        this.remoteConfigSourceModule = remoteConfigSourceModule;
+        this.remoteConfigManagerModule = remoteConfigManagerModule;
+        this.roomGridModule = roomGridModule;
+        this.uiStateModule = uiStateModule;
+        this.eventForwardingModule = eventForwardingModule;
+        this.forwardingModule = forwardingModule;
+        this.gridModule = gridModule;
+        this.connectionDataModule = connectionDataModule;
+        this.networkModule = networkModule;
+        this.devToolsModule = devToolsModule;
+        this.generalSettingsModule = generalSettingsModule;
+        this.statisticsModule = statisticsModule;
+        this.surveyModule = surveyModule;
+        this.surveyRemoteModule = surveyRemoteModule;
+        this.jsonModule = jsonModule;
+        this.errorReportingModule = errorReportingModule;
+
+        // Each provider is created for its binding id, see ProviderSwitch.
+        this.platformProvider = ScopedProviders.create(this, 1);
+        // ProviderSwitch reads the sibling provider fields only inside get(). A binding may
+        // therefore depend on one assigned later in this block, as gridProvider (id 23) depends on
+        // userProvider (id 24). No get() may run before the constructor returns, or the later
+        // field is still null. Ids 0 to 32 are each used exactly once, one per provider field, 33
+        // in all.
+        this.datasourceProvider = ScopedProviders.create(this, 0);
+        this.defaultDatasourceProvider = ScopedProviders.create(this, 3);
+        this.parametersDatasourceProvider = ScopedProviders.create(this, 5);
+        this.mockDatasourceProvider = ScopedProviders.create(this, 4);
+        this.fileStorageProvider = ScopedProviders.create(this, 7);
+        this.cacheDatasourceProvider = ScopedProviders.create(this, 8);
+        this.cacheRepositoryProvider = ScopedProviders.create(this, 6);
+        this.desktopRepositoryProvider = ScopedProviders.create(this, 2);
+        this.commonDatasourceProvider = ScopedProviders.create(this, 9);
+        this.remoteConfigSourceProvider = ScopedProviders.create(this, 12);
+        this.remoteConfigDatasourceProvider = ScopedProviders.create(this, 11);
+        this.featureRepositoryProvider = ScopedProviders.create(this, 10);
+        this.roomSyleRenProvider = ScopedProviders.create(this, 13);
+        this.eventDispatcherProvider = ScopedProviders.create(this, 14);
+        this.forwardingHandlerProvider = ScopedProviders.create(this, 16);
+        this.eventSinkProvider = ScopedProviders.create(this, 15);
+        this.syleRenProvider = ScopedProviders.create(this, 17);
+        this.connectionProvider = ScopedProviders.create(this, 19);
+        this.autoConnectProvider = ScopedProviders.create(this, 18);
+        this.devToolsManagerProvider = ScopedProviders.create(this, 21);
+        this.devToolsActionProvider = ScopedProviders.create(this, 20);
+        this.cacheProvider = ScopedProviders.create(this, 22);
+        this.gridProvider = ScopedProviders.create(this, 23);
+        this.userProvider = ScopedProviders.create(this, 24);
+        this.surveyProvider = ScopedProviders.create(this, 25);
+        this.surveyRemoteProvider = ScopedProviders.create(this, 26);
+        this.surveySenderApiProvider = ScopedProviders.create(this, 28);
+        this.surveyRepositoryProvider = ScopedProviders.create(this, 27);
+        this.devToolsStateProvider = ScopedProviders.create(this, 29);
+        this.devToolsMultiProvider = ScopedProviders.create(this, 30);
+        this.errorReportingProvider = ScopedProviders.create(this, 32);
+        this.jsonEntryWriterProvider = ScopedProviders.create(this, 31);
+    }
+
+    /**
+     * The push notifications manager is fetched first, and building binding 0 already pulls the
+     * platform binding it depends on. RepositoryQueryModel is constructed here rather than taken
+     * from a provider. The one in MainActivity and the one in the dev menu view model are separate
+     * instances.
+     */
+    @Override
+    public final void injectApplication(VMControllerApplication app) {
+        app.pushNotificationsManager = this.datasourceProvider.get();
+        app.platformModule = this.platformProvider.get();
+        app.repositoryQueryModel = new RepositoryQueryModel(this.desktopRepositoryProvider.get());
+    }
+
+    /**
+     * Each call returns a new builder that holds this component.
+     */
+    @Override
+    public final lc.b_2 c() {
+        return new ActivityRetainedBuilder(this.self);
+    }
+
+    /**
+     * Each call returns a new builder that holds this component.
+     */
+    @Override
+    public final lc.c_2 a() {
+        return new ActivityBuilder(this.self);
+    }
+
+    // Builds the application-wide binding that belongs to the given id.
+    public static final class ProviderSwitch<T> implements yd.a_2<T> {
+        /**
+         * Read only when get() runs, so the provider fields it reaches may be assigned after this
+         * switch is created.
+         */
+        public final AppComponentImpl appComponent;
+        public final int id;
+
+        public ProviderSwitch(AppComponentImpl appComponent, int id) {
+            this.appComponent = appComponent;
+            this.id = id;
+        }
+
+        /**
+         * Each case first fetches its dependencies, then checks its module with
+         * Objects.requireNonNull, then constructs. A null module therefore surfaces as a
+         * NullPointerException from get(), after the dependencies were already built, not from the
+         * component constructor. Every case constructs a new object on each call. Any reuse of a
+         * built value has to come from the wrapper made by ScopedProviders.create.
+         */
+        @Override
+        public final T get() {
+            AppComponentImpl component;
+            int index = id;
+
+            switch (index) {
+                // The module checked is the platformModule field, while the manager receives the
+                // value of binding 1. The preference store passed in is a fresh one from
+                // provideAudioSession.
+                case 0:
+                    component = appComponent;
+                    PushModule platformModule = component.platformModule;
+                    Application app = nc.b_2.a(component.appModule);
+                    PlatformModule platform = appComponent.platformProvider.get();
+                    PreferenceStore prefs = AppComponentImpl.provideAudioSession(appComponent);
+
+                    Objects.requireNonNull(platformModule);
+                    le.m_2.f(platform, "platformModule");
+
+                    return (T) new PushNotificationsManagerImpl(app, platform, prefs);
+
+                // Only the Application reaches the constructed object; storageModule is only
+                // checked.
+                case 1:
+                    component = appComponent;
+                    StorageModule storageModule = component.storageModule;
+                    Application application = nc.b_2.a(component.appModule);
+
+                    Objects.requireNonNull(storageModule);
+
+                    return (T) new PlatformModuleImpl(application);
+
+                // Needs bindings 3, 4 and 6. Through 4 it also pulls 5, and through 6 it pulls 7
+                // and 8. The first get() here can therefore build six other bindings before this
+                // one.
+                case 2:
+                    component = appComponent;
+                    PreferenceModule desktopRepositoryModule = component.desktopRepositoryModule;
+                    DesktopDatasourceApi defaultDatasource = component.defaultDatasourceProvider.get();
+                    MockDesktopDatasource mockDatasource = appComponent.mockDatasourceProvider.get();
+                    CacheRepository cacheRepository = appComponent.cacheRepositoryProvider.get();
+
+                    Objects.requireNonNull(desktopRepositoryModule);
+                    le.m_2.f(defaultDatasource, "defaultDatasource");
+                    le.m_2.f(mockDatasource, "mockDatasource");
+                    le.m_2.f(cacheRepository, "cacheRepository");
+
+                    return (T) new DesktopRepositoryImpl(defaultDatasource, mockDatasource, cacheRepository);
+
+                // Every call creates a new WebsocketConnection. websocketModule is checked before
+                // the connection is created and datasourceModule only after.
+                case 3:
+                    component = appComponent;
+                    DatasourceModule datasourceModule = component.datasourceModule;
+
+                    Objects.requireNonNull(component.websocketModule);
+                    WebsocketConnection websocketConnection = new WebsocketConnection();
+                    Objects.requireNonNull(datasourceModule);
+
+                    return (T) new WebsocketDesktopDatasource(websocketConnection);
+
+                // Cases 3, 4 and 5 all check datasourceModule, so a null value there breaks all
+                // three bindings.
+                case 4:
+                    component = appComponent;
+                    DatasourceModule mockDatasourceModule = component.datasourceModule;
+                    ConnectionParametersDatasource parametersDatasource = component.parametersDatasourceProvider.get();
+
+                    Objects.requireNonNull(mockDatasourceModule);
+                    le.m_2.f(parametersDatasource, "parametersDatasource");
+
+                    return (T) new MockDesktopDatasource(parametersDatasource);
+
+                // The store passed in is a new PreferenceStoreImpl, not one shared with other
+                // bindings.
+                case 5:
+                    component = appComponent;
+                    DatasourceModule parametersDatasourceModule = component.datasourceModule;
+                    PreferenceStore audioSession = AppComponentImpl.provideAudioSession(component);
+
+                    Objects.requireNonNull(parametersDatasourceModule);
+
+                    return (T) new DesktopConnectionStore(audioSession);
+
+                // Pulls binding 7 (file cache over the cache directory) and binding 8 (cache
+                // persistence), both built from the Application.
+                case 6:
+                    component = appComponent;
+                    CacheModule cacheRepositoryModule = component.cacheRepositoryModule;
+                    FileStorage storage = component.fileStorageProvider.get();
+                    CachePersistenceManager cacheDatasource = appComponent.cacheDatasourceProvider.get();
+
+                    Objects.requireNonNull(cacheRepositoryModule);
+                    le.m_2.f(storage, "datasource");
+                    le.m_2.f(cacheDatasource, "persistenceManager");
+
+                    return (T) new CacheRepositoryImpl(storage, cacheDatasource);
+
+                // cacheDirectoryModule is checked before the ContextCacheDirectory is built, and
+                // fileCacheModule only after it. Both objects come from the same Application.
+                case 7:
+                    component = appComponent;
+                    PreferenceModule fileCacheModule = component.fileCacheModule;
+                    CacheDirectoryModule cacheDirModule = component.cacheDirectoryModule;
+                    Application appCtx = nc.b_2.a(component.appModule);
+
+                    Objects.requireNonNull(cacheDirModule);
+                    ContextCacheDirectory cacheDir = new ContextCacheDirectory(appCtx);
+
+                    Objects.requireNonNull(fileCacheModule);
+
+                    return (T) new FileCacheDatasource(cacheDir);
+
+                // Built from the Application only; MainActivity receives the same binding
+                // directly.
+                case 8:
+                    component = appComponent;
+                    CachePersistenceModule cachePersistenceModule = component.cachePersistenceModule;
+                    Application appContext = nc.b_2.a(component.appModule);
+
+                    Objects.requireNonNull(cachePersistenceModule);
+
+                    return (T) new RoomCachePersistenceManager(appContext);
+
+                // Wraps its own fresh preference store. Cases 19 and 9 of the view model provider
+                // and the params objects all read through this binding.
+                case 9:
+                    component = appComponent;
+                    CacheDirectoryModule parametersModule2 = component.parametersModule;
+                    PreferenceStore audioPrefs = AppComponentImpl.provideAudioSession(component);
+
+                    Objects.requireNonNull(parametersModule2);
+
+                    return (T) new PreferencesParametersDatasource(audioPrefs);
+
+                // Chain of three: this binding wraps 11, which wraps 12 plus a fresh preference
+                // store. The first get() here may build all three.
+                case 10:
+                    component = appComponent;
+                    PushModule remoteConfigModule2 = component.remoteConfigModule;
+                    RemoteConfigDatasource configSource = component.remoteConfigDatasourceProvider.get();
+
+                    Objects.requireNonNull(remoteConfigModule2);
+                    le.m_2.f(configSource, "datasource");
+
+                    return (T) new FeatureRepositoryImpl(configSource);
+
+                // The label passed with the source differs from the variable name. The manager
+                // argument is binding 12.
+                case 11:
+                    component = appComponent;
+                    RemoteConfigSourceModule remoteConfigSourceModuleInner = component.remoteConfigSourceModule;
+                    RemoteConfigSource remoteConfigManager = component.remoteConfigSourceProvider.get();
+                    PreferenceStore audioSessionPrefs = AppComponentImpl.provideAudioSession(appComponent);
+
+                    Objects.requireNonNull(remoteConfigSourceModuleInner);
+                    le.m_2.f(remoteConfigManager, "manager");
+
+                    return (T) new RemoteConfigDatasourceImpl(remoteConfigManager, audioSessionPrefs);
+
+                // Takes no dependencies; only the module is checked.
+                case 12:
+                    component = appComponent;
+                    CachePersistenceModule remoteConfigManagerModule = component.remoteConfigManagerModule;
+
+                    Objects.requireNonNull(remoteConfigManagerModule);
+
+                    return (T) new RemoteConfigManager();
+
+                // Built from the Application only. Binding 17 and MainActivity both take it.
+                case 13:
+                    component = appComponent;
+                    DatasourceModule roomGridModule = component.roomGridModule;
+                    Application roomApp = nc.b_2.a(component.appModule);
+
+                    Objects.requireNonNull(roomGridModule);
+
+                    return (T) new RoomSyleRenManager(roomApp);
+
+                // Takes no dependencies. Binding 16 and MainActivity both read it.
+                case 14:
+                    component = appComponent;
+                    CacheModule uiStateModuleInner = component.uiStateModule;
+
+                    Objects.requireNonNull(uiStateModuleInner);
+
+                    return (T) new EventDispatcherImpl();
+
+                // Chain of three: the sink wraps binding 16, which wraps binding 14.
+                // provideViewModelDeps reaches this chain for every tracker.
+                case 15:
+                    component = appComponent;
+                    CacheDirectoryModule eventForwardingModuleInner = component.eventForwardingModule;
+                    ForwardingDatasource forwardingHandler = component.forwardingHandlerProvider.get();
+
+                    Objects.requireNonNull(eventForwardingModuleInner);
+                    le.m_2.f(forwardingHandler, "datasource");
+
+                    return (T) new EventForwarder(forwardingHandler);
+
+                // Depends only on binding 14.
+                case 16:
+                    component = appComponent;
+                    PushModule forwardingModuleInner = component.forwardingModule;
+                    EventDispatcher eventDispatcher = component.eventDispatcherProvider.get();
+
+                    Objects.requireNonNull(forwardingModuleInner);
+                    le.m_2.f(eventDispatcher, "eventDispatcher");
+
+                    return (T) new ForwardingHandler(eventDispatcher);
+
+                // Combines binding 2 with binding 13. Every grid use case in the view model
+                // provider goes through this binding.
+                case 17:
+                    component = appComponent;
+                    DatasourceModule gridModuleInner = component.gridModule;
+                    DesktopRepository desktopRepo = component.desktopRepositoryProvider.get();
+                    SyleRenManager syleRenMgr = appComponent.roomSyleRenProvider.get();
+
+                    Objects.requireNonNull(gridModuleInner);
+                    le.m_2.f(desktopRepo, "desktopRepository");
+                    le.m_2.f(syleRenMgr, "syleRen");
+
+                    return (T) new GridRepositoryImpl(desktopRepo, syleRenMgr);
+
+                // No module is checked in this case. The desktop repository is fetched twice: once
+                // passed directly and once wrapped by the disconnect use case.
+                // provideWebSocketClient and provideAudioUseCases each build their own
+                // NetworkSourceImpl, so this use case ends up holding two separate network
+                // sources.
+                case 18:
+                    component = appComponent;
+                    DesktopRepository mainRepo = component.desktopRepositoryProvider.get();
+                    DesktopRepository subRepo = component.desktopRepositoryProvider.get();
+                    DisconnectFromVMDesktopUseCase disconnectUseCase = new DisconnectFromVMDesktopUseCase(subRepo);
+                    DesktopConnectionApi connectionApi = component.connectionProvider.get();
+                    ParametersStateViewModel paramsViewModel = new ParametersStateViewModel(connectionApi);
+
+                    GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(component);
+                    NetworkSource networkClient = component.provideWebSocketClient();
+                    CheckWifiEnabledUseCase checkWifiUseCase = new CheckWifiEnabledUseCase(networkClient);
+                    GetReachableIpUseCase getReachableIpUseCase = AppComponentImpl.provideAudioUseCases(component);
+                    PlatformModule platformModuleInner = component.platformProvider.get();
+                    AutoConnectPlatformUseCase platformError = new AutoConnectPlatformUseCase(platformModuleInner);
+
+                    return (T) new AutoConnectToDesktopUseCase(mainRepo, disconnectUseCase, paramsViewModel, getStateUseCase, checkWifiUseCase, getReachableIpUseCase, platformError);
+
+                // Combines binding 5 and binding 9. Each of them was built around its own fresh
+                // PreferenceStoreImpl.
+                case 19:
+                    component = appComponent;
+                    StorageModule connectionDataModuleInner = component.connectionDataModule;
+                    ConnectionParametersDatasource datasourceA = component.parametersDatasourceProvider.get();
+                    ParametersDatasource datasourceB = component.commonDatasourceProvider.get();
+
+                    Objects.requireNonNull(connectionDataModuleInner);
+                    le.m_2.f(datasourceA, "connDatasource");
+                    le.m_2.f(datasourceB, "commonDatasource");
+
+                    return (T) new DesktopConnectionWrapper(datasourceA, datasourceB);
+
+                // Cases 20, 22, 29 and 30 check no module; each depends on binding 21.
+                case 20:
+                    component = appComponent;
+                    DevToolsManager devToolsManagerLocal = component.devToolsManagerProvider.get();
+
+                    return (T) new DevToolsActionViewModel(devToolsManagerLocal);
+
+                // Built from the Application only. Four other bindings wrap this manager.
+                case 21:
+                    component = appComponent;
+                    CacheModule devToolsModuleInner = component.devToolsModule;
+                    Application devToolsApp = nc.b_2.a(component.appModule);
+
+                    Objects.requireNonNull(devToolsModuleInner);
+
+                    return (T) new DevToolsManagerImpl(devToolsApp);
+
+                case 22:
+                    component = appComponent;
+                    DevToolsManager devToolsManagerViewModel = component.devToolsManagerProvider.get();
+
+                    return (T) new DevToolsViewModel(devToolsManagerViewModel);
+
+                // Depends on binding 24, whose provider field is assigned after this one in the
+                // constructor. That works only because the field is read at get() time.
+                case 23:
+                    component = appComponent;
+                    RemoteConfigSourceModule generalSettingsModuleInner = component.generalSettingsModule;
+                    StatisticsDatasource statsDatasource = component.userProvider.get();
+
+                    Objects.requireNonNull(generalSettingsModuleInner);
+                    le.m_2.f(statsDatasource, "datasource");
+
+                    return (T) new GeneralSettingsDelegate(statsDatasource);
+
+                // The store passed in is a fresh PreferenceStoreImpl.
+                case 24:
+                    component = appComponent;
+                    StorageModule statsModule = component.statisticsModule;
+                    PreferenceStore statsPrefs = AppComponentImpl.provideAudioSession(component);
+
+                    Objects.requireNonNull(statsModule);
+
+                    return (T) new StatisticsDatasourceImpl(statsPrefs);
+
+                // Cases 25 and 26 take no dependencies and check no module. Their values feed
+                // CircleAroundActionUseCase and RoomGridItemStateMapper.
+                case 25:
+                    return (T) new ShowCircleAroundMuteAllSoundsItemUseCase();
+
+                case 26:
+                    return (T) new ShowCircleAroundSelectRandomVoiceItemUseCase();
+
+                // Needs binding 28, which needs binding 1.
+                case 27:
+                    component = appComponent;
+                    PreferenceModule surveyModuleInner = component.surveyModule;
+                    SurveySenderApi surveySender = component.surveySenderApiProvider.get();
+
+                    Objects.requireNonNull(surveyModuleInner);
+                    le.m_2.f(surveySender, "surveyDatasource");
+
+                    return (T) new SurveyRepositoryImpl(surveySender);
+
+                // Built on the platform binding only.
+                case 28:
+                    component = appComponent;
+                    PreferenceModule providerSurveyRemoteModule = component.surveyRemoteModule;
+                    PlatformModule providerPlatformModule = component.platformProvider.get();
+
+                    Objects.requireNonNull(providerSurveyRemoteModule);
+                    le.m_2.f(providerPlatformModule, "platformModule");
+
+                    return (T) new SurveySender(providerPlatformModule);
+
+                case 29:
+                    component = appComponent;
+                    DevToolsManager devToolsManagerForState = component.devToolsManagerProvider.get();
+
+                    return (T) new DevToolsStateViewModel(devToolsManagerForState);
+
+                // Only the dev tools manager comes from a binding. The desktop action and
+                // parameters view models are constructed anew here, on bindings 2 and 19.
+                case 30:
+                    component = appComponent;
+                    DevToolsManager devToolsManagerForMulti = component.devToolsManagerProvider.get();
+                    DesktopRepository desktopRepoForMulti = component.desktopRepositoryProvider.get();
+                    DesktopActionViewModel desktopActionVM = new DesktopActionViewModel(desktopRepoForMulti);
+                    DesktopConnectionApi connApiForMulti = component.connectionProvider.get();
+                    DevToolsParametersViewModel paramsVM = new DevToolsParametersViewModel(connApiForMulti);
+
+                    return (T) new DevToolsMultiViewModel(devToolsManagerForMulti, desktopActionVM, paramsVM);
+
+                // Chain of three: the writer wraps binding 32, which wraps binding 1.
+                case 31:
+                    component = appComponent;
+                    CachePersistenceModule jsonModuleForWriter = component.jsonModule;
+                    ConnectionErrorReporter errorReporter = component.errorReportingProvider.get();
+
+                    Objects.requireNonNull(jsonModuleForWriter);
+                    le.m_2.f(errorReporter, "datasource");
+
+                    return (T) new DelegatingJsonWriter(errorReporter);
+
+                // Built on the platform binding only.
+                case 32:
+                    component = appComponent;
+                    StorageModule errorModuleForReporting = component.errorReportingModule;
+                    PlatformModule platformForReporting = component.platformProvider.get();
+
+                    Objects.requireNonNull(errorModuleForReporting);
+                    le.m_2.f(platformForReporting, "platformModule");
+
+                    return (T) new ConnectionErrorLogger(platformForReporting);
+            }
+
+            // Reached only for an id outside 0 to 32. The AssertionError carries that id.
+            throw new AssertionError(index);
+        }
+    }
+
+    /**
+     * Supplies the 17 view models listed in a(). Provider ids 0 to 16 follow the order of the
+     * fields and of the map keys.
+     */
+    public static final class ViewModelImpl extends AppViewModelComponent {
+        public final AppComponentImpl appComponent;
+        public ViewModelProvider addActionProvider;
+        public ViewModelProvider addFolderProvider;
+        public ViewModelProvider addSoundProvider;
+        public ViewModelProvider evvoTecProvider;
+        public ViewModelProvider addVoiceProvider;
+        public ViewModelProvider autoConnectProvider;
+        public ViewModelProvider eltaBexProvider;
+        public ViewModelProvider devMenuProvider;
+        public ViewModelProvider folderProvider;
+        public ViewModelProvider generalSettingsProvider;
+        public ViewModelProvider getProProvider;
+        public ViewModelProvider obteNoProvider;
+        public ViewModelProvider mainGridProvider;
+        public ViewModelProvider mainProvider;
+        public ViewModelProvider scanQRProvider;
+        public ViewModelProvider settingsProvider;
+        public ViewModelProvider soundboardProvider;
+
+        /**
+         * Each id must match the case number in ViewModelProvider.get and the key the provider is
+         * put under in a(). For example, id 12 is the MainGridViewModel case and is stored under
+         * that class's name.
+         */
+        public ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedImpl activityRetainedImpl) {
+            this.appComponent = appComponent;
+            this.addActionProvider = new ViewModelProvider<>(appComponent, this, 0);
+            this.addFolderProvider = new ViewModelProvider<>(appComponent, this, 1);
+            this.addSoundProvider = new ViewModelProvider<>(appComponent, this, 2);
+            this.evvoTecProvider = new ViewModelProvider<>(appComponent, this, 3);
+            this.addVoiceProvider = new ViewModelProvider<>(appComponent, this, 4);
+            this.autoConnectProvider = new ViewModelProvider<>(appComponent, this, 5);
+            this.eltaBexProvider = new ViewModelProvider<>(appComponent, this, 6);
+            this.devMenuProvider = new ViewModelProvider<>(appComponent, this, 7);
+            this.folderProvider = new ViewModelProvider<>(appComponent, this, 8);
+            this.generalSettingsProvider = new ViewModelProvider<>(appComponent, this, 9);
+            this.getProProvider = new ViewModelProvider<>(appComponent, this, 10);
+            this.obteNoProvider = new ViewModelProvider<>(appComponent, this, 11);
+            this.mainGridProvider = new ViewModelProvider<>(appComponent, this, 12);
+            this.mainProvider = new ViewModelProvider<>(appComponent, this, 13);
+            this.scanQRProvider = new ViewModelProvider<>(appComponent, this, 14);
+            this.settingsProvider = new ViewModelProvider<>(appComponent, this, 15);
+            this.soundboardProvider = new ViewModelProvider<>(appComponent, this, 16);
+        }
+
+        /**
+         * Keys are fully qualified class names and must equal the names returned by
+         * ActivityImpl.c(). Renaming or moving a view model class means changing both lists
+         * together.
+         */
+        @Override
+        public final Map<String, yd.a_2<k0_2>> a() {
+            u.d_2 builder = new u.d_2();
+            builder.g("net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel", this.addActionProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel", this.addFolderProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel", this.addSoundProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel", this.evvoTecProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel", this.addVoiceProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel", this.autoConnectProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel", this.eltaBexProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel", this.devMenuProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.folder.FolderViewModel", this.folderProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel", this.generalSettingsProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel", this.getProProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel", this.obteNoProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel", this.mainGridProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.main.MainViewModel", this.mainProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel", this.scanQRProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel", this.settingsProvider);
+            builder.g("net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel", this.soundboardProvider);
+
+            // With 17 entries the map is never empty, so callers get the unmodifiable view. Both
+            // branches return a read-only map.
+            return ((Map) builder.a).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.a);
+        }
+
+        /**
+         * Each call builds a new GetSoundboardsUseCase. SoundboardViewModel and its tracker
+         * therefore hold separate instances.
+         */
+        public final GetSoundboardsUseCase provideGridRepository() {
+            DesktopRepository datasource = this.appComponent.desktopRepositoryProvider.get();
+            return new GetSoundboardsUseCase(datasource);
+        }
+
+        /**
+         * Each call builds a new use case; trackers and view models never share one.
+         */
+        public final ObserveVoiceStateUseCase provideDesktopRepository() {
+            DesktopRepository datasource = this.appComponent.desktopRepositoryProvider.get();
+            return new ObserveVoiceStateUseCase(datasource);
+        }
+
+        /**
+         * Each call builds a new EventTracker with a fresh preference store. Every tracker in
+         * ViewModelProvider gets its own. Only the event sink (binding 15) and the desktop
+         * repository come from providers.
+         */
+        public final EventTracker provideViewModelDeps() {
+            EventSink gateway = this.appComponent.eventSinkProvider.get();
+            PreferenceStore prefs = AppComponentImpl.provideAudioSession(this.appComponent);
+            DesktopRepository desktopRepo = this.appComponent.desktopRepositoryProvider.get();
+            return new EventTracker(gateway, prefs, desktopRepo);
+        }
+
+        /**
+         * Ten use cases, each built on its own desktopRepositoryProvider.get(), plus bindings 25,
+         * 26 and 23. Arguments go in the constructor's order. Folder, main grid and soundboard
+         * view models each build their own CircleAroundActionUseCase.
+         */
+        public static CircleAroundActionUseCase provideMainUseCases(ViewModelImpl impl) {
+            DesktopRepository datasourceA = impl.appComponent.desktopRepositoryProvider.get();
+            SetSelectedVoiceUseCase voiceUseCase = new SetSelectedVoiceUseCase(datasourceA);
+
+            DesktopRepository datasourceB = impl.appComponent.desktopRepositoryProvider.get();
+            StateUseCase stateUseCase = new StateUseCase(datasourceB);
+
+            DesktopRepository datasourceC = impl.appComponent.desktopRepositoryProvider.get();
+            ToggleMuteMicUseCase muteMicUseCase = new ToggleMuteMicUseCase(datasourceC);
+
+            DesktopRepository datasourceD = impl.appComponent.desktopRepositoryProvider.get();
+            ToggleHearMyVoiceUseCase hearMyVoiceUseCase = new ToggleHearMyVoiceUseCase(datasourceD);
+
+            DesktopRepository datasourceE = impl.appComponent.desktopRepositoryProvider.get();
+            ToggleVoiceChangerUseCase voiceChangerUseCase = new ToggleVoiceChangerUseCase(datasourceE);
+
+            DesktopRepository datasourceF = impl.appComponent.desktopRepositoryProvider.get();
+            ToggleBackgroundSoundUseCase bgSoundUseCase = new ToggleBackgroundSoundUseCase(datasourceF);
+
+            DesktopRepository datasourceG = impl.appComponent.desktopRepositoryProvider.get();
+            StopAllSoundsUseCase stopAllSoundsUseCase = new StopAllSoundsUseCase(datasourceG);
+
+            DesktopRepository datasourceH = impl.appComponent.desktopRepositoryProvider.get();
+            ToggleMuteSoundsForMeUseCase muteSoundsForMeUseCase = new ToggleMuteSoundsForMeUseCase(datasourceH);
+
+            DesktopRepository datasourceI = impl.appComponent.desktopRepositoryProvider.get();
+            SetRandomVoiceUseCase setRandomVoiceUseCase = new SetRandomVoiceUseCase(datasourceI);
+
+            DesktopRepository datasourceJ = impl.appComponent.desktopRepositoryProvider.get();
+            PlaySoundUseCase playSoundUseCase = new PlaySoundUseCase(datasourceJ);
+
+            ShowCircleAroundMuteAllSoundsItemUseCase muteAllSoundsItemUseCase = impl.appComponent.surveyProvider.get();
+            ShowCircleAroundSelectRandomVoiceItemUseCase selectRandomVoiceItemUseCase = impl.appComponent.surveyRemoteProvider.get();
+            GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
+
+            return new CircleAroundActionUseCase(
+                    voiceUseCase,
+                    stateUseCase,
+                    muteMicUseCase,
+                    hearMyVoiceUseCase,
+                    voiceChangerUseCase,
+                    bgSoundUseCase,
+                    stopAllSoundsUseCase,
+                    muteSoundsForMeUseCase,
+                    setRandomVoiceUseCase,
+                    playSoundUseCase,
+                    muteAllSoundsItemUseCase,
+                    selectRandomVoiceItemUseCase,
+                    generalSettings
+            );
+        }
+
+        /**
+         * Grid repository (binding 17) plus general settings (binding 23).
+         */
+        public static GridLoadUseCase provideFolderEditUseCase(ViewModelImpl impl) {
+            GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
+            GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
+            return new GridLoadUseCase(gridRepository, generalSettings);
+        }
+
+        /**
+         * TertiaryParams reads binding 9. The platform comes from binding 1.
+         */
+        public static WebsocketUseCase provideWebsocketUseCase(ViewModelImpl impl) {
+            ParametersDatasource parametersDatasource = impl.appComponent.commonDatasourceProvider.get();
+            TertiaryParams tertiaryParams = new TertiaryParams(parametersDatasource);
+
+            PlatformModule platform = impl.appComponent.platformProvider.get();
+            return new WebsocketUseCase(tertiaryParams, platform);
+        }
+
+        /**
+         * Grid repository (binding 17) plus general settings (binding 23).
+         */
+        public static GridRefreshUseCase provideSettingsUseCase(ViewModelImpl impl) {
+            GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
+            GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
+            return new GridRefreshUseCase(gridRepository, generalSettings);
+        }
+
+        public static ObserveStateUseCase provideAddSoundUseCase(ViewModelImpl impl) {
+            DesktopRepository datasource = impl.appComponent.desktopRepositoryProvider.get();
+            return new ObserveStateUseCase(datasource);
+        }
+
+        public static GridNextUseCase provideFolderUseCase(ViewModelImpl impl) {
+            GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
+            return new GridNextUseCase(gridRepository);
+        }
+
+        public static ObserveCountUseCase provideAddVoiceUseCase(ViewModelImpl impl) {
+            DesktopRepository datasource = impl.appComponent.desktopRepositoryProvider.get();
+            return new ObserveCountUseCase(datasource);
+        }
+
+        /**
+         * Both FlagReader and GridPersistenceUseCase are built on binding 19, each as a new
+         * instance per call.
+         */
+        public static FlagReader provideAudioStateUseCase(ViewModelImpl impl) {
+            DesktopConnectionApi connectionApi = impl.appComponent.connectionProvider.get();
+            return new FlagReader(connectionApi);
+        }
+
+        public static GridPersistenceUseCase provideAudioPlayerUseCase(ViewModelImpl impl) {
+            DesktopConnectionApi connectionApi = impl.appComponent.connectionProvider.get();
+            return new GridPersistenceUseCase(connectionApi);
+        }
+
+        public static GridResetUseCase provideSoundUseCase(ViewModelImpl impl) {
+            GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
+            return new GridResetUseCase(gridRepository);
+        }
+
+        public static GridSwitchUseCase provideSoundboardUseCase(ViewModelImpl impl) {
+            GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
+            return new GridSwitchUseCase(gridRepository);
+        }
+
+        // Builds the view model that belongs to the given id.
+        public static final class ViewModelProvider<T> implements yd.a_2<T> {
+            /**
+             * Same object as viewModelImpl.appComponent, because ViewModelImpl passes its own
+             * component when creating each provider. The cases use the two interchangeably.
+             */
+            public final AppComponentImpl appComponent;
+            public final ViewModelImpl viewModelImpl;
+            public final int id;
+
+            public ViewModelProvider(AppComponentImpl appComponent, ViewModelImpl viewModelImpl, int id) {
+                this.appComponent = appComponent;
+                this.viewModelImpl = viewModelImpl;
+                this.id = id;
+            }
+
+            /**
+             * Each call builds a new view model and a new set of use cases around it. Only values
+             * obtained from appComponent providers can be shared between calls.
+             */
+            @Override
+            public final T get() {
+                switch (id) {
+                    case 0: {
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        AddActionTracker tracker = new AddActionTracker(eventTracker);
+                        return (T) new AddActionViewModel(tracker);
+                    }
+                    // The grid save use case sits on binding 17, shared with the grid view models.
+                    case 1: {
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        AddFolderTracker tracker = new AddFolderTracker(eventTracker);
+                        GridRepository gridRepository = viewModelImpl.appComponent.syleRenProvider.get();
+                        GridSaveUseCase gridSaveUseCase = new GridSaveUseCase(gridRepository);
+                        return (T) new AddFolderViewModel(tracker, gridSaveUseCase);
+                    }
+                    // The observe-state use case and the soundboards use case are new instances,
+                    // not shared with case 3.
+                    case 2: {
+                        GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        DesktopRepository desktopRepository = viewModelImpl.appComponent.desktopRepositoryProvider.get();
+                        GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(desktopRepository);
+                        ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        AddSoundTracker tracker = new AddSoundTracker(eventTracker);
+                        return (T) new AddSoundViewModel(getSoundboardsUseCase, getSoundboardUseCase, observeStateUseCase, tracker);
+                    }
+                    case 3: {
+                        GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        EvvoTecTracker tracker = new EvvoTecTracker(eventTracker);
+                        return (T) new EvvoTecViewModel(getSoundboardsUseCase, observeStateUseCase, tracker);
+                    }
+                    case 4: {
+                        DesktopRepository desktopRepository = viewModelImpl.appComponent.desktopRepositoryProvider.get();
+                        ObserveVoiceListUseCase observeVoiceListUseCase = new ObserveVoiceListUseCase(desktopRepository);
+                        ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
+                        ObserveCountUseCase observeCountUseCase = ViewModelImpl.provideAddVoiceUseCase(viewModelImpl);
+                        DurationFormatter durationFormatter = new DurationFormatter();
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        AddVoiceTracker tracker = new AddVoiceTracker(eventTracker);
+                        return (T) new AddVoiceViewModel(observeVoiceListUseCase, observeStateUseCase, observeCountUseCase, durationFormatter, tracker);
+                    }
+                    // The auto-connect use case is the only application binding here that carries
+                    // connection logic. Building it the first time pulls bindings 2, 19 and 1.
+                    case 5: {
+                        AutoConnectToDesktopUseCase autoConnectUseCase = appComponent.autoConnectProvider.get();
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        AutoConnectTracker tracker = new AutoConnectTracker(eventTracker);
+                        return (T) new AutoConnectViewModel(autoConnectUseCase, tracker);
+                    }
+                    // Three platform use cases, each on a separate read of binding 1.
+                    case 6: {
+                        PlatformModule infoPlatform = viewModelImpl.appComponent.platformProvider.get();
+                        ConnectInfoUseCase connectInfoUseCase = new ConnectInfoUseCase(infoPlatform);
+                        PlatformModule sharePlatform = viewModelImpl.appComponent.platformProvider.get();
+                        ConnectShareUseCase connectShareUseCase = new ConnectShareUseCase(sharePlatform);
+                        PlatformModule linkPlatform = viewModelImpl.appComponent.platformProvider.get();
+                        ConnectLinkUseCase connectLinkUseCase = new ConnectLinkUseCase(linkPlatform);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        EltaBexTracker tracker = new EltaBexTracker(eventTracker);
+                        return (T) new EltaBexViewModel(connectInfoUseCase, connectShareUseCase, connectLinkUseCase, tracker);
+                    }
+                    // Largest view model: 24 constructor arguments in DevMenuViewModel's parameter
+                    // order. It receives binding 4 directly as well as the desktop repository, and
+                    // binding 2 was itself built around binding 4.
+                    case 7: {
+                        DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
+                        IsDisconnectedUseCase isDisconnectedUseCase = new IsDisconnectedUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        IsSoundboardUserUseCase isSoundboardUserUseCase = new IsSoundboardUserUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        IsConnectionLostUseCase isConnectionLostUseCase = new IsConnectionLostUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        IsConnectedUseCase isConnectedUseCase = new IsConnectedUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        IsSoundboardUseCase isSoundboardUseCase = new IsSoundboardUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
+                        ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
+                        ObserveVoiceListUseCase observeVoiceListUseCase = new ObserveVoiceListUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        ObserveCountUseCase observeCountUseCase = ViewModelImpl.provideAddVoiceUseCase(viewModelImpl);
+                        DesktopViewModel desktopViewModel = new DesktopViewModel(appComponent.desktopRepositoryProvider.get());
+                        DesktopActionViewModel desktopActionViewModel = new DesktopActionViewModel(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        ParametersActionViewModel parametersActionViewModel = new ParametersActionViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        DevToolsViewModel devToolsViewModel = appComponent.cacheProvider.get();
+                        MockDesktopDatasource mockDatasource = appComponent.mockDatasourceProvider.get();
+                        GridRepository gridRepository = appComponent.syleRenProvider.get();
+                        FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
+                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        PushNotificationsManager pushNotificationsManager = appComponent.datasourceProvider.get();
+                        DevPlatformUseCase devPlatformUseCase = new DevPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
+                        RepositoryQueryModel repositoryQueryModel = new RepositoryQueryModel(appComponent.desktopRepositoryProvider.get());
+                        DesktopConnectionApi connectionApi = appComponent.connectionProvider.get();
+                        GeneralSettingsApi generalSettings = appComponent.gridProvider.get();
+                        return (T) new DevMenuViewModel(devToolsActionViewModel, isDisconnectedUseCase, isSoundboardUserUseCase,
+                                isConnectionLostUseCase, isConnectedUseCase, isSoundboardUseCase, observeStateUseCase,
+                                observeVoiceStateUseCase, observeVoiceListUseCase, getSoundboardsUseCase, observeCountUseCase,
+                                desktopViewModel, desktopActionViewModel, parametersActionViewModel, devToolsViewModel,
+                                mockDatasource, gridRepository, flagReader, syleRenUseCase, pushNotificationsManager,
+                                devPlatformUseCase, repositoryQueryModel, connectionApi, generalSettings);
+                    }
+                    // FolderViewModel takes 14 arguments. The grid helper set matches cases 12 and
+                    // 16, but every helper is rebuilt here. The tracker gets its own soundboards
+                    // and voice-state use cases.
+                    case 8: {
+                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        GridClearUseCase gridClearUseCase = new GridClearUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        ApplyGridChangeUseCase applyGridChangeUseCase = new ApplyGridChangeUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
+                        RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
+                        GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
+                        FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
+                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
+                        FolderTracker tracker = new FolderTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
+                        return (T) new FolderViewModel(gridLoadUseCase, gridRefreshUseCase, gridResetUseCase, gridNextUseCase,
+                                websocketUseCase, gridSwitchUseCase, gridClearUseCase, applyGridChangeUseCase,
+                                circleAroundActionUseCase, gridItemStateMapper, gridItemUseCases, flagReader,
+                                syleRenUseCase, tracker);
+                    }
+                    // Four params objects, each on a separate read of binding 9. PlatformParams
+                    // also takes binding 1.
+                    case 9: {
+                        TertiaryParams tertiaryParams = new TertiaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        SecondaryParams secondaryParams = new SecondaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        PrimaryParams primaryParams = new PrimaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        ParametersDatasource parametersDatasource = viewModelImpl.appComponent.commonDatasourceProvider.get();
+                        PlatformModule platformModule = viewModelImpl.appComponent.platformProvider.get();
+                        PlatformParams platformParams = new PlatformParams(parametersDatasource, platformModule);
+                        DisconnectFromVMDesktopUseCase disconnectUseCase = new DisconnectFromVMDesktopUseCase(appComponent.desktopRepositoryProvider.get());
+                        ParametersSettingsViewModel parametersSettings = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        GeneralSettingsTracker tracker = new GeneralSettingsTracker(eventTracker);
+                        return (T) new GeneralSettingsViewModel(tertiaryParams, secondaryParams, primaryParams, platformParams,
+                                disconnectUseCase, parametersSettings, tracker);
+                    }
+                    case 10: {
+                        ShowPricesUseCase showPricesUseCase = new ShowPricesUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        GetProTracker tracker = new GetProTracker(eventTracker);
+                        return (T) new GetProViewModel(showPricesUseCase, tracker);
+                    }
+                    // The cloud functions use case wraps binding 10, so the first call can build
+                    // bindings 10, 11 and 12.
+                    case 11: {
+                        SurveyRepository surveyRepository = viewModelImpl.appComponent.surveyRepositoryProvider.get();
+                        FeatureRepository featureRepository = viewModelImpl.appComponent.featureRepositoryProvider.get();
+                        CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(featureRepository);
+                        SendSurveyResponseUseCase sendSurveyResponseUseCase = new SendSurveyResponseUseCase(surveyRepository, cloudFunctionsUseCase);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        ObteNoTracker tracker = new ObteNoTracker(eventTracker);
+                        return (T) new ObteNoViewModel(sendSurveyResponseUseCase, tracker);
+                    }
+                    // MainGridViewModel takes 21 arguments in constructor order. Both dev tools
+                    // view models come from bindings 22 and 20.
+                    case 12: {
+                        GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
+                        ParametersSettingsViewModel parametersSettings = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
+                        ObserveCountUseCase observeCountUseCase = ViewModelImpl.provideAddVoiceUseCase(viewModelImpl);
+                        GridDeleteUseCase gridDeleteUseCase = new GridDeleteUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
+                        RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
+                        GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
+                        FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
+                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        CheckGridStateUseCase checkGridStateUseCase = new CheckGridStateUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        DurationFormatter durationFormatter = new DurationFormatter();
+                        DevToolsViewModel devToolsViewModel = appComponent.cacheProvider.get();
+                        DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
+                        MainGridTracker tracker = new MainGridTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
+                        return (T) new MainGridViewModel(getStateUseCase, parametersSettings, observeStateUseCase,
+                                observeCountUseCase, gridDeleteUseCase, gridLoadUseCase, gridRefreshUseCase, gridResetUseCase,
+                                gridNextUseCase, websocketUseCase, gridSwitchUseCase, circleAroundActionUseCase,
+                                gridItemStateMapper, gridItemUseCases, flagReader, syleRenUseCase,
+                                checkGridStateUseCase, durationFormatter, devToolsViewModel, devToolsActionViewModel, tracker);
+                    }
+                    // Bindings 29 and 30 both need 21. Through 30 this also pulls bindings 2 and
+                    // 19.
+                    case 13: {
+                        DevToolsStateViewModel devToolsStateViewModel = appComponent.devToolsStateProvider.get();
+                        DevToolsMultiViewModel devToolsMultiViewModel = appComponent.devToolsMultiProvider.get();
+                        ParametersStateViewModel parametersState = new ParametersStateViewModel(appComponent.connectionProvider.get());
+                        FeatureFlagsUseCase featureFlagsUseCase = new FeatureFlagsUseCase(viewModelImpl.appComponent.featureRepositoryProvider.get());
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        MainTracker tracker = new MainTracker(eventTracker);
+                        ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
+                        GeneralSettingsApi generalSettings = appComponent.gridProvider.get();
+                        DesktopConnectionApi connectionApi = appComponent.connectionProvider.get();
+                        return (T) new MainViewModel(devToolsStateViewModel, devToolsMultiViewModel, parametersState,
+                                featureFlagsUseCase, tracker, observeStateUseCase, generalSettings, connectionApi);
+                    }
+                    // ScanQRViewModel takes 14 arguments. Three separate NetworkSourceImpl
+                    // instances are built here: one for the wifi check, one inside
+                    // provideAudioUseCases and one for the connection check.
+                    case 14: {
+                        DecodeDesktopConnectionQRUseCase decodeUseCase = new DecodeDesktopConnectionQRUseCase();
+                        NetworkSource networkSource = appComponent.provideWebSocketClient();
+                        CheckWifiEnabledUseCase checkWifiUseCase = new CheckWifiEnabledUseCase(networkSource);
+                        GetReachableIpUseCase getReachableIpUseCase = AppComponentImpl.provideAudioUseCases(appComponent);
+                        DesktopCheckUseCase desktopCheckUseCase = new DesktopCheckUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        ParametersViewModel parametersViewModel = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        DesktopActionViewModel desktopActionViewModel = new DesktopActionViewModel(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        ParametersActionViewModel parametersActionViewModel = new ParametersActionViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        PlatformViewModel platformViewModel = new PlatformViewModel(appComponent.platformProvider.get());
+                        SetFlagUseCase setFlagUseCase = new SetFlagUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        SetGridPersistenceUseCase setSyleRenUseCase = new SetGridPersistenceUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        JsonEntryWriter jsonEntryWriter = viewModelImpl.appComponent.jsonEntryWriterProvider.get();
+                        FeatureRepository featureRepository = viewModelImpl.appComponent.featureRepositoryProvider.get();
+                        CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(featureRepository);
+                        ConnectToVMDesktopUseCase connectUseCase = new ConnectToVMDesktopUseCase(jsonEntryWriter, cloudFunctionsUseCase);
+                        NetworkSource connectionNetworkSource = viewModelImpl.appComponent.provideWebSocketClient();
+                        CheckConnectionUseCase checkConnectionUseCase = new CheckConnectionUseCase(connectionNetworkSource);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        ScanQRTracker tracker = new ScanQRTracker(eventTracker);
+                        ScanPlatformUseCase scanPlatformUseCase = new ScanPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
+                        return (T) new ScanQRViewModel(decodeUseCase, checkWifiUseCase, getReachableIpUseCase,
+                                desktopCheckUseCase, parametersViewModel, desktopActionViewModel, parametersActionViewModel,
+                                platformViewModel, setFlagUseCase, setSyleRenUseCase, connectUseCase,
+                                checkConnectionUseCase, tracker, scanPlatformUseCase);
+                    }
+                    // Its getStateUseCase is a new instance, separate from the one in case 12.
+                    case 15: {
+                        GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        SettingsTracker tracker = new SettingsTracker(eventTracker);
+                        return (T) new SettingsViewModel(getStateUseCase, tracker);
+                    }
+                    // SoundboardViewModel takes 14 arguments. getSoundboardsUseCase and
+                    // trackerSoundboardsUseCase are two distinct instances.
+                    case 16: {
+                        GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
+                        RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
+                        GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
+                        FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
+                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
+                        GetSoundboardsUseCase trackerSoundboardsUseCase = viewModelImpl.provideGridRepository();
+                        ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
+                        SoundboardTracker tracker = new SoundboardTracker(eventTracker, trackerSoundboardsUseCase, observeVoiceStateUseCase);
+                        return (T) new SoundboardViewModel(getSoundboardUseCase, getSoundboardsUseCase, gridLoadUseCase,
+                                gridRefreshUseCase, gridResetUseCase, gridNextUseCase, websocketUseCase, gridSwitchUseCase,
+                                circleAroundActionUseCase, gridItemStateMapper, gridItemUseCases, flagReader,
+                                syleRenUseCase, tracker);
+                    }
+                    // Reached only for an id outside 0 to 16. The AssertionError carries that id.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * hostActivity is public and starts null; the constructor sets only the two component
+     * references.
+     */
+    public static final class FragmentBuilder implements lc.a_2 {
+        public Activity hostActivity;
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedImpl activityRetainedImpl;
+
+        public FragmentBuilder(AppComponentImpl appComponent, ActivityRetainedImpl activityRetainedImpl) {
+            this.appComponent = appComponent;
+            this.activityRetainedImpl = activityRetainedImpl;
+        }
+
+    }
+
+    /**
+     * lifecycleOwner is public and starts null; the constructor sets only the two component
+     * references.
+     */
+    public static final class ViewModelBuilder implements lc.d_2 {
+        public androidx.lifecycle.e0_2 lifecycleOwner;
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedImpl activityRetainedImpl;
+
+        public ViewModelBuilder(AppComponentImpl appComponent, ActivityRetainedImpl activityRetainedImpl) {
+            this.appComponent = appComponent;
+            this.activityRetainedImpl = activityRetainedImpl;
+        }
+
+    }
+
+    public static final class ServiceBuilder extends AppServiceComponent {
+        public final AppComponentImpl appComponent;
+
+        public ServiceBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * The service's preference store is a fresh PreferenceStoreImpl, separate from the one
+         * held inside the push notifications manager (binding 0).
+         */
+        @Override
+        public final void injectMessagingService(VMFirebaseMessagingService service) {
+            PreferenceStore prefs = AppComponentImpl.provideAudioSession(this.appComponent);
+            service.preferenceStore = prefs;
+
+            PushNotificationsManager manager = this.appComponent.datasourceProvider.get();
+            service.pushNotificationsManager = manager;
+        }
+    }
+
+    public static final class ActivityBuilder implements lc.c_2 {
+        public final AppComponentImpl appComponent;
+
+        public ActivityBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    public static final class ActivityRetainedBuilder implements lc.b_2 {
+        public final AppComponentImpl appComponent;
+
+        public ActivityRetainedBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+    }
+
+    /**
+     * selfRef is always this. a() hands it to each new FragmentBuilder.
+     */
+    public static final class ActivityRetainedImpl extends AppActivityRetainedComponent {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedImpl selfRef;
+        public yd.a_2 cachedComponent;
+
+        public ActivityRetainedImpl(AppComponentImpl appComponent) {
+            this.selfRef = this;
+            this.appComponent = appComponent;
+            this.cachedComponent = pc.a_2.a(new ActivityRetainedImpl.ActivityRetainedProvider<>());
+        }
+
+        @Override
+        public final lc.a_2 a() {
+            return new FragmentBuilder(this.appComponent, this.selfRef);
+        }
+
+        /**
+         * Returns whatever cachedComponent yields, cast to the declared type.
+         * ActivityRetainedProvider builds a new object on every get().
+         */
+        @Override
+        public final jc.a_2 b() {
+            return (jc.a_2) this.cachedComponent.get();
+        }
+
+        public static final class ActivityRetainedProvider<T> implements yd.a_2<T> {
+            @Override
+            public final T get() {
+                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            }
+        }
+    }
+
+    /**
+     * A new mapper on every call. The six desktop use cases each take a separate
+     * desktopRepositoryProvider.get(). The last two arguments come from bindings 25 and 26. The
+     * null check fails up front for a null component, before any provider is touched.
+     */
+    public static RoomGridItemStateMapper provideDesktopUseCases(AppComponentImpl appComponent) {
+        Objects.requireNonNull(appComponent);
+        GridBaseViewModel baseViewModel = new GridBaseViewModel();
+        ObserveVoiceStateUseCase voiceStateUseCase = new ObserveVoiceStateUseCase(appComponent.desktopRepositoryProvider.get());
+        IsConnectedUseCase isConnectedUseCase = new IsConnectedUseCase(appComponent.desktopRepositoryProvider.get());
+        IsConnectionLostUseCase isConnectionLostUseCase = new IsConnectionLostUseCase(appComponent.desktopRepositoryProvider.get());
+        IsDisconnectedUseCase isDisconnectedUseCase = new IsDisconnectedUseCase(appComponent.desktopRepositoryProvider.get());
+        IsSoundboardUseCase isSoundboardUseCase = new IsSoundboardUseCase(appComponent.desktopRepositoryProvider.get());
+        IsSoundboardUserUseCase isSoundboardUserUseCase = new IsSoundboardUserUseCase(appComponent.desktopRepositoryProvider.get());
+
+        return new RoomGridItemStateMapper(
+                baseViewModel,
+                voiceStateUseCase,
+                isConnectedUseCase,
+                isConnectionLostUseCase,
+                isDisconnectedUseCase,
+                isSoundboardUseCase,
+                isSoundboardUserUseCase,
+                appComponent.surveyProvider.get(),
+                appComponent.surveyRemoteProvider.get()
+        );
+    }
+
+    /**
+     * A new holder on every call. Five parts sit on separate reads of binding 2. LoadVoiceUseCase
+     * takes bindings 17 and 23.
+     */
+    public static GridItemUseCases provideConnectionUseCases(AppComponentImpl appComponent) {
+        DesktopRepository desktopDatasource = appComponent.desktopRepositoryProvider.get();
+        SettingsUseCase settingsUseCase = new SettingsUseCase(desktopDatasource);
+
+        DesktopRepository datasource = appComponent.desktopRepositoryProvider.get();
+        GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(datasource);
+
+        DesktopRepository repositoryDatasource = appComponent.desktopRepositoryProvider.get();
+        RepositoryUseCaseHolder repositoryUseCaseHolder = new RepositoryUseCaseHolder(repositoryDatasource);
+
+        LoadVoiceUseCase loadVoiceUseCase = new LoadVoiceUseCase(
+                appComponent.syleRenProvider.get(),
+                appComponent.gridProvider.get()
+        );
+
+        DesktopRepository stateDatasource = appComponent.desktopRepositoryProvider.get();
+        ObserveStateUseCase observeStateUseCase = new ObserveStateUseCase(stateDatasource);
+
+        DesktopRepository cloudDatasource = appComponent.desktopRepositoryProvider.get();
+        CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(cloudDatasource);
+
+        return new GridItemUseCases(
+                settingsUseCase,
+                getSoundboardUseCase,
+                repositoryUseCaseHolder,
+                loadVoiceUseCase,
+                observeStateUseCase,
+                cloudFunctionsUseCase
+        );
+    }
+
+    /**
+     * Builds a new PreferenceStoreImpl on every call, after fetching the Application and checking
+     * the module. Bindings 0, 5, 9, 11 and 24, provideViewModelDeps and service injection each
+     * therefore hold their own instance.
+     */
+    public static PreferenceStore provideAudioSession(AppComponentImpl appComponent) {
+        PreferenceModule module = appComponent.preferenceModule;
+        Application app = nc.b_2.a(appComponent.appModule);
+        Objects.requireNonNull(module);
+        return new PreferenceStoreImpl(app);
+    }
+
+    /**
+     * A new use case per call over binding 2.
+     */
+    public static GetStateUseCase provideDesktopDatasource(AppComponentImpl appComponent) {
+        DesktopRepository datasource = appComponent.desktopRepositoryProvider.get();
+        return new GetStateUseCase(datasource);
+    }
+
+    /**
+     * Builds its own NetworkSourceImpl through provideWebSocketClient. The desktop and platform
+     * view models are new instances on bindings 2 and 1.
+     */
+    public static GetReachableIpUseCase provideAudioUseCases(AppComponentImpl appComponent) {
+        NetworkSource networkSource = appComponent.provideWebSocketClient();
+        DesktopViewModel desktopViewModel = new DesktopViewModel(appComponent.desktopRepositoryProvider.get());
+        PlatformViewModel platformViewModel = new PlatformViewModel(appComponent.platformProvider.get());
+        return new GetReachableIpUseCase(
+                networkSource,
+                desktopViewModel,
+                platformViewModel
+        );
+    }
+
+    /**
+     * A new NetworkSourceImpl per call. The module is only checked for null, after the Application
+     * is fetched. Unlike the static helpers it is an instance method, so it is called on a
+     * component.
+     */
+    public final NetworkSource provideWebSocketClient() {
+        RemoteConfigSourceModule networkModule = this.networkModule;
+        Application application = nc.b_2.a(this.appModule);
+        Objects.requireNonNull(networkModule);
+        return new NetworkSourceImpl(application);
+    }
+
+    public static final class ActivityImpl extends AppActivityComponent {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedImpl activityRetainedImpl;
+
+        public ActivityImpl(AppComponentImpl appComponent, ActivityRetainedImpl activityRetainedImpl) {
+            this.appComponent = appComponent;
+            this.activityRetainedImpl = activityRetainedImpl;
+        }
+
+        /**
+         * 17 names go in. Duplicates would collapse in the HashSet, so adding one name twice still
+         * yields 17. The empty and singleton branches apply only to lists of zero or one name, and
+         * every branch is read-only.
+         */
+        @Override
+        public final Set<String> c() {
+            // Initial capacity 17 matches the 17 names added below.
+            ArrayList set = new ArrayList(17);
+            set.add("net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.folder.FolderViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.main.MainViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel");
+            set.add("net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel");
+
+            return (Set) (set.isEmpty() ? Collections.emptySet() :
+                    set.size() == 1 ? Collections.singleton(set.get(0)) :
+                            Collections.unmodifiableSet(new HashSet(set)));
+        }
+
+        @Override
+        public final lc.d_2 d() {
+            return new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
+        }
+
+        /**
+         * Passes the same name set as c() together with a new ViewModelBuilder. d() builds a
+         * separate builder on each call.
+         */
+        @Override
+        public final mc.b_2 a() {
+            Application application = nc.b_2.a(this.appComponent.appModule);
+            Set<String> viewModelClasses = c();
+            ViewModelBuilder builder = new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
+            return new mc.b_2(application, viewModelClasses, builder);
+        }
+
+        /**
+         * Fills nine fields. RepositoryQueryModel and the three use case objects are constructed
+         * here. The push manager, platform, persistence managers and dispatcher come from
+         * application bindings 0, 1, 13, 8 and 14.
+         */
+        @Override
+        public final void injectMainActivity(MainActivity activity) {
+            PrimaryParams primaryParams = new PrimaryParams(this.appComponent.commonDatasourceProvider.get());
+            activity.primaryParams = primaryParams;
+
+            PushNotificationsManager manager = this.appComponent.datasourceProvider.get();
+            activity.pushNotificationsManager = manager;
+
+            SettingsUseCase settingsUseCase = new SettingsUseCase(this.appComponent.featureRepositoryProvider.get());
+            activity.settingsUseCase = settingsUseCase;
+
+            RepositoryUseCaseHolder repositoryUseCaseHolder = new RepositoryUseCaseHolder(this.appComponent.featureRepositoryProvider.get());
+            activity.repositoryUseCaseHolder = repositoryUseCaseHolder;
+
+            PlatformModule platformModule = this.appComponent.platformProvider.get();
+            activity.platformModule = platformModule;
+
+            SyleRenManager syleRen = this.appComponent.roomSyleRenProvider.get();
+            activity.syleRenManager = syleRen;
+
+            CachePersistenceManager cachePersistence = this.appComponent.cacheDatasourceProvider.get();
+            activity.cachePersistenceManager = cachePersistence;
+
+            EventDispatcher dispatcher = this.appComponent.eventDispatcherProvider.get();
+            activity.eventDispatcher = dispatcher;
+
+            RepositoryQueryModel queryModel = new RepositoryQueryModel(this.appComponent.desktopRepositoryProvider.get());
+            activity.repositoryQueryModel = queryModel;
+        }
+    }
+}

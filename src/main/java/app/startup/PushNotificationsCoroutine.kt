@@ -1,0 +1,23 @@
+package app.startup
+
+import net.syravan.controller.app.VMControllerApplication
+import ye.RoomGridItemTypes
+
+/**
+ * Forwards each emitted user id; collecting lasts as long as the flow emits.
+ */
+suspend fun PushNotificationsCoroutine(app: VMControllerApplication) {
+    val userIdFlow = app.getUserIdUseCase.observeValue()
+
+    val collector: RoomGridItemTypes<String?> = object : RoomGridItemTypes<String?> {
+
+        override suspend fun emit(userId: String?) {
+            // Null ids are dropped, so the previous id stays.
+            if (userId != null) {
+                app.pushNotificationsManager.updateUserId2(userId)
+            }
+        }
+    }
+
+    userIdFlow.collect(collector)
+}

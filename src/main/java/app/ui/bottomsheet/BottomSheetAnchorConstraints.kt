@@ -1,0 +1,23 @@
+package app.ui.bottomsheet
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Places the scrim from the parent's start edge up to the list's start, over the full parent
+ * height.
+ */
+class BottomSheetAnchorConstraints(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
+            // Ending at the anchor's start keeps this area beside the list rather than over it.
+            end.linkTo(anchor.start)
+            height = g3.t_2(g3.q_2.w)
+            width = g3.t_2(g3.q_2.w)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.grid
+
+import analytics.AnalyticsEvent2
+import androidx.lifecycle.viewModelScope
+import analytics.events.PageEventProperties
+import kotlinx.coroutines.launch
+import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
+import tracking.sendEvent
+
+/**
+ * Handle add page button click and send an analytics event.
+ */
+class AddPageButtonClickHandler(
+    private val state: MainGridViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // addPage runs in a coroutine, so currentPage and pageCount below are read without waiting
+        // for it to finish.
+        state.viewModelScope.launch {
+            state.addPage()
+        }
+        val analytics = state.analytics
+        val currentPage = state.currentPage()
+        val pageCount = state.pageCount()
+        // The event has no category and carries the page index and the page count.
+        analytics.tracker.sendEvent(
+            AnalyticsEvent2(
+                null,
+                "Add Page Button Clicked",
+                PageEventProperties(currentPage, pageCount),
+            ),
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package app.ui.grid
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import bottomsheet.BottomSheetScaffold
+import app.camerapermission.ConnectionDialog
+import app.camerapermission.DeleteConfirmDialog
+import locals.LocalConnectionManager
+import locals.LocalNavController
+import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel
+import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
+import viewstate.AddOrEditItemType
+
+/**
+ * Main Grid Screen Composable
+ *
+ * Each navigation argument found in [args] is handed to the view model once and then
+ * removed from the bundle.
+ *
+ * @param args Navigation arguments (voice, soundboard, folder, action or sound to add or edit)
+ */
+@Composable
+fun MainGridScreenComp(args: Bundle?) {
+    // Connection state comes from the composition-local manager, not from this screen's view
+    // model.
+    val model: MainGridViewModel = hiltViewModel()
+    val connectionModel: AutoConnectViewModel = LocalConnectionManager.current
+    // The zoom level starts at 0, survives recomposition and is handed to the grid content as a
+    // MutableState.
+    val zoom = remember { mutableStateOf(0) }
+    val connectRequest by model.uiState.connectRequest.collectAsState()
+    // Navigation runs only when consume() returns true for the current request. A null request
+    // does nothing.
+    if (connectRequest?.consume() == true) {
+        // GridNavigationAction pops the grid route, inclusive, off the back stack before opening
+        // the connect screen.
+        LocalNavController.current.navigate("CONNECT_WITH_VM", GridNavigationAction)
+    }
+    // Each key is removed from the bundle before its action is dispatched. A later recomposition
+    // reading the same bundle then gets null and does not repeat the action. Several keys in one
+    // bundle are all dispatched, in the order below.
+    if (args != null) {
+        val onAddOrEditItemAction = model::onAddOrEditItemAction
+        val voiceId = args.getString("voiceId")
+        val soundboardId = args.getString("soundboardId")
+        val folderId = args.getString("folderId")
+        val folderNewName = args.getString("folderNewName")
+        val actionId = args.getString("actionId")
+        val soundId = args.getString("soundId")
+        if (voiceId != null) {
+            args.remove("voiceId")
+            onAddOrEditItemAction(AddOrEditItemType.Voice, arrayOf(voiceId))
+        }
+        if (soundboardId != null) {
+            args.remove("soundboardId")
+            onAddOrEditItemAction(AddOrEditItemType.Soundboard, arrayOf(soundboardId))
+        }
+        if (folderId != null) {
+            args.remove("folderId")
+            onAddOrEditItemAction(AddOrEditItemType.Folder, arrayOf(folderId))
+        }
+        if (folderNewName != null) {
+            args.remove("folderNewName")
+            onAddOrEditItemAction(AddOrEditItemType.FolderNewName, arrayOf(folderNewName))
+        }
+        if (actionId != null) {
+            args.remove("actionId")
+            // The item type for an action comes from ve.k2_2.b applied to the action id itself.
+            onAddOrEditItemAction(ve.k2_2.b(actionId), arrayOf(actionId))
+        }
+        if (soundId != null) {
+            args.remove("soundId")
+            onAddOrEditItemAction(AddOrEditItemType.Sound, arrayOf(soundId))
+        }
+    }
+    RefreshGridEffect(model)
+    val bottomSheetState by model.uiState.gridState.bottomSheetState.collectAsState()
+    BottomSheetScaffold(
+        bottomSheetState,
+        model::onBottomSheetCollapsed,
+        model::onBottomSheetActionClicked,
+    ) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            val (settingsRef, gridRef, timerRef) = createRefs()
+            Box(modifier = Modifier.constrainAs(settingsRef, StartAnchoredConstraints)) {
+                SettingsIconButton(model)
+            }
+            // The grid takes the space between the settings column and the timer column.
+            BoxWithConstraints(modifier = Modifier.constrainAs(gridRef, EdgeAnchoredConstraints(settingsRef, timerRef))) {
+                GridBoxWithConstraintsContent(model, zoom)
+            }
+            Box(modifier = Modifier.constrainAs(timerRef, BottomAnchoredConstraints)) {
+                StatusTextRow(model)
+            }
+        }
+        // The connection dialog is always composed. What it shows depends on the connection state.
+        ConnectionDialog(
+            state = connectionModel.connectionState.collectAsState().value,
+            onRetry = RetryConnectionAction(connectionModel),
+            onDismiss = ConnectionDialogDismissAction(model),
+        )
+        val dialogState = model.uiState.gridState.dialogState.collectAsState().value
+        // The delete confirmation is shown only while the dialog state is non-null.
+        if (dialogState != null) {
+            DeleteConfirmDialog(
+                dialogState,
+                DeleteConfirmAction(model),
+                DeleteCancelAction(model),
+                DeleteDismissAction(model),
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.grid
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import components.FreeVoicesTimerComp
+import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
+
+@Composable
+fun StatusTextRow(state: MainGridViewModel) {
+    val showTimer by state.uiState.showFreeVoicesTimer.collectAsState()
+    // While the timer is hidden nothing is emitted. The end column then wraps to zero width and
+    // the grid takes its space.
+    if (showTimer) {
+        // The timer text is collected only while the timer is shown.
+        val statusText by state.uiState.freeVoicesTimerText.collectAsState()
+        Row(
+            modifier = Modifier.fillMaxSize(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            FreeVoicesTimerComp(
+                text = statusText,
+                onClick = FreeVoicesTimerTapHandler(state = state),
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.viewitem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel
+import voices.VoiceItem
+
+/**
+ * Renders row index of voiceGroups. An index outside its bounds throws IndexOutOfBoundsException.
+ */
+class VoiceFilterItems1(private val voiceGroups: List<List<VoiceItem>>, private val viewModel: AddVoiceViewModel) {
+	@Composable
+	operator fun invoke(scope: LazyItemScope, index: Int) {
+		VoiceGroupList(
+			voices = voiceGroups[index],
+			onItemClicked = VoiceFilterClick1Action(viewModel)
+		)
+	}
+}

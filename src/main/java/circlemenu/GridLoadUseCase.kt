@@ -1,0 +1,10 @@
+package circlemenu
+
+import app.grid.GridId
+
+/**
+ * Holds the injected GridId privately and exposes no methods of its own.
+ */
+class GridLoadUseCase(
+    private val gridRepository: GridId,
+)

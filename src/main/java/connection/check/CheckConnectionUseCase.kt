@@ -1,0 +1,33 @@
+package connection.check
+
+import app.desktop.repository.DesktopDatasource
+import usecase.BaseUseCase
+import logging.AppLogHolder
+import net.syravan.controller.data.model.connection.DesktopConnectionParameters
+import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
+
+internal class CheckConnectionUseCase(
+    private val repository: DesktopDatasource
+) : BaseUseCase() {
+
+    suspend fun checkConnection(params: DesktopConnectionParameters) {
+        try {
+            // close runs only after connect2 returns without throwing.
+            repository.connect2(params)
+            repository.close()
+        } catch (exception: Exception) {
+            AppLogHolder.logger?.logError(
+                tag = "CheckConnectionUseCase",
+                message = "params = $params, exception = $exception"
+            )
+            // Only TestConnectionUseCaseException leaves this method; anything else becomes
+            // UnknownError, so the original cause survives only in the log line above.
+            throw when (exception) {
+                is TestConnectionUseCaseException -> exception
+                else -> TestConnectionUseCaseException.UnknownError()
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package grid
+
+/**
+ * GridViewState.showDeleteConfirmDialog holds one of these, and is null by default.
+ */
+enum class FolderKind {
+	FilledFolder, Page, Other
+
+}

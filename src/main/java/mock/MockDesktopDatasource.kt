@@ -1,0 +1,610 @@
+package mock
+
+import ae.w_2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.util.Base64
+
+import androidx.compose.ui.platform.e0_2
+
+import app.data.connection.ConnectionState
+import app.data.desktop.DatasourceCallbacks
+import app.data.desktop.DesktopConnectionApi
+import app.data.desktop.DesktopDatasourceApi
+
+import app.log.AppLogHolder
+
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.abs
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
+import net.syravan.controller.data.datasource.desktop.mock.MockData
+import net.syravan.controller.data.model.connection.VMAPIRegisterClientResult
+import net.syravan.controller.data.model.connection.VMAPIRegisterPluginResult
+import net.syravan.controller.data.model.license.VMAPILicenseType
+import net.syravan.controller.data.model.sound.VMAPISound
+import net.syravan.controller.data.model.sound.VMAPISoundBitmaps
+import net.syravan.controller.data.model.soundboards.VMAPISoundboard
+import net.syravan.controller.data.model.user.VMAPIUserId
+import net.syravan.controller.data.model.voice.VMAPIVoice
+import net.syravan.controller.data.model.voice.VMAPIVoiceBitmaps
+import net.syravan.controller.data.model.voice.VMAPIVoiceParameters
+import net.syravan.controller.data.model.voice.VMAPIVoiceRandomMode
+
+class MockDesktopDatasource(
+    private val storage: DesktopConnectionApi,
+) : DesktopDatasourceApi {
+    private val mutableConnectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.DISCONNECTED)
+    private val connectionState: StateFlow<ConnectionState> = mutableConnectionState
+    private val clientKey: MutableStateFlow<String?> = MutableStateFlow(null)
+    private var coroutineContext: CoroutineContext = Dispatchers.Default
+    /**
+     * The scope captures the context at construction, so reassigning coroutineContext later does
+     * not affect jobs launched here.
+     */
+    private val scope: CoroutineScope = CoroutineScope(coroutineContext)
+
+    private var canConnect: Boolean = true
+    private var licenseType: VMAPILicenseType = VMAPILicenseType.Pro
+
+    private var freeVoicesRollDelay: Int? = null
+    private var freeVoicesRollJob: Job? = null
+
+    private var voices: MutableList<VMAPIVoice> = arrayListOf()
+    private var voiceId: String? = null
+    private var voiceParameters: VMAPIVoiceParameters = VMAPIVoiceParameters(w_2.a)
+
+    private var soundboards: MutableList<VMAPISoundboard> = arrayListOf()
+    private var sounds: MutableList<VMAPISound> = arrayListOf()
+
+    private var hearMyVoice: Boolean = false
+    private var voiceChangerEnabled: Boolean = false
+    private var muteMicEnabled: Boolean = false
+    private var muteSoundsForMe: Boolean = false
+    private var backgroundEffectsEnabled: Boolean = false
+
+    private var listener: DatasourceCallbacks? = null
+
+    /**
+     * List of mock profiles to switch between
+     */
+    private val profiles: Array<MockProfile> =
+        arrayOf(
+            MockProfile(
+                "p0",
+                "Free",
+                "Basic FREE profile",
+                MockData(
+                    licenseType = VMAPILicenseType.Free,
+                    currentSelectedVoice = "v1",
+                    voices =
+                        listOf(
+                            e0_2.e("v1", "voice 1", false, false, false, 124),
+                            e0_2.e("v2", "voice 2", false, false, false, 124),
+                            e0_2.e("v3", "voice 3", false, false, false, 124),
+                            e0_2.e("v4", "voice 4", false, false, false, 124),
+                            e0_2.e("v5", "voice 5", false, false, false, 124),
+                            e0_2.e("v6", "voice 6", false, false, false, 124),
+                            e0_2.e("v7", "voice 7", false, false, false, 124),
+                        ),
+                    voiceParameters = e0_2.f(),
+                    soundboards =
+                        listOf(
+                            e0_2.d("sb1", "soundboard 1", false, false, 28),
+                            e0_2.d("sb2", "soundboard 2", false, true, 16),
+                            e0_2.d("sb3", "soundboard 3", false, true, 16),
+                        ),
+                    sounds =
+                        listOf(
+                            e0_2.c("s1", "sound 1", false, true, 28),
+                            e0_2.c("s2", "sound 2", true, true, 4),
+                            e0_2.c("s3", "sound 3", true, true, 4),
+                            e0_2.c("s4", "sound 4", false, false, 60),
+                            e0_2.c("s5", "sound 5", false, false, 60),
+                        ),
+                ),
+            ),
+            MockProfile(
+                "p1",
+                "Pro",
+                "Basic PRO profile",
+                MockData(
+                    licenseType = VMAPILicenseType.Pro,
+                    currentSelectedVoice = "v2",
+                    voices =
+                        listOf(
+                            e0_2.e("v1", "voice 1", false, false, false, 124),
+                            e0_2.e("v2", "voice 2", true, false, false, 116),
+                            e0_2.e("v3", "voice 3", false, true, false, 108),
+                            e0_2.e("v4", "voice 4", true, true, false, 100),
+                            e0_2.e("v5", "voice 5", false, false, true, 92),
+                            e0_2.e("v6", "voice 6", false, true, true, 76),
+                            e0_2.e("v7", "voice 7", true, false, true, 84),
+                            e0_2.e("v8", "voice 8", true, true, true, 68),
+                        ),
+                    voiceParameters = e0_2.f(),
+                    soundboards =
+                        listOf(
+                            e0_2.d("sb1", "soundboard 1", false, false, 28),
+                            e0_2.d("sb2", "soundboard 2", true, true, 16),
+                            e0_2.d("sb3", "soundboard 3", true, true, 16),
+                        ),
+                    sounds =
+                        listOf(
+                            e0_2.c("s1", "sound 1", false, false, 60),
+                            e0_2.c("s2", "sound 2", true, false, 44),
+                            e0_2.c("s3", "sound 3", true, false, 44),
+                            e0_2.c("s4", "sound 4", false, false, 60),
+                            e0_2.c("s5", "sound 5", false, false, 60),
+                        ),
+                ),
+            ),
+        )
+
+    /**
+     * Json serialization configuration used to swap desktop data
+     * with JSON format to enable storage
+     */
+    private val json: Json =
+        Json {
+            // Stored JSON may carry fields that MockData does not declare; without this, decoding
+            // them would throw and reset() would discard the data.
+            ignoreUnknownKeys = true
+            // A null or unknown enum value for a non-null field with a default takes that default
+            // instead of failing the decode.
+            coerceInputValues = true
+        }
+
+    /**
+     * Creates a copy of all datasource properties and swaps it
+     * to a JSON format then, saves the JSON through the [storage] property
+     *
+     * @see [storage]
+     */
+    private fun saveMockData() {
+        val data =
+            MockData(
+                connectWorksFine = canConnect,
+                licenseType = licenseType,
+                freeVoicesRollTimeSeconds = freeVoicesRollDelay,
+                hearMyVoiceState = hearMyVoice,
+                voiceChangerState = voiceChangerEnabled,
+                backgroundEffectState = backgroundEffectsEnabled,
+                muteMicState = muteMicEnabled,
+                muteSoundsForMeState = muteSoundsForMe,
+                currentSelectedVoice = voiceId,
+                voices = voices,
+                voiceParameters = voiceParameters,
+                soundboards = soundboards,
+                sounds = sounds,
+            )
+
+        // Every state change is persisted in full. reset() reads back exactly this JSON.
+        storage.saveMockData(json.encodeToString(data))
+    }
+
+    /**
+     * Tries to load mock data from [storage] to swap it from a JSON format
+     * back to class properties, overriding all; falls back to the PRO profile
+     */
+    override fun reset() {
+        // Any failure falls back to the PRO profile and overwrites the stored JSON: missing
+        // storage, malformed JSON, or an exception from a listener during apply.
+        try {
+            val json = storage.loadMockData()
+
+            if (json != null) {
+                applyMockData(this.json.decodeFromString<MockData>(json))
+            } else {
+                applyProProfile()
+            }
+        } catch (e: Exception) {
+            applyProProfile()
+        }
+    }
+
+    private fun applyMockData(mockData: MockData) {
+        mockData.let { m ->
+            canConnect = m.connectWorksFine
+
+            licenseType = m.licenseType
+
+            // A missing list becomes empty rather than null, so later code can mutate these lists
+            // without checks.
+            voices = m.voices?.toMutableList() ?: arrayListOf()
+            listener?.setVoices(data = voices)
+
+            // When no parameters are stored, the same default is used as at construction.
+            voiceParameters = m.voiceParameters ?: VMAPIVoiceParameters(w_2.a)
+            listener?.setVoiceParameters(data = voiceParameters)
+
+            voiceId = m.currentSelectedVoice
+            // The selected voice id goes out through setMessage, the same channel used by setVoice
+            // and requestCurrentVoiceStateUpdate.
+            listener?.setMessage(message = m.currentSelectedVoice)
+
+            soundboards = m.soundboards?.toMutableList() ?: arrayListOf()
+            // update all sounds in soundboards with the global list of sounds,
+            // for simplicity.
+            // this doesn't allow for sounds having specific enabled/favorite
+            // state between soundboards
+            sounds = m.sounds?.toMutableList() ?: arrayListOf()
+            // This must run after sounds is reassigned. Every soundboard then holds the same
+            // element references as the global list, in the same order.
+            soundboards.forEach { it.sounds.clear(); it.sounds.addAll(sounds) }
+            listener?.setSoundboards(data = soundboards)
+
+            hearMyVoice = m.hearMyVoiceState
+            voiceChangerEnabled = m.voiceChangerState
+            backgroundEffectsEnabled = m.backgroundEffectState
+            muteMicEnabled = m.muteMicState
+            muteSoundsForMe = m.muteSoundsForMeState
+
+            // State flags are assigned before any of them are reported, so each listener call sees
+            // the complete new state.
+            listener?.setLicense(data = licenseType)
+            listener?.setHearMyVoiceState(state = hearMyVoice)
+            listener?.setVoiceChangerState(state = voiceChangerEnabled)
+            listener?.setBackgroundEffectState(state = backgroundEffectsEnabled)
+            listener?.setMuteMicState(state = muteMicEnabled)
+            listener?.setMuteSoundsForMeState(state = muteSoundsForMe)
+
+            freeVoicesRollDelay = m.freeVoicesRollTimeSeconds
+            // A roll is scheduled only when a delay is stored and the license is Free. Otherwise
+            // any job already running keeps going.
+            freeVoicesRollDelay?.let {
+                AppLogHolder.logger?.logWarning(TAG, "simulateNextFreeVoicesRoll(fireInSeconds = $it)")
+
+                if (licenseType == VMAPILicenseType.Free) {
+                    val fireInMillis: Long = TimeUnit.SECONDS.toMillis(it.toLong())
+
+                    // Cancels the current job, if any
+                    freeVoicesRollJob?.cancel()
+
+                    freeVoicesRollJob =
+                        scope.launch {
+                            // The stored value is in seconds. For example, 30 becomes 30000 ms
+                            // before the callback fires.
+                            delay(fireInMillis)
+
+                            AppLogHolder.logger?.logWarning(
+                                TAG,
+                                "requestNextFreeVoicesRoll()",
+                            )
+                            // The callback receives the delay in seconds, not the elapsed
+                            // milliseconds.
+                            listener?.setIndex(data = it)
+                        }
+                    freeVoicesRollDelay = it
+                    // Saving here means a Free profile with a roll is written back on every load,
+                    // including a plain reset().
+                    saveMockData()
+                }
+            }
+        }
+    }
+
+    /**
+     * Overrides own properties with a predetermined profile
+     */
+    fun applyProProfile() {
+        AppLogHolder.logger?.logWarning(TAG, "applyProfile(profileId = p1)")
+
+        // If no profile has id "p1", nothing is applied and nothing is saved.
+        profiles.find { it.id == "p1" }?.let {
+            applyMockData(it.data)
+
+            // Saving makes the next reset() load this profile from storage instead of falling back
+            // again.
+            saveMockData()
+        }
+    }
+
+    override fun startService() {
+    }
+
+    override suspend fun getVoiceBitmaps(voiceId: String): VMAPIVoiceBitmaps {
+        AppLogHolder.logger?.logWarning(TAG, "getVoiceBitmaps(voiceId = $voiceId)")
+
+        // Each id gets three suffixed keys, so the three states usually differ in color, and
+        // repeated calls for one id return identical images.
+        return VMAPIVoiceBitmaps(
+            createSolidColorImage(colorForKey(voiceId + "default")),
+            createSolidColorImage(colorForKey(voiceId + "selected")),
+            createSolidColorImage(colorForKey(voiceId + "transparent")),
+        )
+    }
+
+    override suspend fun playSound(
+        fileName: String,
+        isKeyDown: Boolean,
+    ) {
+        AppLogHolder.logger?.logWarning(TAG, "playSound(fileName = $fileName, isKeyDown = $isKeyDown)")
+
+        // No sounds to play in this mock version
+    }
+
+    override suspend fun stopAllSounds() {
+        AppLogHolder.logger?.logWarning(TAG, "stopAllSounds()")
+    }
+
+    @Throws(DesktopDatasourceException.ConnectException.CannotConnect::class)
+    override suspend fun connect(uri: String) {
+        AppLogHolder.logger?.logWarning(TAG, "connect(uri = $uri)")
+
+        // CONNECTING is set first so observers always see a transition. On failure the state
+        // returns to DISCONNECTED before throwing, so it never stays CONNECTING.
+        mutableConnectionState.value = ConnectionState.CONNECTING
+        if (!canConnect) {
+            mutableConnectionState.value = ConnectionState.DISCONNECTED
+            throw DesktopDatasourceException.ConnectException.CannotConnect()
+        }
+        mutableConnectionState.value = ConnectionState.CONNECTED
+    }
+
+    override suspend fun getSoundBitmap(soundId: String): VMAPISoundBitmaps {
+        AppLogHolder.logger?.logWarning(TAG, "getSoundBitmap(soundId = $soundId)")
+
+        return VMAPISoundBitmaps(
+            createSolidColorImage(colorForKey(soundId + "default")),
+        )
+    }
+
+    override suspend fun registerClient(clientKey: String): VMAPIRegisterClientResult {
+        AppLogHolder.logger?.logWarning(TAG, "registerClient(clientKey = com.example.controller)")
+
+        return VMAPIRegisterClientResult()
+    }
+
+    override suspend fun registerPlugin(): VMAPIRegisterPluginResult {
+        AppLogHolder.logger?.logWarning(TAG, "registerPlugin()")
+
+        // This value is what messagesFlow() emits.
+        this.clientKey.value = "M.O.C.K"
+
+        return VMAPIRegisterPluginResult(licenseType)
+    }
+
+    override suspend fun setVoice(voiceId: String) {
+        AppLogHolder.logger?.logWarning(TAG, "setVoice(voiceId = $voiceId)")
+
+        this.voiceId = voiceId
+
+        listener?.setMessage(message = voiceId)
+
+        // Persisting the selection makes it survive reset().
+        saveMockData()
+    }
+
+    override suspend fun setRandomVoice(randomMode: VMAPIVoiceRandomMode) {
+        AppLogHolder.logger?.logWarning(TAG, "setRandomVoice(randomMode = $randomMode)")
+
+        // Get a random voice
+        val voice =
+            when (randomMode) {
+                // WEIGHTED is handled like RANDOM. random() throws NoSuchElementException when the
+                // list is empty, so this needs at least one voice.
+                VMAPIVoiceRandomMode.RANDOM, VMAPIVoiceRandomMode.WEIGHTED -> voices.random()
+                // This throws NoSuchElementException when no voice is favorited.
+                VMAPIVoiceRandomMode.FAVORITES -> voices.filter { it.favorited }.random()
+                // This throws NoSuchElementException when no voice is custom.
+                VMAPIVoiceRandomMode.CUSTOMS -> voices.filter { it.isCustom }.random()
+            }
+
+        setVoice(voice.id)
+    }
+
+    // region Requests
+    override suspend fun requestHearMyVoiceStateUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestHearMyVoiceStateUpdate()")
+
+        listener?.setHearMyVoiceState(state = hearMyVoice)
+    }
+
+    override suspend fun requestVoiceChangerStateUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestVoiceChangerStateUpdate()")
+
+        listener?.setVoiceChangerState(state = voiceChangerEnabled)
+    }
+
+    override suspend fun requestBackgroundEffectStateUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestBackgroundEffectStateUpdate()")
+
+        listener?.setBackgroundEffectState(state = backgroundEffectsEnabled)
+    }
+
+    override suspend fun requestMuteMicStateUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestMuteMicStateUpdate()")
+
+        listener?.setMuteMicState(state = muteMicEnabled)
+    }
+
+    override suspend fun requestMuteSoundsForMeStateUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestMuteSoundsForMeStateUpdate()")
+
+        listener?.setMuteSoundsForMeState(state = muteSoundsForMe)
+    }
+
+    override suspend fun requestCurrentVoiceStateUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestCurrentVoiceStateUpdate()")
+
+        listener?.setMessage(message = voiceId)
+    }
+
+    override suspend fun requestUserIdUpdate() {
+        AppLogHolder.logger?.logWarning(TAG, "requestUserIdUpdate()")
+
+        listener?.setUserId(data = VMAPIUserId(FAKE_USER_ID))
+    }
+
+    override suspend fun requestVoicesList() {
+        AppLogHolder.logger?.logWarning(TAG, "requestVoicesList()")
+
+        listener?.setVoices(data = voices)
+    }
+
+    override suspend fun requestSoundboardsList() {
+        AppLogHolder.logger?.logWarning(TAG, "requestSoundboardsList()")
+
+        listener?.setSoundboards(data = soundboards)
+    }
+
+    override suspend fun requestNextFreeVoicesRoll() {
+        AppLogHolder.logger?.logWarning(TAG, "requestNextFreeVoicesRoll()")
+
+        // When no delay is stored, 5 is sent.
+        listener?.setIndex(data = freeVoicesRollDelay ?: 5)
+    }
+
+    override suspend fun requestShowPrices() {
+        AppLogHolder.logger?.logWarning(TAG, "requestShowPrices()")
+    }
+    // endregion Requests
+
+    // region Toggles
+    override suspend fun toggleHearMyVoiceState() {
+        AppLogHolder.logger?.logWarning(TAG, "toggleHearMyVoiceState()")
+
+        hearMyVoice = !hearMyVoice
+        listener?.setHearMyVoiceState(state = hearMyVoice)
+
+        // Each toggle reports the new value before persisting it.
+        saveMockData()
+    }
+
+    override suspend fun toggleVoiceChangerState() {
+        AppLogHolder.logger?.logWarning(TAG, "toggleVoiceChangerState()")
+
+        voiceChangerEnabled = !voiceChangerEnabled
+        listener?.setVoiceChangerState(state = voiceChangerEnabled)
+
+        saveMockData()
+    }
+
+    override suspend fun toggleBackgroundEffectsState() {
+        AppLogHolder.logger?.logWarning(TAG, "toggleBackgroundEffectsState()")
+
+        backgroundEffectsEnabled = !backgroundEffectsEnabled
+        listener?.setBackgroundEffectState(state = backgroundEffectsEnabled)
+
+        saveMockData()
+    }
+
+    override suspend fun toggleMuteMicState() {
+        AppLogHolder.logger?.logWarning(TAG, "toggleMuteMicState()")
+
+        muteMicEnabled = !muteMicEnabled
+        listener?.setMuteMicState(state = muteMicEnabled)
+
+        saveMockData()
+    }
+
+    override suspend fun toggleMuteSoundsForMe() {
+        AppLogHolder.logger?.logWarning(TAG, "toggleMuteSoundsForMe()")
+
+        muteSoundsForMe = !muteSoundsForMe
+        listener?.setMuteSoundsForMeState(state = muteSoundsForMe)
+
+        saveMockData()
+    }
+
+    // endregion Toggles
+
+    companion object {
+        private const val TAG = "MockDesktopDatasource"
+
+        private val trailingNumberRegex = Regex("(\\d+)$")
+
+        internal val FAKE_USER_ID = "FAKE_USER_ID"
+        private val sampleImageUrls =
+            listOf(
+                "https://samples.example/dev/sampleImg/0.webp",
+                "https://samples.example/dev/sampleImg/1.jpg",
+                "https://samples.example/dev/sampleImg/2.webp",
+                "https://samples.example/dev/sampleImg/3.webp",
+                "https://samples.example/dev/sampleImg/4.webp",
+                "https://samples.example/dev/sampleImg/5.jpeg",
+                "https://samples.example/dev/sampleImg/6.jpg",
+                "https://samples.example/dev/sampleImg/7.webp",
+                "https://samples.example/dev/sampleImg/8.png",
+                "https://samples.example/dev/sampleImg/9.webp",
+                "https://samples.example/dev/sampleImg/10.jpg",
+                "https://samples.example/dev/sampleImg/11.jpg",
+            )
+    }
+
+    private val colors: Array<Int> = arrayOf(
+        Color.BLACK,
+        Color.BLUE,
+        Color.CYAN,
+        Color.DKGRAY,
+        Color.GRAY,
+        Color.GREEN,
+        Color.LTGRAY,
+        Color.MAGENTA,
+        Color.RED,
+        Color.WHITE,
+        Color.YELLOW,
+    )
+    /**
+     * The remainder is taken before abs, so it lies in -10..10 and abs never sees Int.MIN_VALUE.
+     * Example: a hashCode of -13 gives -13 % 11 = -2, so index 2. The same key always maps to the
+     * same color.
+     */
+    private fun colorForKey(key: String): Int = colors[abs(key.hashCode() % colors.size)]
+
+    private fun createSolidColorImage(color: Int): String {
+        // The image is a single 1x1 pixel filled with the given color.
+        val rect: Rect = Rect(0, 0, 1, 1)
+        val bitmap: Bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
+        val canvas: Canvas = Canvas(bitmap)
+        val paint: Paint = Paint()
+        paint.color = color
+        canvas.drawRect(rect, paint)
+        val stream: ByteArrayOutputStream = ByteArrayOutputStream()
+        // PNG is lossless, so the quality value 90 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
+        // Base64.DEFAULT inserts line breaks into the output string.
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
+    }
+
+    /**
+     * This returns the client key set by registerPlugin(), and null before that.
+     */
+    override fun messagesFlow(): StateFlow<String?> = clientKey
+
+    /**
+     * This exposes the connection state updated by connect() and awaitClose().
+     */
+    override fun soundboardsFlow(): StateFlow<ConnectionState> = connectionState
+
+    override fun setCallbacks(listener: DatasourceCallbacks) {
+        this.listener = listener
+    }
+
+    override suspend fun awaitClose() {
+        AppLogHolder.logger?.logWarning(TAG, "close()")
+
+        // This completes at once and only marks the state DISCONNECTED. It does not cancel a
+        // pending free-voices roll job.
+        mutableConnectionState.value = ConnectionState.DISCONNECTED
+    }
+}

@@ -1,0 +1,21 @@
+package net.syravan.controller.data.model.api.responses
+
+import kotlinx.serialization.Serializable
+import net.syravan.controller.data.model.user.VMAPIUserId
+
+/**
+ * Response of the GetUserId action.
+ *
+ * @property actionID An ID that identifies the action.
+ * @property actionType The type of the action.
+ */
+@Serializable
+class GetUserIdResponse(
+    appVersion: String? = null,
+    context: String? = null,
+    val actionID: String? = null,
+    val actionType: String?
+) : VMDesktopBaseResponse(appVersion, context) {
+    /** The user ID. */
+    lateinit var actionObject: VMAPIUserId
+}

@@ -1,0 +1,127 @@
+package net.syravan.controller.presentation.viewmodel.connection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.desktop.autoconnect.AutoConnectToDesktopUseCase
+import app.desktop.autoconnect.AutoConnectToDesktopUseCase.AutoConnectState
+import connectiondialog.ConnectionDialogContent
+import connectionstate.ConnectionDialogState
+import connectionstate.ConnectionError
+import connectionstate.DialogAction
+import dagger.hilt.android.lifecycle.HiltViewModel
+import flowext.collectIn
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import errortracking.ClearErrorTypeAction
+import errortracking.ErrorReportingHolder
+import errortracking.SetErrorTypeAction
+import ui.AnalyticsEvent2
+
+/**
+ * Mirrors the auto-connect state into the connection dialog state. It starts on step 3, set to
+ * navigate to QR scanning, with no error.
+ */
+@HiltViewModel
+internal class AutoConnectViewModel @Inject constructor(
+    private val autoConnectToDesktopUseCase: AutoConnectToDesktopUseCase,
+    private val eventTracker: ErrorReportingHolder,
+) : ViewModel() {
+    val uiState =
+        MutableStateFlow(
+            ConnectionDialogState(
+                action = DialogAction.NAVIGATE,
+                shouldNavigateToScanQR = true,
+                content = ConnectionDialogContent(3),
+                connectionError = null,
+            ),
+        )
+
+    /**
+     * Kept so that onCleared can cancel the collection explicitly.
+     */
+    private var collectJob: Job? = null
+    init {
+        collectJob =
+            autoConnectToDesktopUseCase.autoConnectStateFlow
+                .collectIn(viewModelScope, ::onAutoConnectStateChanged)
+    }
+
+    override fun onCleared() {
+        collectJob?.cancel()
+        collectJob = null
+    }
+
+    /**
+     * Every emission builds a modified copy and assigns it to uiState. A copy equal to the current
+     * value emits nothing, because StateFlow drops equal values. States that no branch matches
+     * still reassign an unchanged copy.
+     */
+    private fun onAutoConnectStateChanged(autoConnectState: AutoConnectState) {
+        uiState.value.copy().apply {
+            when {
+                autoConnectState == AutoConnectState.Disabled ||
+                    autoConnectState == AutoConnectState.EnabledIdle -> {
+                    shouldNavigateToScanQR = false
+                    connectionError = null
+                }
+
+                // Only a reconnect (firstTime false) logs the lost_connection screen view, with
+                // the error type cleared.
+                autoConnectState is AutoConnectState.Connecting -> {
+                    // Step 3 on the first attempt, step 2 when reconnecting
+                    content.step = if (autoConnectState.firstTime) 3 else 2
+                    shouldNavigateToScanQR = true
+                    connectionError = null
+                    if (!autoConnectState.firstTime) {
+                        eventTracker.analytics.trackEvent(
+                            AnalyticsEvent2("lost_connection", "Screen Viewed", ClearErrorTypeAction),
+                            "Screen Viewed_lost_connection",
+                        )
+                    }
+                }
+
+                autoConnectState == AutoConnectState.Failure.WifiOff -> {
+                    shouldNavigateToScanQR = false
+                    showConnectionError(ConnectionError.WIFI_OFF, this)
+                }
+
+                autoConnectState == AutoConnectState.Failure.NetworkMismatch -> {
+                    shouldNavigateToScanQR = false
+                    showConnectionError(ConnectionError.NETWORK_MISMATCH, this)
+                }
+
+                // Unknown and CannotConnect share CONNECTION_ERROR, which is reported as
+                // "reconnection_failure".
+                autoConnectState == AutoConnectState.Failure.Unknown ||
+                    autoConnectState == AutoConnectState.Failure.CannotConnect -> {
+                    shouldNavigateToScanQR = false
+                    showConnectionError(ConnectionError.CONNECTION_ERROR, this)
+                }
+            }
+        }.also { uiState.value = it }
+    }
+
+    /**
+     * Mutates the state passed in, so callers hand over their copy rather than uiState.value. The
+     * event key ends with the error name, e.g. "Screen Viewed_lost_connection_wifi_off".
+     */
+    private fun showConnectionError(error: ConnectionError, state: ConnectionDialogState) {
+        state.connectionError = error
+
+        // The when is exhaustive, so a new ConnectionError value needs a name here before this
+        // compiles.
+        val value = when (error) {
+            ConnectionError.WIFI_OFF -> "wifi_off_error"
+            ConnectionError.NETWORK_MISMATCH -> "network_mismatch_error"
+            ConnectionError.CONNECTION_ERROR -> "reconnection_failure"
+        }
+
+        eventTracker.analytics.trackEvent(
+            AnalyticsEvent2("lost_connection", "Screen Viewed", SetErrorTypeAction(value)),
+            "Screen Viewed_lost_connection_$value",
+        )
+    }
+
+    companion object
+}

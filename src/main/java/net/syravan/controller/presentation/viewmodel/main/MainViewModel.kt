@@ -1,0 +1,134 @@
+package net.syravan.controller.presentation.viewmodel.main
+
+import androidx.lifecycle.ViewModel
+import applog.AppLogHolder
+import repository.DesktopConnectionApi
+import app.devtools.DevToolsMultiViewModel
+import app.devtools.DevToolsStateViewModel
+import app.compose.d_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+import mainscreen.MainViewState
+import ui.scroll.s0_2
+import app.parameters.viewmodel.ParametersStateViewModel
+import app.remoteconfig.RemoteConfigParameter
+import app.settings.general.GeneralSettingsApi
+import tracking.EventTrackerImpl
+import ue.q_2
+import usecase.ObserveStateUseCase
+import viewmodel.RepositoryViewModel
+import app.vmdata.LicenseType
+import ye.c0_2
+
+class MainViewModel(
+    isDevMenuVisibleUseCase: DevToolsStateViewModel,
+    setupDevMenuUseCase: DevToolsMultiViewModel,
+    getDesktopConnectionParametersUseCase: ParametersStateViewModel,
+    private val inAppRatingEnabledUseCase: RepositoryViewModel,
+    private val eventTracker: EventTrackerImpl,
+    private val getLicenseStateUseCase: ObserveStateUseCase,
+    private val statisticsRepository: GeneralSettingsApi,
+    private val parametersRepository: DesktopConnectionApi,
+
+    ) : ViewModel() {
+
+    // Active route, to evaluate whether we need to navigate to the grid screen or not.
+    var currentRoute: String? = null
+
+    // System is ready after all preparations are done
+    internal var isReady = false
+
+    // Splash screen has been dismissed
+    internal var splashDismissed = false
+
+    // Timer and trigger for minimum splash screen time
+    private lateinit var splashMinTimer: Deferred<Unit>
+    private var minSplashTimeElapsed = false
+
+    // Timer for long loading
+    private lateinit var longLoadingTimer: Deferred<Unit>
+
+    private val goToGridFlow: c0_2<Boolean> = s0_2.a(false)
+
+    /**
+     * isLaunchGridScreen is backed by goToGridFlow, so tryNavigateToGrid is what raises it.
+     */
+    val viewState: MainViewState = MainViewState(
+        showSplash = s0_2.a(true),
+        isLaunchStartupError = s0_2.a(false),
+        isLaunchGridScreen = goToGridFlow,
+        isDevMenuVisible = isDevMenuVisibleUseCase.devToolsManager.observeVisibility(),
+    )
+
+    init {
+        // Check for saved session!
+        if (getDesktopConnectionParametersUseCase.parametersRepository.getParameters() != null) {
+            viewState.hasSavedSession = true
+        }
+
+        d_2.n(this).launch {
+            observeStartup()
+        }
+    }
+
+    override fun onCleared() {
+        splashMinTimer.cancel()
+        longLoadingTimer.cancel()
+    }
+
+    internal fun tryNavigateToGrid(): Boolean {
+        // Comparing with true treats a null answer as false, here and in the status checks below.
+        if (parametersRepository.isReady() == true) return false
+        // If not on the grid route, nothing needs to be done
+        val route = currentRoute
+        if (route == null || !q_2.p(route, GRID, false)) return false
+        var shouldRedirectToGrid = false
+        // If feature is not enabled, switching to grid screen is not necessary
+        if (inAppRatingEnabledUseCase.repository.fetch(
+                RemoteConfigParameter(
+                    name = "showInAppReview",
+                    default = "true"
+                )
+            ).value.toBoolean()) {
+            // Any license other than FREE or PREMIUM returns false without redirecting.
+            val isRunning = when (getLicenseStateUseCase.observeState().value) {
+                LicenseType.FREE -> {
+                    // FREE needs running and active plus either detected and connected, or visible
+                    // and muted.
+                    statisticsRepository.isRunning() == true && statisticsRepository.isActive() == true && ((statisticsRepository.isDetected() == true && statisticsRepository.isConnected() == true) || (statisticsRepository.isVisible() == true && statisticsRepository.isMuted() == true))
+                }
+
+                LicenseType.PREMIUM -> {
+                    // PREMIUM only needs running and active.
+                    statisticsRepository.isRunning() == true && statisticsRepository.isActive() == true
+                }
+
+                else -> return false
+            }
+            // If one of the requirements to navigate to the grid screen is not met, do nothing
+            if (isRunning) shouldRedirectToGrid = true
+        }
+        if (shouldRedirectToGrid) {
+            goToGridFlow.value = true
+            parametersRepository.disconnect()
+        }
+        // Reaching here returns true even when no redirect happened, e.g. when the flag is off.
+        return true
+    }
+
+    internal fun dispatchCloseSplash() {
+        // Because && binds tighter than ||, this returns while not ready, or while the splash is
+        // neither dismissed nor past its minimum time.
+        if (!splashDismissed && !minSplashTimeElapsed || !isReady) return
+        AppLogHolder.logger?.d("MainViewModel", "dispatchCloseSplash()")
+        // Once dismissed, repeat calls pass the first check while ready and only set showSplash to
+        // false again.
+        splashDismissed = true
+        viewState.showSplash.value = false
+    }
+
+    companion object {
+        private const val GRID = "GRID"
+    }
+
+}

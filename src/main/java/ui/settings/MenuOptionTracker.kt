@@ -1,0 +1,16 @@
+package ui.settings
+
+import app.analytics.EventTracker
+import ui.AnalyticsEvent2
+
+class MenuOptionTracker(val analytics: EventTracker){
+
+    /**
+     * The option appears twice. For "Audio" the name is "settings_Menu Option Clicked_Audio".
+     */
+    fun trackOption(option: String){
+        analytics.sendEvent(
+            event = AnalyticsEvent2(null, "Menu Option Clicked", optionClickedValueUpdate = {map1 -> map1["option_clicked"] = option}),
+            name = "settings_Menu Option Clicked_$option")
+    }
+}

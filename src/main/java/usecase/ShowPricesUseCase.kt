@@ -1,0 +1,23 @@
+package usecase
+
+import app.desktop.repository.DesktopDatasource
+import base.BaseUseCase
+import logging.AppLogHolder
+
+class ShowPricesUseCase(private val repository: DesktopDatasource): BaseUseCase() {
+
+    companion object {}
+
+    /**
+     * Calls stop(); returns true on success, false after logging any thrown Exception.
+     */
+    suspend operator fun invoke(): Boolean{
+        return try {
+            repository.stop()
+            true
+        } catch (e: Exception){
+            AppLogHolder.logger?.logError("RequestShowPricesUseCase","Exception = $e")
+            false
+        }
+    }
+}

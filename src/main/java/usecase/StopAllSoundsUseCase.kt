@@ -1,0 +1,23 @@
+package usecase
+
+import app.desktop.repository.DesktopDatasource
+import base.BaseUseCase
+import logging.AppLogHolder
+
+class StopAllSoundsUseCase(private val repository: DesktopDatasource): BaseUseCase() {
+
+    companion object {}
+
+    /**
+     * Calls reconnect(); an Exception is logged and turned into false rather than rethrown.
+     */
+    suspend operator fun invoke(): Boolean{
+        return try {
+            repository.reconnect()
+            true
+        } catch (e: Exception){
+            AppLogHolder.logger?.logError("RequestStopAllSoundsUseCase","Exception = $e")
+            false
+        }
+    }
+}

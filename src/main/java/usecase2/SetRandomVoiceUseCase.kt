@@ -1,0 +1,27 @@
+package usecase2
+
+import app.desktop.repository.DesktopDatasource
+import app.vmdata.RandomVoiceSettings
+import base.BaseUseCase
+import logging.AppLogHolder
+
+class SetRandomVoiceUseCase(private val repository: DesktopDatasource) : BaseUseCase() {
+    /**
+     * Returns false instead of throwing when updateSettings fails; the exception is logged and not
+     * rethrown.
+     */
+    suspend fun execute(settings: RandomVoiceSettings): Boolean {
+        try {
+            this.repository.updateSettings(settings)
+            return true
+        } catch (ex: Exception) {
+            AppLogHolder.logger?.logError(
+                "RequestSetRandomVoiceUseCase",
+                "Exception = $ex"
+            )
+            return false
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package voice
+
+import presets.Preset
+
+/**
+ * Sorts the "clean" and "nofx" presets ahead of all others.
+ */
+class PresetOrderComparator : Comparator<Preset> {
+    override fun compare(o1: Preset, o2: Preset): Int {
+        val isNotClean1 = o1.name != "clean" && o1.name != "nofx"
+        val isNotClean2 = o2.name != "clean" && o2.name != "nofx"
+
+        // False orders before true, so "clean" and "nofx" presets sort first.
+        return isNotClean1.compareTo(isNotClean2)
+    }
+}
