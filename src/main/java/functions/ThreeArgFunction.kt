@@ -1,10 +1,8 @@
 package functions
 
-import zd.FunctionBase
-
 /**
  * Three inputs, one result; the shape of FunctionBase callers invoking with three values.
  */
-interface ThreeArgFunction<in P1, in P2, in P3, out R> : FunctionBase<R> {
+interface ThreeArgFunction<in P1, in P2, in P3, out R> : Function<R> {
     operator fun invoke(p1: P1, p2: P2, p3: P3): R
 }

@@ -1,10 +1,8 @@
 package functions
 
-import zd.FunctionBase
-
 /**
  * Inputs are contravariant and the result covariant, so broader handlers fit.
  */
-interface TwoArgFunction<in P1, in P2, out R> : FunctionBase<R> {
+interface TwoArgFunction<in P1, in P2, out R> : Function<R> {
     operator fun invoke(p1: P1, p2: P2): R
 }

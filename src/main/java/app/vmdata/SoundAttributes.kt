@@ -1,6 +1,6 @@
 package app.vmdata
 
-import ye.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * isPlaying is read through .value, so two attributes compare by the value current at the time of
@@ -9,7 +9,7 @@ import ye.c0_2
 data class SoundAttributes(
     val isCustom: Boolean,
     val isEnabled: Boolean,
-    val isPlaying: c0_2<Boolean>,
+    val isPlaying: MutableStateFlow<Boolean>,
     val requiresPro: Boolean
 ) {
     // Equality and hashing use the current playing state, not the holder instance

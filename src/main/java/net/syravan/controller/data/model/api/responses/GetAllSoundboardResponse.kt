@@ -8,11 +8,9 @@ import net.syravan.controller.data.model.soundboards.VMAPISoundboardList
  */
 @Serializable
 class GetAllSoundboardResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?,
-): VMDesktopBaseResponse(appVersion, context) {
+): VMDesktopBaseResponse() {
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */

@@ -5,11 +5,9 @@ import net.syravan.controller.data.model.voice.VMAPIVoiceParameter
 
 @Serializable
 class GetCurrentVoiceResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?,
-): VMDesktopBaseResponse(appVersion, context) {
+): VMDesktopBaseResponse() {
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */

@@ -9,11 +9,9 @@ import net.syravan.controller.data.model.sound.VMAPISoundBitmaps
  */
 @Serializable
 class GetMemeBitmapResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?
-) : VMDesktopBaseResponse(appVersion, context) {
+) : VMDesktopBaseResponse() {
     /** Required when deserializing; set after construction. */
     lateinit var actionObject: ActionObject
 

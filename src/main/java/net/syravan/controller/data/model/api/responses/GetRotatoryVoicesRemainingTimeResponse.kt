@@ -7,11 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class GetRotatoryVoicesRemainingTimeResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?
-) : VMDesktopBaseResponse(appVersion, context) {
+) : VMDesktopBaseResponse() {
     /** The remaining time of the rotatory voices. */
     lateinit var actionObject: ActionObject
 

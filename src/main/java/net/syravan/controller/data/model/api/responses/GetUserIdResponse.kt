@@ -11,11 +11,9 @@ import net.syravan.controller.data.model.user.VMAPIUserId
  */
 @Serializable
 class GetUserIdResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?
-) : VMDesktopBaseResponse(appVersion, context) {
+) : VMDesktopBaseResponse() {
     /** The user ID. */
     lateinit var actionObject: VMAPIUserId
 }

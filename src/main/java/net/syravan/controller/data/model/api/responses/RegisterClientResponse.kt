@@ -7,7 +7,7 @@ import net.syravan.controller.data.model.connection.VMAPIRegisterClientResult
 @Serializable
 class RegisterClientResponse(
     @SerialName("actionID") val actionId: String? = null,
-    override val actionType: String?,
+    val actionType: String?,
 ) : VMDesktopBaseResponse() {
     /**
      * Set only when decoded from JSON; reading it on an instance built in code throws

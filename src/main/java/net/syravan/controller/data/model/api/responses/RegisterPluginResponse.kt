@@ -7,7 +7,7 @@ import net.syravan.controller.data.model.connection.VMAPIRegisterPluginResult
 @Serializable
 class RegisterPluginResponse(
     @SerialName("actionID") val actionId: String? = null,
-    override val actionType: String?,
+    val actionType: String?,
 ) : VMDesktopBaseResponse() {
     /**
      * Unlike the other responses, the result type itself is the payload, with no wrapper class.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class SetVoiceParameterResponse(
     @SerialName("actionID") val actionId: String? = null,
-    override val actionType: String?
+    val actionType: String?
 ) : VMDesktopBaseResponse() {
     lateinit var actionObject: ActionObject
 

@@ -11,11 +11,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class ToggleSettingResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?
-) : VMDesktopBaseResponse(appVersion, context) {
+) : VMDesktopBaseResponse() {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.

@@ -12,11 +12,9 @@ import net.syravan.controller.data.model.voice.VMAPIVoiceParameter
  */
 @Serializable
 class VoiceLoadedResponse(
-    appVersion: String? = null,
-    context: String? = null,
     val actionID: String? = null,
     val actionType: String?,
-) : VMDesktopBaseResponse(appVersion, context) {
+) : VMDesktopBaseResponse() {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
