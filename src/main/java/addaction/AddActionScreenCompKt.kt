@@ -41,7 +41,7 @@ fun AddActionScreenComp() {
     val state = viewModel.state.collectAsState()
     // The initial null means the first composition sees no destination and the screen stays up
     // until the view model emits one.
-    val endDestination = viewModel.events.collectAsState(initial = null)
+    val endDestination = viewModel.effects.collectAsState(initial = null)
 
     val navController = LocalNavController.current
 
@@ -68,7 +68,7 @@ fun AddActionScreenComp() {
     // The key true never changes, so this sends its event once when the screen enters composition,
     // not on each recomposition.
     LaunchedEffect(true) {
-        viewModel.onEvent(ActionAnalyticsEvent.Closed)
+        viewModel.dispatch(ActionAnalyticsEvent.Closed)
     }
 
     // Back only reports Dismissed; leaving the screen is driven by the view model emitting
@@ -76,14 +76,14 @@ fun AddActionScreenComp() {
     TitledScreen(
         title = stringResource(R.string.actionsScreen_topBar_title),
         onBackClick = {
-            viewModel.onEvent(ActionAnalyticsEvent.Dismissed)
+            viewModel.dispatch(ActionAnalyticsEvent.Dismissed)
         }
     ) {
         val modifier: Modifier = Modifier
         // The dialog stays composed for as long as isFull is true.
         if(state.value.isFull) {
             BeepItemDialog {
-                viewModel.onEvent(ActionAnalyticsEvent.Opened)
+                viewModel.dispatch(ActionAnalyticsEvent.Opened)
             }
         }
         val scrollState = rememberScrollState()
@@ -96,7 +96,7 @@ fun AddActionScreenComp() {
                 R.string.actionsScreen_hearMyselfItem_description,
                 R.drawable.ic_headphones,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.AddPage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.AddPage))
                 },
             )
             ActionItem(
@@ -104,7 +104,7 @@ fun AddActionScreenComp() {
                 R.string.actionsScreen_voiceChangerItem_description,
                 R.drawable.ic_sound_wave,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.MovePage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.MovePage))
                 },
             )
             ActionItem(
@@ -112,7 +112,7 @@ fun AddActionScreenComp() {
                 R.string.actionsScreen_muteForMeItem_description,
                 R.drawable.ic_headphones_muted,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.ReorderPage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.ReorderPage))
                 },
             )
             ActionItem(
@@ -120,7 +120,7 @@ fun AddActionScreenComp() {
                 R.string.actionsScreen_randomVoiceItem_description,
                 R.drawable.ic_random,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.HidePage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.HidePage))
                 },
                 )
             ActionItem(
@@ -128,7 +128,7 @@ fun AddActionScreenComp() {
                 R.string.actionsScreen_stopAllSoundsItem_description,
                 R.drawable.ic_stop,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.ShowPage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.ShowPage))
                 },
                 )
             ActionItem(
@@ -136,7 +136,7 @@ fun AddActionScreenComp() {
                 R.string.actionsScreen_muteItem_description,
                 R.drawable.ic_microphone_off,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.RenamePage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.RenamePage))
                 },
             )
             ActionItem(
@@ -145,7 +145,7 @@ fun AddActionScreenComp() {
                 R.drawable.ic_background,
 
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.SelectPage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.SelectPage))
                 },
             )
             // The last item has no divider, so the list ends without a trailing line.
@@ -156,7 +156,7 @@ fun AddActionScreenComp() {
                 isDimmed = true,
                 showDivider = false,
                 onClick = {
-                    viewModel.onEvent(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.DeletePage))
+                    viewModel.dispatch(ActionAnalyticsEvent.Selected(GridEvent.PageEvent.DeletePage))
                 },
             )
         }

@@ -10,11 +10,11 @@ import androidx.camera.core.n_2;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.q_2;
 
-import applog.AppLogHolder;
+import logging.AppLogHolder;
 
 import java.util.concurrent.Future;
 
-import app.log.reporting.Logger2;
+import app.log.reporting.Logger;
 
 import w.i_2;
 import w.o_2;
@@ -75,14 +75,14 @@ public final class CameraBinder implements Runnable {
             previewView.getViewTreeObserver().addOnGlobalLayoutListener(new CameraStartListener(previewView, camera));
         } catch (InitializationException e) {
             String message = "Camera initialization exception: " + e;
-            Logger2 logger = AppLogHolder.logger;
+            Logger logger = AppLogHolder.logger;
             if (logger != null) {
                 logger.logError("CameraXCodeScanner", message);
             }
             listener.onScanCompleted();
         } catch (Exception e) {
             String message = "Use case binding failed " + e;
-            Logger2 logger = AppLogHolder.logger;
+            Logger logger = AppLogHolder.logger;
             if (logger != null) {
                 logger.logError("CameraXCodeScanner", message);
             }

@@ -138,7 +138,7 @@ class CircleAroundActionUseCase(
                     // Bricht einen vorherigen Job ab, falls einer läuft, um die Sichtbarkeit zurückzusetzen.
                     showCircleAroundSelectRandomVoiceItemUseCase.job?.cancel()
                     // Startet einen neuen Job im definierten Scope und Dispatcher.
-                    showCircleAroundSelectRandomVoiceItemUseCase.job = showCircleAroundSelectRandomVoiceItemUseCase.scope.launch(showCircleAroundSelectRandomVoiceItemUseCase.dispatcher) {
+                    showCircleAroundSelectRandomVoiceItemUseCase.job = showCircleAroundSelectRandomVoiceItemUseCase.scope.launch(showCircleAroundSelectRandomVoiceItemUseCase.context) {
                         // Setzt den Status auf "sichtbar".
                         showCircleAroundSelectRandomVoiceItemUseCase.selectRandomVoiceVisible.value = true
                         // Wartet für 1000 Millisekunden (1 Sekunde).

@@ -26,7 +26,6 @@ import net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel
 
 import app.soundboard2.NavigationTarget
 import app.soundboard2.SoundboardEvent
-import base.dispatch
 import app.camerapermission.TitledScreen
 import navigation.LocalNavController
 import theme.colorSteel
@@ -35,9 +34,9 @@ import app.soundboard4.EvvoTecListItemViewState
 @Composable
 fun EvvoTecScreen() {
   val viewModel: EvvoTecViewModel = hiltViewModel()
-  val state = viewModel.uiState.collectAsState()
+  val state = viewModel.state.collectAsState()
   // Starts as null, so nothing navigates until the view model emits a target.
-  val profile by viewModel.navigationTarget.collectAsState(initial = null)
+  val profile by viewModel.effects.collectAsState(initial = null)
   val navController = LocalNavController.current
   // The trailing .let {} makes this when an expression, so every NavigationTarget case must be
   // handled or it will not compile.
@@ -61,7 +60,7 @@ fun EvvoTecScreen() {
   TitledScreen(
     title = stringResource(id = R.string.soundboardListScreen_topBar_title),
     onCloseClick = {
-      dispatch(viewModel, SoundboardEvent.Close)
+      viewModel.dispatch(SoundboardEvent.Close)
     }
   ) {
     LazyColumn(
@@ -78,7 +77,7 @@ fun EvvoTecScreen() {
           SoundboardItem(
             model = item,
             onClick = {
-              dispatch(viewModel, SoundboardEvent.SoundboardSelected(item.soundboardId))
+              viewModel.dispatch(SoundboardEvent.SoundboardSelected(item.soundboardId))
             }
           )
           Divider(

@@ -11,12 +11,12 @@ import android.util.Base64
 
 import androidx.compose.ui.platform.e0_2
 
-import app.data.connection.ConnectionState
+import connection.ConnectionState
 import app.data.desktop.DatasourceCallbacks
 import app.data.desktop.DesktopConnectionApi
 import app.data.desktop.DesktopDatasourceApi
 
-import app.log.AppLogHolder
+import logging.AppLogHolder
 
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package viewmodel
 
 import app.feature.FeatureRepository
-import usecase.BaseUseCase
+import base.BaseUseCase
 
 /**
  * Holds a [FeatureRepository].

@@ -1,6 +1,6 @@
 package websocket
 
-import app.log.AppLogHolder
+import logging.AppLogHolder
 import io.ktor.client.HttpClient
 import io.ktor.client.features.websocket.DefaultClientWebSocketSession
 import io.ktor.client.features.websocket.webSocket

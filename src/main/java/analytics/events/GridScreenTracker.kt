@@ -2,7 +2,7 @@ package analytics.events
 
 import app.analytics.EventTracker
 import domain.usecase.GetSoundboardsUseCase
-import ui.AnalyticsEvent2
+import ui.AnalyticsEvent
 import usecase2.ObserveVoiceStateUseCase
 
 class GridScreenTracker(
@@ -15,7 +15,7 @@ class GridScreenTracker(
      * pageIndex is zero-based and sent as pageIndex + 1, with background always main_grid.
      */
     fun trackPageViewed(pageIndex: Int) {
-        val eventName = AnalyticsEvent2("grid_view", "Screen Viewed") {
+        val eventName = AnalyticsEvent("grid_view", "Screen Viewed") {
             p1: MutableMap<String, String?> ->
             p1["error_type"] = null
             p1["page"] = "${pageIndex + 1}"

@@ -2,8 +2,8 @@ package app.analytics
 
 import app.desktop.repository.DesktopDatasource
 import app.events.EventSink
-import app.preferences.PreferenceStore
-import app.usecase.BaseUseCase
+import preferences.PreferenceStore
+import base.BaseUseCase
 import app.vmdata.LicenseType
 import ui.AnalyticsEvent
 
@@ -22,7 +22,7 @@ class EventTracker(
 
         // The first event sent for a given screen is flagged as its first launch
         if (screenName != null) {
-            analytics.setScope("SendEventUseCase")
+            analytics.setFileName("SendEventUseCase")
             val key = "FirstLaunch_$screenName"
             // A key never written reads as null, so the first call for a screen reports true.
             val firstLaunch = analytics.getBoolean(key) ?: true

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import connectionflow.ConnectionDialogState
-import connectionflow.ConnectionError
-import connectionflow.DialogAction
+import connection.ConnectionDialogState
+import connection.ConnectionError
+import connection.DialogAction
 import net.syravan.controller.R
 import testtags.testIdModifier
 import app.theme.TextStyles

@@ -1,7 +1,7 @@
 package app.devtools
 
 import app.desktop.repository.DesktopDatasource
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 
 /**
  * Exposes the datasource as a public property. It adds no behaviour of its own.

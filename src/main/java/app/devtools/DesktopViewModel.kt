@@ -1,7 +1,7 @@
 package app.devtools
 
 import app.desktop.repository.DesktopDatasource
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 import kotlinx.coroutines.flow.Flow
 
 class DesktopViewModel(

@@ -1,6 +1,6 @@
 package app.devtools
 
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 
 /**
  * Holds the manager only. The empty companion object is a target for companion extensions.

@@ -1,6 +1,6 @@
 package app.devtools
 
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 
 /**
  * The two view-model arguments are plain constructor parameters, not stored properties.

@@ -1,7 +1,7 @@
 package app.devtools
 
 import repository.DesktopConnectionApi
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 
 /**
  * Exposes the connection API as a public property. It adds no behaviour of its own.

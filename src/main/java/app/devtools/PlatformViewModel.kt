@@ -1,7 +1,7 @@
 package app.devtools
 
 import app.platform.PlatformModule
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 
 /**
  * Has no body. The module is reachable only through the public property.

@@ -1,6 +1,6 @@
 package app.duration
 
-import app.usecase.BaseUseCase
+import base.BaseUseCase
 import kotlin.math.ceil
 
 class DurationFormatter : BaseUseCase() {

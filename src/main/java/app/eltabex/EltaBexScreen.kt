@@ -28,7 +28,6 @@ import app.navigation.LocalNavController
 import app.presentation.EltaBexAction
 import app.presentation.EltaBexNavigation
 import app.theme.ThemeColors
-import app.viewmodel.dispatch
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel
 
@@ -38,9 +37,9 @@ fun EltaBexScreenComp() {
     val owner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val model: EltaBexViewModel = hiltViewModel(owner)
-    val status = model.uiState.collectAsState()
+    val status = model.state.collectAsState()
     // Starts as null, so nothing matches in the when below until the flow emits.
-    val effect = model.state.collectAsState(null)
+    val effect = model.effects.collectAsState(null)
     val navController = LocalNavController.current
     // Runs during composition, so it navigates whenever the collected value is SCAN_QR. Every
     // other value, including null, does nothing.

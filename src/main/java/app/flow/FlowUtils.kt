@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-internal inline fun combineState(
-    flow1: StateFlow<Any?>,
-    flow2: StateFlow<Any?>,
+internal inline fun <A, B, R> combine(
+    flow1: StateFlow<A>,
+    flow2: StateFlow<B>,
     scope: CoroutineScope,
-    crossinline transform: (Any?, Any?) -> Any
-): StateFlow<Any> {
+    crossinline transform: (A, B) -> R
+): StateFlow<R> {
     // Transform runs once up front so the state has a value immediately, then again on combine's
     // first emission.
     return combine(flow1, flow2) { value1, value2 ->
@@ -31,7 +31,7 @@ internal inline fun combineState(
     )
 }
 
-internal inline fun <T, K> StateFlow<T>.nestedCollect(
+internal inline fun <T, K> StateFlow<T>.flatMapToState(
     scope: CoroutineScope,
     crossinline extraction: (T) -> StateFlow<K>
 ): StateFlow<K> {
@@ -54,7 +54,7 @@ internal inline fun <T, K> StateFlow<T>.nestedCollect(
 }
 
 
-internal inline fun <T, K> StateFlow<T>.transformMutable(
+internal inline fun <T, K> StateFlow<T>.mapToMutable(
     scope: CoroutineScope,
     crossinline conversion: (T) -> K
 ): MutableStateFlow<K> {
@@ -74,18 +74,18 @@ internal inline fun <T, K> StateFlow<T>.mapToState(
     scope: CoroutineScope,
     crossinline conversion: (T) -> K
 ): StateFlow<K> {
-    val state = transformMutable(scope, conversion)
+    val state = mapToMutable(scope, conversion)
 
     return state.asStateFlow()
 }
 
-internal inline fun <T> Flow<T>.collect(
+internal inline fun <T> Flow<T>.collectIn(
     scope: CoroutineScope,
     crossinline collect: suspend (value: T) -> Unit
 ): Job {
     // The returned job stops this collection without cancelling scope.
     return scope.launch {
-        this@collect.collect { state ->
+        this@collectIn.collect { state ->
             collect(state)
         }
     }

@@ -1,6 +1,6 @@
 package app.grid
 
-import applog.AppLogHolder
+import logging.AppLogHolder
 import datasource.SoundboardLocalDataSource
 import app.log.reporting.ExceptionReporter
 import mapping.toSoundboardEntry

@@ -46,7 +46,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
     // Keyed on the view model, so Initialize is sent once per view model instance rather than on
     // every recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.event(RatingEvent.Initialize)
+        viewModel.dispatch(RatingEvent.Initialize)
     }
 
     // Effects are read during composition. The collected state keeps the last emitted effect until
@@ -69,7 +69,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
     // dialog directly.
     Dialog(
         onDismissRequest = {
-            viewModel.event(RatingEvent.Dismissed)
+            viewModel.dispatch(RatingEvent.Dismissed)
         }
     ) {
         Box(
@@ -111,7 +111,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 38.dp),
                     rating = viewState.rating,
                     onRatingChanged = {
-                        viewModel.event(RatingEvent.UpdateRating(it))
+                        viewModel.dispatch(RatingEvent.UpdateRating(it))
                     },
                 )
                 Spacer(modifier = Modifier.height(14.dp))
@@ -120,7 +120,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
                 val text = viewState.comment ?: ""
                 TextField(
                     value = text,
-                    onValueChange = { viewModel.event(RatingEvent.CommentChanged(it)) },
+                    onValueChange = { viewModel.dispatch(RatingEvent.CommentChanged(it)) },
                     modifier = Modifier.fillMaxWidth(1f).height(120.dp).padding(horizontal = 18.dp),
                     placeholder = ObteNoComposables.commentBoxContent,
                     colors = TextFieldDefaults.textFieldColors(
@@ -132,7 +132,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
                 // Whether the button is enabled is up to the view model. While disabled, it uses a
                 // lavender background.
                 Button(
-                    onClick = { viewModel.event(RatingEvent.Submit) },
+                    onClick = { viewModel.dispatch(RatingEvent.Submit) },
                     modifier = Modifier.height(35.dp).width(82.dp),
                     enabled = viewState.isSubmitEnabled,
                     colors = ButtonDefaults.buttonColors(

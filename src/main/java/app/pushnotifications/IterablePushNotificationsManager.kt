@@ -3,9 +3,9 @@ package app.pushnotifications
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.core.AppLogHolder
+import logging.AppLogHolder
 import app.platform.PlatformModule
-import app.storage.PreferenceStore
+import preferences.PreferenceStore
 import com.google.firebase.messaging.RemoteMessage
 import com.iterable.iterableapi.IterableFirebaseMessagingService
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
-import app.core.AppLogHolder
-import app.storage.PreferenceStore
+import logging.AppLogHolder
+import preferences.PreferenceStore
 import kotlinx.coroutines.flow.StateFlow
 
 class RemoteConfigDatasource(

@@ -1,6 +1,6 @@
 package app.scanqr
 
-import app.state.ConnectionState
+import connection.ConnectionState
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
 

@@ -1,7 +1,7 @@
 package app.scanqr
 
 import app.analytics.EventTracker
-import app.events.AnalyticsEvent2
+import ui.AnalyticsEvent
 
 /**
  * Sends the onboarding exit event. Screens other than 0 and 1 are silently ignored.
@@ -16,7 +16,7 @@ class OnboardingExitTracker(
         val screenName = screenName(currentScreen) ?: return
 
         analytics.sendEvent(
-            AnalyticsEvent2(screenName, "CTA Onboarding Exit Clicked") {
+            AnalyticsEvent(screenName, "CTA Onboarding Exit Clicked") {
                 it["exit_mode"] = if (fromBackButton) "back_button" else "screen_icon"
             }
         )

@@ -1,7 +1,7 @@
 package app.scanqr
 
-import app.connection.ConnectionError
-import app.logging.AppLogHolder
+import connection.ConnectionError
+import logging.AppLogHolder
 import kotlin.jvm.internal.Ref
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.model.QRConnectionParameters
@@ -87,7 +87,7 @@ suspend fun qrCodeScanned(
                 viewModel.updateState(
                     ScanQRState.Failed(
                         retryable = false,
-                        reason = ConnectionError.NETWORK_MISMATCH,
+                        reason = ConnectionError.NETWORK_MISSMATCH,
                         connectionParameters = connectionParameters.element,
                         localNetworkInterface = localNetworkInterface
                     )
@@ -100,7 +100,7 @@ suspend fun qrCodeScanned(
                 viewModel.updateState(
                     ScanQRState.Failed(
                         retryable = false,
-                        reason = ConnectionError.CONNECTION_ERROR,
+                        reason = ConnectionError.GENERIC_ERROR,
                         connectionParameters = connectionParameters.element,
                         localNetworkInterface = localNetworkInterface
                     )

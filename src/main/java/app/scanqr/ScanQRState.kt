@@ -1,6 +1,6 @@
 package app.scanqr
 
-import app.connection.ConnectionError
+import connection.ConnectionError
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.model.QRConnectionParameters
 import net.syravan.controller.framework.modules.networkmanager.InterfaceAddress

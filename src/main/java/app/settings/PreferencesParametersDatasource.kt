@@ -1,7 +1,7 @@
 package app.settings
 
 import onboarding.OnboardingHint
-import app.preferences.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * Each method calls setFileName before its read or write, so the access goes to PREFERENCES_NAME
@@ -14,7 +14,7 @@ class PreferencesParametersDatasource(
 
     override fun setObteNoDialogShown() {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(KEY_INTERN_RATING_DIALOG_SHOWN, true)
+        preferences.putBoolean(KEY_INTERN_RATING_DIALOG_SHOWN, true)
     }
 
     override fun getObteNoDialogHasBeenShown(): Boolean? {
@@ -31,7 +31,7 @@ class PreferencesParametersDatasource(
     @Synchronized
     override fun setHasBeenFree() {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(KEY_HAS_BEEN_FREE, true)
+        preferences.putBoolean(KEY_HAS_BEEN_FREE, true)
     }
 
 
@@ -44,7 +44,7 @@ class PreferencesParametersDatasource(
     @Synchronized
     override fun setHasBeenPro() {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(KEY_HAS_BEEN_PRO, true)
+        preferences.putBoolean(KEY_HAS_BEEN_PRO, true)
     }
 
     override fun getVibrationOnTap(): Boolean? {
@@ -54,7 +54,7 @@ class PreferencesParametersDatasource(
 
     override fun setVibrationOnTap(value: Boolean) {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(KEY_VIBRATION_ON_TAP, value)
+        preferences.putBoolean(KEY_VIBRATION_ON_TAP, value)
     }
 
     /**
@@ -63,7 +63,7 @@ class PreferencesParametersDatasource(
     override fun setConnectionInfoDialogHasBeenShown(value: Boolean?) {
         preferences.setFileName(PREFERENCES_NAME)
         if (value != null) {
-            preferences.setBoolean(KEY_CONNECTION_INFO_DIALOG_HAS_BEEN_SHOWN, value)
+            preferences.putBoolean(KEY_CONNECTION_INFO_DIALOG_HAS_BEEN_SHOWN, value)
         } else {
             preferences.remove(KEY_CONNECTION_INFO_DIALOG_HAS_BEEN_SHOWN)
         }
@@ -81,13 +81,13 @@ class PreferencesParametersDatasource(
 
     override fun setSleepMode(value: Boolean) {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(KEY_SLEEP_MODE, value)
+        preferences.putBoolean(KEY_SLEEP_MODE, value)
     }
 
     @Synchronized
     override fun setTooltipShown(type: OnboardingHint) {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(getTooltipKey(type), true)
+        preferences.putBoolean(getTooltipKey(type), true)
     }
 
     /**
@@ -128,7 +128,7 @@ class PreferencesParametersDatasource(
     @Synchronized
     override fun setOnLastExecutionGridWasPro(value: Boolean) {
         preferences.setFileName(PREFERENCES_NAME)
-        preferences.setBoolean(KEY_ON_LAST_EXECUTION_GRID_WAS_PRO, value)
+        preferences.putBoolean(KEY_ON_LAST_EXECUTION_GRID_WAS_PRO, value)
     }
 
     @Synchronized

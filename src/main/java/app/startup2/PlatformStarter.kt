@@ -1,6 +1,6 @@
 package app.startup2
 
-import d2.g_2
+import base.BaseUseCase
 import app.settings.ParametersDatasource
 import app.platform.PlatformModule
 
@@ -10,6 +10,6 @@ import app.platform.PlatformModule
 internal class PlatformStarter(
     val parameterDataSource: ParametersDatasource,
     val platformModule: PlatformModule
-) : g_2() {
+) : BaseUseCase() {
 
 }

@@ -1,6 +1,6 @@
 package app.startup2
 
-import d2.g_2
+import base.BaseUseCase
 import app.settings.ParametersDatasource
 
 /**
@@ -8,6 +8,6 @@ import app.settings.ParametersDatasource
  */
 internal class SettingsModule(
     val parameterDataSource: ParametersDatasource
-) : g_2() {
+) : BaseUseCase() {
 
 }

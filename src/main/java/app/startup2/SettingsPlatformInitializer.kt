@@ -1,12 +1,12 @@
 package app.startup2
 
-import d2.g_2
+import base.BaseUseCase
 import app.platform.PlatformModule
 
 internal class SettingsPlatformInitializer(
     val settings: SettingsModule,
     val platformModule: PlatformModule
-) : g_2() {
+) : BaseUseCase() {
 
 
     /**

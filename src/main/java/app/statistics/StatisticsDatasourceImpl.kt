@@ -1,8 +1,8 @@
 package app.statistics
 
-import app.logging.AppLogHolder
-import app.preferences.BasePreferenceStore
-import app.preferences.PreferenceStore
+import logging.AppLogHolder
+import preferences.PreferenceStoreImpl
+import preferences.PreferenceStore
 
 /**
  * Stores each usage flag as a boolean in the given PreferenceStore and logs every write.
@@ -12,11 +12,11 @@ internal class StatisticsDatasourceImpl(
 ) : StatisticsDatasource {
 
     /**
-     * The store must be a BasePreferenceStore or construction throws ClassCastException; the tag
+     * The store must be a PreferenceStoreImpl or construction throws ClassCastException; the tag
      * is set on the passed instance itself.
      */
     init {
-        (preferences as BasePreferenceStore).setTag(TAG)
+        (preferences as PreferenceStoreImpl).setFileName(TAG)
     }
 
     override fun getVoiceUsed() = preferences.getBoolean(VOICE_USED)
@@ -81,7 +81,7 @@ internal class StatisticsDatasourceImpl(
      * Silent when AppLogHolder.logger is null; output looks like "userHasUsedAVoice = true".
      */
     private fun logStatus(userKey: String, userValue: Any?) {
-        AppLogHolder.logger?.log(TAG, "$userKey = $userValue")
+        AppLogHolder.logger?.logDebug(TAG, "$userKey = $userValue")
     }
 
     companion object {

@@ -9,7 +9,7 @@ import app.data.SoundDataSource
 import app.grid.model.RoomGridEntityType
 import app.grid.model.RoomGridPageEntity
 import app.grid.persistence.SyleRenManager
-import app.log.AppLogHolder
+import logging.AppLogHolder
 import grid.storage.FolderEntity
 import grid.storage.StoredGrid
 import grid.storage.StoredGridItem

@@ -1,7 +1,7 @@
 package connection.check
 
 import app.desktop.repository.DesktopDatasource
-import usecase.BaseUseCase
+import base.BaseUseCase
 import logging.AppLogHolder
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException

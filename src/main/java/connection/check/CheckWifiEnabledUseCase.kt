@@ -1,6 +1,6 @@
 package connection.check
 
-import usecase.BaseUseCase
+import base.BaseUseCase
 import logging.AppLogHolder
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
 import network.NetworkSource

@@ -2,7 +2,7 @@ package connection.check
 
 import app.devtools.DesktopViewModel
 import app.devtools.PlatformViewModel
-import usecase.BaseUseCase
+import base.BaseUseCase
 import logging.AppLogHolder
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
 import net.syravan.controller.framework.modules.networkmanager.InterfaceAddress

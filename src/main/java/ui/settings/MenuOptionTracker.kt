@@ -1,7 +1,7 @@
 package ui.settings
 
 import app.analytics.EventTracker
-import ui.AnalyticsEvent2
+import ui.AnalyticsEvent
 
 class MenuOptionTracker(val analytics: EventTracker){
 
@@ -10,7 +10,7 @@ class MenuOptionTracker(val analytics: EventTracker){
      */
     fun trackOption(option: String){
         analytics.sendEvent(
-            event = AnalyticsEvent2(null, "Menu Option Clicked", optionClickedValueUpdate = {map1 -> map1["option_clicked"] = option}),
+            event = AnalyticsEvent(null, "Menu Option Clicked", optionClickedValueUpdate = {map1 -> map1["option_clicked"] = option}),
             name = "settings_Menu Option Clicked_$option")
     }
 }

@@ -1,7 +1,7 @@
 package app.data.desktop
 
-import app.log.reporting.AppLogHolder
-import app.log.reporting.Logger2
+import logging.AppLogHolder
+import app.log.reporting.Logger
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -22,8 +22,8 @@ class ContinuationRequestCoroutine(
             owner.client.send(request)
         } catch (e: Exception) {
             val s = "sendContinuationRequest() -> Exception = $e"
-            val logger: Logger2? = AppLogHolder.logger
-            logger?.log("WS-CONN", s)
+            val logger: Logger? = AppLogHolder.logger
+            logger?.logDebug("WS-CONN", s)
             continuation.resumeWith(Result.failure(e))
         }
     }

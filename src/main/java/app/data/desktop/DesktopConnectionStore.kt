@@ -1,6 +1,6 @@
 package app.data.desktop
 
-import app.storage.PreferenceStore
+import preferences.PreferenceStore
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -25,7 +25,7 @@ class DesktopConnectionStore(
         // writing throws afterwards.
         cachedParameters = params
         val jsonString = json.encodeToString(params)
-        storage.open(KEY_DATA_STORE_NAME)
+        storage.setFileName(KEY_DATA_STORE_NAME)
         storage.putString(KEY_DATA_STORE_CONNECTION_PARAMS, jsonString)
     }
 
@@ -37,7 +37,7 @@ class DesktopConnectionStore(
         if (cachedParameters != null) {
             cachedParameters
         } else {
-            storage.open(KEY_DATA_STORE_NAME)
+            storage.setFileName(KEY_DATA_STORE_NAME)
             val jsonString = storage.getString(KEY_DATA_STORE_CONNECTION_PARAMS)
             if (jsonString != null) {
                 json.decodeFromString<DesktopConnectionParameters>(jsonString)
@@ -51,17 +51,17 @@ class DesktopConnectionStore(
     }
 
     override fun enableMock() {
-        storage.open(KEY_DATA_STORE_NAME)
+        storage.setFileName(KEY_DATA_STORE_NAME)
         storage.putBoolean(KEY_DATA_STORE_MOCK_PARAMS_ENABLED, true)
     }
 
     override fun saveMockData(data: String) {
-        storage.open(KEY_DATA_STORE_NAME)
+        storage.setFileName(KEY_DATA_STORE_NAME)
         storage.putString(KEY_DATA_STORE_MOCK_PARAMS_DATA, data)
     }
 
     override fun loadMockData(): String? {
-        storage.open(KEY_DATA_STORE_NAME)
+        storage.setFileName(KEY_DATA_STORE_NAME)
         return storage.getString(KEY_DATA_STORE_MOCK_PARAMS_DATA)
     }
 
@@ -71,7 +71,7 @@ class DesktopConnectionStore(
     override fun clear() {
         cachedParameters = null
 
-        storage.open(KEY_DATA_STORE_NAME)
+        storage.setFileName(KEY_DATA_STORE_NAME)
         storage.remove(KEY_DATA_STORE_CONNECTION_PARAMS)
     }
 

@@ -1,6 +1,6 @@
 package app.data.desktop
 
-import app.ui.interaction.ConnectionState
+import connection.ConnectionState
 import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
 import net.syravan.controller.data.model.connection.VMAPIRegisterClientResult
 import net.syravan.controller.data.model.connection.VMAPIRegisterPluginResult

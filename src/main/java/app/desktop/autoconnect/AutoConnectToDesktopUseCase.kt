@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.AppLogHolder
 import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
-import net.syravan.controller.data.model.api.DesktopConnectionState
+import connection.ConnectionState
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
 import app.parameters.viewmodel.ParametersStateViewModel
 import ui.scroll.MutableStateFlowFactory
-import usecase.BaseUseCase
+import base.BaseUseCase
 
 class AutoConnectToDesktopUseCase(
     private val repository: DesktopDatasource,
@@ -63,7 +63,7 @@ class AutoConnectToDesktopUseCase(
      * Every emission, including those caused by this class's own connect, leads to an attempt. The
      * guards in tryConnect decide whether it proceeds.
      */
-    private fun onConnectionStatusChange(state: DesktopConnectionState) {
+    private fun onConnectionStatusChange(state: ConnectionState) {
         AppLogHolder.logger?.logWarning(MY_TAG, "onConnectionStatusChange(state = $state)")
         scope.launch(context) {
             tryConnect()
@@ -116,7 +116,7 @@ class AutoConnectToDesktopUseCase(
         }
         // A connect or disconnect already under way must settle first. Its next state emission
         // calls onConnectionStatusChange, which tries again.
-        if (desktopConnectionState.value == DesktopConnectionState.CONNECTING || desktopConnectionState.value == DesktopConnectionState.DISCONNECTING) {
+        if (desktopConnectionState.value == ConnectionState.CONNECTING || desktopConnectionState.value == ConnectionState.DISCONNECTING) {
             AppLogHolder.logger?.logWarning(
                 MY_TAG,
                 "tryConnect() -> Ignored due to desktopConnectionState = ${desktopConnectionState.value}"
@@ -147,11 +147,11 @@ class AutoConnectToDesktopUseCase(
             // From CONNECTED, only the protocol is started again, without parallel upload. Other
             // states were filtered out above.
             when (desktopConnectionState.value) {
-                DesktopConnectionState.DISCONNECTED -> {
+                ConnectionState.DISCONNECTED -> {
                     repository.connect2(connectionParams = connectionParams)
                     repository.initProtocol2(parallelDataSetUpload = true)
                 }
-                DesktopConnectionState.CONNECTED -> repository.initProtocol2(parallelDataSetUpload = false)
+                ConnectionState.CONNECTED -> repository.initProtocol2(parallelDataSetUpload = false)
                 else -> {}
             }
             autoConnectState.value = AutoConnectState.EnabledIdle

@@ -1,6 +1,6 @@
 package app.desktop.autoconnect
 
-import d2.BaseUseCase
+import base.BaseUseCase
 import network.NetworkSource
 
 /**

@@ -1,8 +1,8 @@
 package app.desktop.autoconnect
 
 import app.desktop.repository.DesktopDatasource
-import d2.BaseUseCase
-import g8.AppLogHolder
+import base.BaseUseCase
+import logging.AppLogHolder
 
 class DisconnectFromVMDesktopUseCase(private val repository: DesktopDatasource) : BaseUseCase() {
 
@@ -14,7 +14,7 @@ class DisconnectFromVMDesktopUseCase(private val repository: DesktopDatasource) 
             repository.close()
         } catch (e: Exception) {
             val msg = "Exception = $e"
-            AppLogHolder.logger?.log("DisconnectFromVMDesktopUseCase", msg)
+            AppLogHolder.logger?.logDebug("DisconnectFromVMDesktopUseCase", msg)
             return false
         }
         return true

@@ -2,7 +2,7 @@ package app.desktop.autoconnect
 
 import app.desktop.repository.DesktopDatasource
 import connection.ConnectionState
-import d2.BaseUseCase
+import base.BaseUseCase
 import ye.o0_2
 
 class GetStateUseCase(private val repository: DesktopDatasource) : BaseUseCase() {

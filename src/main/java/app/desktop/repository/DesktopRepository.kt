@@ -2,7 +2,7 @@ package app.desktop.repository
 
 import android.net.Uri
 import android.util.Base64
-import app.common.logger
+import logging.AppLogHolder.logger
 import app.common.toSoundModel
 import app.common.toSoundboard
 import app.common.toVoice
@@ -12,7 +12,7 @@ import app.data.desktop.DesktopDatasourceApi
 import app.domain.cache.CacheRepository
 import app.flow.flatMapToState
 import app.flow.mapToState
-import app.layout.ConnectionState
+import connection.ConnectionState
 import app.vmdata.DesktopDataSnapshot
 import app.vmdata.LicenseType
 import app.vmdata.RandomVoiceMode
@@ -96,7 +96,7 @@ class DesktopRepository (
         // Only the first update after resetUpdateFlags counts down the init latch. Later updates
         // only change the value.
         if (backgroundEffectFirstUpdate.compareAndSet(true, false)) {
-            logger?.warning(TAG, "backgroundEffectFirstUpdate -> countDown")
+            logger?.logWarning(TAG, "backgroundEffectFirstUpdate -> countDown")
             // The latch is null until initProtocol creates it, so an update arriving before then
             // counts for nothing.
             initLatch?.countDown()
@@ -157,7 +157,7 @@ class DesktopRepository (
                     null -> {}
                 }
             } catch (e: Exception) {
-                logger?.error(TAG, "onUserLicenseUpdate(data = $data) -> exception = $e")
+                logger?.logError(TAG, "onUserLicenseUpdate(data = $data) -> exception = $e")
                 // Anything other than a send failure is rethrown inside the launched coroutine,
                 // not to the caller of this callback.
                 when (e) {
@@ -239,7 +239,7 @@ class DesktopRepository (
         return try {
             voice.images.copy(transparentUri = getUri(BitmapVariant.Transparent))
         } catch (e: Exception) {
-            logger?.error(TAG, "getVoiceImages(voiceId = ${voice.id}) -> Exception = $e")
+            logger?.logError(TAG, "getVoiceImages(voiceId = ${voice.id}) -> Exception = $e")
             voice.images.copy(transparentUri = null)
         }
     }
@@ -266,7 +266,7 @@ class DesktopRepository (
             val file = getFile()
             images.copy(defaultUri = file?.let { Uri.fromFile(it) })
         } catch (e: Exception) {
-            logger?.error(TAG, "getSoundImage(sound = ${sound.id}).getData() -> Exception = $e")
+            logger?.logError(TAG, "getSoundImage(sound = ${sound.id}).getData() -> Exception = $e")
             sound.images.copy(defaultUri = null)
         }
     }
@@ -369,7 +369,7 @@ class DesktopRepository (
     override fun onHearMyVoiceUpdate(value: Boolean) {
         _hearMyVoice.value = value
         if (hearMyVoiceFirstUpdate.compareAndSet(true, false)) {
-            logger?.warning(TAG, "hearMyVoiceFirstUpdate -> countDown")
+            logger?.logWarning(TAG, "hearMyVoiceFirstUpdate -> countDown")
             initLatch?.countDown()
         }
     }
@@ -378,7 +378,7 @@ class DesktopRepository (
         currentVoiceId = voiceId
         updateSelectedVoice()
         if (currentVoiceFirstUpdate.compareAndSet(true, false)) {
-            logger?.warning(TAG, "currentVoiceFirstUpdate -> countDown")
+            logger?.logWarning(TAG, "currentVoiceFirstUpdate -> countDown")
             initLatch?.countDown()
         }
     }
@@ -391,14 +391,14 @@ class DesktopRepository (
         try {
             // Connecting is allowed only from DISCONNECTED.
             if (connectionStateFlow().value != ConnectionState.DISCONNECTED) {
-                logger?.error(TAG, "connect() -> Connection in wrong state (${connectionStateFlow().value})")
+                logger?.logError(TAG, "connect() -> Connection in wrong state (${connectionStateFlow().value})")
                 throw DesktopDatasourceException.ConnectException.InvalidConnectionState()
             }
             validateConnectionParameters(params)
             val path = buildConnectionUrl(params)
             datasource.connect(path)
         } catch (e: Exception) {
-            logger?.error(TAG, "connect(params = $params) -> Exception = $e")
+            logger?.logError(TAG, "connect(params = $params) -> Exception = $e")
             // A failure in close is dropped so that e stays the exception reported.
             try {
                 close()
@@ -494,7 +494,7 @@ class DesktopRepository (
             return true
 
         } catch (e: Exception) {
-            logger?.error(TAG, "initProtocol() -> Exception = $e")
+            logger?.logError(TAG, "initProtocol() -> Exception = $e")
             // InitProtocolException passes through. Anything else is wrapped in FetchDataException
             // with its message.
             when (e) {
@@ -537,7 +537,7 @@ class DesktopRepository (
     override fun onMuteSoundsForMeUpdate(value: Boolean) {
         _muteSoundsForMe.value = value
         if (muteSoundsForMeFirstUpdate.compareAndSet(true, false)) {
-            logger?.warning(TAG, "muteSoundsForMeFirstUpdate -> countDown")
+            logger?.logWarning(TAG, "muteSoundsForMeFirstUpdate -> countDown")
             initLatch?.countDown()
         }
     }
@@ -546,7 +546,7 @@ class DesktopRepository (
     override fun onMuteMicUpdate(value: Boolean) {
         _muteMic.value = value
         if (muteMicFirstUpdate.compareAndSet(true, false)) {
-            logger?.warning(TAG, "muteMicFirstUpdate -> countDown")
+            logger?.logWarning(TAG, "muteMicFirstUpdate -> countDown")
             initLatch?.countDown()
         }
     }
@@ -554,7 +554,7 @@ class DesktopRepository (
     override fun onVoiceChangerUpdate(value: Boolean) {
         _voiceChanger.value = value
         if (voiceChangerFirstUpdate.compareAndSet(true, false)) {
-            logger?.warning(TAG, "voiceChangerFirstUpdate -> countDown")
+            logger?.logWarning(TAG, "voiceChangerFirstUpdate -> countDown")
             initLatch?.countDown()
         }
     }
@@ -586,11 +586,11 @@ class DesktopRepository (
                 }
                 updateSelectedVoice()
                 if (voicesListUpdated.compareAndSet(true, false)) {
-                    logger?.warning(TAG, "voicesListUpdateCallback -> countDown")
+                    logger?.logWarning(TAG, "voicesListUpdateCallback -> countDown")
                     initLatch?.countDown()
                 }
             } catch (e: Exception) {
-                logger?.error(TAG, "voicesListUpdateCallback -> Exception = $e")
+                logger?.logError(TAG, "voicesListUpdateCallback -> Exception = $e")
             } finally {
                 voicesMutex.unlock()
             }
@@ -614,14 +614,14 @@ class DesktopRepository (
                 soundboardsById = soundboards.map { it.id to it }.toMap()
                 _soundboards.value = soundboards
             } catch (e: Exception) {
-                logger?.error(TAG, "soundboardsListUpdateCallback -> Exception = $e")
+                logger?.logError(TAG, "soundboardsListUpdateCallback -> Exception = $e")
             } finally {
                 soundboardsMutex.unlock()
             }
             // This sits outside the try, so a failed soundboards update still releases its latch
             // count. A failed voices update does not, because its count-down is inside the try.
             if (soundboardsListUpdated.compareAndSet(true, false)) {
-                logger?.warning(TAG, "soundboardsListUpdateCallback -> countDown")
+                logger?.logWarning(TAG, "soundboardsListUpdateCallback -> countDown")
                 initLatch?.countDown()
             }
         }

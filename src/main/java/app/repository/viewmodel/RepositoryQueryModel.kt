@@ -1,10 +1,10 @@
 package app.repository.viewmodel
 
 import app.desktop.repository.DesktopRepository
-import d2.g_2
+import base.BaseUseCase
 import kotlinx.coroutines.flow.Flow
 
-class RepositoryQueryModel(val repository: DesktopRepository): g_2() {
+class RepositoryQueryModel(val repository: DesktopRepository): BaseUseCase() {
 
     /**
      * Passes the repository's user name flow through unchanged; values can be null.

@@ -8,5 +8,5 @@ internal class ScanCancelHandler(p1: net.syravan.controller.presentation.viewmod
     /**
      * Each invocation dispatches the Connecting state and nothing else.
      */
-    override fun invoke(): Unit = xi.ActionDispatcher.dispatch(this.viewModel, app.scanqr.ScanQRState.Connecting)
+    override fun invoke(): Unit = this.viewModel.dispatch(app.scanqr.ScanQRState.Connecting)
 }

@@ -6,6 +6,6 @@ import app.scanqr.ScanQRState
 class ScanQRCloseAction(private val viewModel: ScanQRViewModel) : () -> Unit {
     override fun invoke() {
         // Sends Stopped, the same event as dismissing the invalid-QR dialog.
-        viewModel.sendEvent(ScanQRState.Stopped)
+        viewModel.dispatch(ScanQRState.Stopped)
     }
 }

@@ -1,6 +1,5 @@
 package app.scanqr.ui
 
-import actions.ActionDispatcher
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
 import app.scanqr.ScanQRState
 
@@ -13,9 +12,6 @@ class ScanQREventHandler(
 
     override fun invoke() {
         // Every call dispatches Idle to the same view model.
-        ActionDispatcher.dispatch(
-            viewModel = viewModel,
-            action = ScanQRState.Idle,
-        )
+        viewModel.dispatch(ScanQRState.Idle)
     }
 }

@@ -6,6 +6,6 @@ import app.scanqr.ScanQRState
 class ScanQRHelpAction(private val viewModel: ScanQRViewModel) : () -> Unit {
     override fun invoke() {
         // Sends Searching, the same event as the invalid-QR dialog's primary button.
-        viewModel.sendEvent(ScanQRState.Searching)
+        viewModel.dispatch(ScanQRState.Searching)
     }
 }

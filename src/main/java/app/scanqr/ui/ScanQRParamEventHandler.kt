@@ -1,6 +1,5 @@
 package app.scanqr.ui
 
-import actions.ActionDispatcher
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
 import app.scanqr.ScanQRState
 
@@ -19,6 +18,6 @@ class ScanQRParamEventHandler(
     override fun invoke(p1: Int) {
         // Each call creates a new Empty instance rather than reusing a shared one.
         val action: ScanQRState = ScanQRState.Empty()
-        ActionDispatcher.dispatch(viewModel, action)
+        viewModel.dispatch(action)
     }
 }

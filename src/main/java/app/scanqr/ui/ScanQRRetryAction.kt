@@ -6,6 +6,6 @@ import app.scanqr.ScanQRState
 class ScanQRRetryAction(private val viewModel: ScanQRViewModel) : () -> Unit {
     override fun invoke() {
         // Sends Verifying, the same event as the invalid-QR dialog's secondary button.
-        viewModel.sendEvent(ScanQRState.Verifying)
+        viewModel.dispatch(ScanQRState.Verifying)
     }
 }

@@ -27,7 +27,7 @@ import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
 import app.camerapermission.ConnectionDialog
 import app.connectioninfo.showConnectionInfoDialog
-import app.log.reporting.Logger2
+import app.log.reporting.Logger
 import app.log.reporting.testTagModifier
 import app.review.showConnectionDialog
 import app.scanqr.DevMockState
@@ -46,9 +46,9 @@ fun ScanQRScreenComp(
 ) {
     val navController = LocalNavController.current
     // Reading .value during composition makes the screen recompose on every viewState emission.
-    val state = viewModel.viewState.collectAsState().value
+    val state = viewModel.state.collectAsState().value
     // Starts as null, so nothing navigates until devMockState has emitted its first value.
-    val devState = viewModel.devMockState.collectAsState(initial = null)
+    val devState = viewModel.effects.collectAsState(initial = null)
     val scaffoldState = rememberScaffoldState()
     val showConnectionInfo = state.showConnectionInfo
     val showInvalidQr = state.showInvalidQr
@@ -65,8 +65,8 @@ fun ScanQRScreenComp(
     // The constant key makes this run once each time the screen enters composition, not on
     // recomposition. Resumed is sent before AppVersion.
     LaunchedEffect(true) {
-        viewModel.sendEvent(ScanQRState.Resumed)
-        viewModel.sendEvent(ScanQRState.AppVersion())
+        viewModel.dispatch(ScanQRState.Resumed)
+        viewModel.dispatch(ScanQRState.AppVersion())
     }
 
     val uriHandler = LocalUriHandler.current
@@ -77,27 +77,27 @@ fun ScanQRScreenComp(
 
     if (state.showFirewallHelp) {
         ConnectionDialog(
-            onDismiss = { viewModel.sendEvent(ScanQRState.Dismissed) },
+            onDismiss = { viewModel.dispatch(ScanQRState.Dismissed) },
             onSupportLink = {
-                viewModel.sendEvent(ScanQRState.NotifyFirewallHelpOpened)
+                viewModel.dispatch(ScanQRState.NotifyFirewallHelpOpened)
                 try {
                     // The event is sent before opening the link, so it is recorded even if no app
                     // can handle the uri.
                     uriHandler.openUri(supportLink)
                 } catch (e: Exception) {
                     val msg = "Cannot handle uri = $supportLink"
-                    // A failed open is only logged, never rethrown. If Logger2.logger is null,
+                    // A failed open is only logged, never rethrown. If AppLogHolder.logger is null,
                     // nothing is logged.
-                    Logger2.logger?.error("ScanQRScreenComp", msg)
+                    AppLogHolder.logger?.logError("ScanQRScreenComp", msg)
                 }
             },
             onOpenFirewall = {
-                viewModel.sendEvent(ScanQRState.OpenFirewallSettings)
+                viewModel.dispatch(ScanQRState.OpenFirewallSettings)
                 try {
                     uriHandler.openUri(firewallLink)
                 } catch (e: Exception) {
                     val msg = "Cannot handle uri = $firewallLink"
-                    Logger2.logger?.error("ScanQRScreenComp", msg)
+                    AppLogHolder.logger?.logError("ScanQRScreenComp", msg)
                 }
             }
         )
@@ -152,9 +152,9 @@ fun ScanQRScreenComp(
                     message = stringResource(R.string.connectionScreen_invalidQRError_message),
                     primaryButton = stringResource(R.string.connectionScreen_invalidQRError_primaryButton),
                     secondaryButton = stringResource(R.string.connectionScreen_invalidQRError_secondaryButton),
-                    onPrimary = { viewModel.sendEvent(ScanQRState.Searching) },
-                    onSecondary = { viewModel.sendEvent(ScanQRState.Verifying) },
-                    onDismiss = { viewModel.sendEvent(ScanQRState.Stopped) }
+                    onPrimary = { viewModel.dispatch(ScanQRState.Searching) },
+                    onSecondary = { viewModel.dispatch(ScanQRState.Verifying) },
+                    onDismiss = { viewModel.dispatch(ScanQRState.Stopped) }
                 )
             }
 
@@ -164,8 +164,8 @@ fun ScanQRScreenComp(
                 InvalidQrDialog(
                     message = stringResource(R.string.connectionScreen_cameraInitError_message),
                     primaryButton = stringResource(R.string.connectionScreen_cameraInitError_primaryButton),
-                    onPrimary = { viewModel.sendEvent(ScanQRState.Completed) },
-                    onDismiss = { viewModel.sendEvent(ScanQRState.CameraInitErrorDismissed) }
+                    onPrimary = { viewModel.dispatch(ScanQRState.Completed) },
+                    onDismiss = { viewModel.dispatch(ScanQRState.CameraInitErrorDismissed) }
                 )
             }
 
@@ -173,18 +173,18 @@ fun ScanQRScreenComp(
                 // Each flag is checked on its own, so this dialog can show together with the other
                 // dialogs.
                 showConnectionInfoDialog(
-                    onDismiss = { viewModel.sendEvent(ScanQRState.Dismissed) },
-                    onSupportLink = { viewModel.sendEvent(ScanQRState.NotifyFirewallHelpOpened) },
-                    onPcInfo = { viewModel.sendEvent(ScanQRState.ShowFirewallHelp) },
-                    onTroubleshooterInfo = { viewModel.sendEvent(ScanQRState.LaunchTroubleshooter) },
-                    onTroubleShoot = { viewModel.sendEvent(ScanQRState.ExitTroubleshooter) }
+                    onDismiss = { viewModel.dispatch(ScanQRState.Dismissed) },
+                    onSupportLink = { viewModel.dispatch(ScanQRState.NotifyFirewallHelpOpened) },
+                    onPcInfo = { viewModel.dispatch(ScanQRState.ShowFirewallHelp) },
+                    onTroubleshooterInfo = { viewModel.dispatch(ScanQRState.LaunchTroubleshooter) },
+                    onTroubleShoot = { viewModel.dispatch(ScanQRState.ExitTroubleshooter) }
                 )
             }
 
             showConnectionDialog(
                 isShowInAppReview = state.showInAppReview,
-                onDismiss = { viewModel.sendEvent(ScanQRState.Dismissed) },
-                onTryNow = { viewModel.sendEvent(ScanQRState.ViewReleaseNotes) }
+                onDismiss = { viewModel.dispatch(ScanQRState.Dismissed) },
+                onTryNow = { viewModel.dispatch(ScanQRState.ViewReleaseNotes) }
             )
         }
     )

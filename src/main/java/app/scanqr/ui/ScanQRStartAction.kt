@@ -6,6 +6,6 @@ import app.scanqr.ScanQRState
 class ScanQRStartAction(private val viewModel: ScanQRViewModel) : () -> Unit {
     override fun invoke() {
         // Sends Starting to the view model, with nothing else done here.
-        viewModel.sendEvent(ScanQRState.Starting)
+        viewModel.dispatch(ScanQRState.Starting)
     }
 }

@@ -1,6 +1,5 @@
 package app.scanqr.ui
 
-import app.mvi.ActionDispatcher
 import app.scanqr.ScanQRState
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
 
@@ -9,6 +8,6 @@ import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
  */
 class ScanQrTabSelectHandler(private val viewModel: ScanQRViewModel) : (Int) -> Unit {
     override fun invoke(selectedTab: Int) {
-        ActionDispatcher.dispatch(viewModel, ScanQRState.Count(selectedTab))
+        viewModel.dispatch(ScanQRState.Count(selectedTab))
     }
 }

@@ -1,6 +1,6 @@
 package app.scanqr.ui
 
-internal class ScanSuccessHandler(p1: net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel) : Function2<wj.DialogAction, wj.ConnectionError, Unit> {
+internal class ScanSuccessHandler(p1: net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel) : Function2<connection.DialogAction, connection.ConnectionError, Unit> {
     val viewModel: net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
     init {
         this.viewModel = p1
@@ -8,7 +8,7 @@ internal class ScanSuccessHandler(p1: net.syravan.controller.presentation.viewmo
     /**
      * Always dispatches Cancelled; neither the action nor the error affects the outcome.
      */
-    override fun invoke(p1: wj.DialogAction, p2: wj.ConnectionError) {
-        xi.ActionDispatcher.dispatch(this.viewModel, app.scanqr.ScanQRState.Cancelled)
+    override fun invoke(p1: connection.DialogAction, p2: connection.ConnectionError) {
+        this.viewModel.dispatch(app.scanqr.ScanQRState.Cancelled)
     }
 }

@@ -9,6 +9,6 @@ internal class SendScanIndexEvent(p1: net.syravan.controller.presentation.viewmo
      * Passes the index unchanged into Step; no range check happens here.
      */
     override fun invoke(p1: Int) {
-        xi.ActionDispatcher.dispatch(this.viewModel, app.scanqr.ScanQRState.Step(p1))
+        this.viewModel.dispatch(app.scanqr.ScanQRState.Step(p1))
     }
 }

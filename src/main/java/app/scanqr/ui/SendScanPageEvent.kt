@@ -9,6 +9,6 @@ internal class SendScanPageEvent(p1: net.syravan.controller.presentation.viewmod
      * Passes the value unchanged into Progress; no bounds check happens here.
      */
     override fun invoke(p1: Int) {
-        xi.ActionDispatcher.dispatch(this.viewModel, app.scanqr.ScanQRState.Progress(p1))
+        this.viewModel.dispatch(app.scanqr.ScanQRState.Progress(p1))
     }
 }

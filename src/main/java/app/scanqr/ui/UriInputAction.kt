@@ -6,6 +6,6 @@ import app.scanqr.ScanQRState
 class UriInputAction(private val viewModel: ScanQRViewModel) : (String) -> Unit {
     override fun invoke(it: String) {
         // Every string passed in is reported as InvalidCode, with no check made here.
-        viewModel.sendEvent(ScanQRState.InvalidCode(it))
+        viewModel.dispatch(ScanQRState.InvalidCode(it))
     }
 }

@@ -36,22 +36,21 @@ import analytics.PlaybackAction
 import analytics.NavigationEvent
 import navigation.LocalNavController
 import app.theme.ThemeColors
-import mvi.ActionDispatcher
 import viewstate.SoundboardsViewState
 
 @Composable
 public fun AddSoundScreen() {
   val viewModel: AddSoundViewModel = hiltViewModel()
-  val uiStateHolder = viewModel.uiState.collectAsState()
+  val uiStateHolder = viewModel.state.collectAsState()
   val uiState: SoundboardsViewState = uiStateHolder.value
   // Starts as null, so the first frames render without navigating until the view model emits an
   // event.
-  val navigationEvent: NavigationEvent? by viewModel.navigationEvent.collectAsState(initial = null)
+  val navigationEvent: NavigationEvent? by viewModel.effects.collectAsState(initial = null)
   val navController: NavHostController = LocalNavController.current
 
   // Keyed on a constant, so playback is stopped once when the screen enters composition, not on
   // every recomposition.
-  LaunchedEffect(true) { ActionDispatcher.dispatch(viewModel, PlaybackAction.Stop) }
+  LaunchedEffect(true) { viewModel.dispatch(PlaybackAction.Stop) }
 
   when (navigationEvent) {
     is NavigationEvent.EndScreen -> {
@@ -88,7 +87,7 @@ public fun AddSoundScreen() {
 
   TitledScreen(
       title = stringResource(R.string.addSoundScreen_topBar_title),
-      navIconOnClick = { ActionDispatcher.dispatch(viewModel, PlaybackAction.Reset) },
+      navIconOnClick = { viewModel.dispatch(PlaybackAction.Reset) },
       screenContent = {
         Box(
             modifier =
@@ -106,7 +105,7 @@ public fun AddSoundScreen() {
               modifier = Modifier,
               sounds = uiState.sounds,
               browseosSound = { SoundItemViewState ->
-                ActionDispatcher.dispatch(viewModel, PlaybackAction.PlaySound(SoundItemViewState))
+                viewModel.dispatch(PlaybackAction.PlaySound(SoundItemViewState))
               },
           )
 
@@ -147,7 +146,7 @@ public fun SoundboardSelector(
                     soundboard = soundboards[it],
                     onClick = { id ->
                       toggleExpanded(soundboardsExpanded)
-                      ActionDispatcher.dispatch(viewModel, PlaybackAction.PlaySoundboard(id))
+                      viewModel.dispatch(PlaybackAction.PlaySoundboard(id))
                     },
                 )
                 // Dividers go only between items, so three soundboards get two dividers; an empty

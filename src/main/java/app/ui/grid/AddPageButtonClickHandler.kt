@@ -1,6 +1,6 @@
 package app.ui.grid
 
-import analytics.AnalyticsEvent2
+import ui.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import analytics.events.PageEventProperties
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class AddPageButtonClickHandler(
         val pageCount = state.pageCount()
         // The event has no category and carries the page index and the page count.
         analytics.tracker.sendEvent(
-            AnalyticsEvent2(
+            AnalyticsEvent(
                 null,
                 "Add Page Button Clicked",
                 PageEventProperties(currentPage, pageCount),

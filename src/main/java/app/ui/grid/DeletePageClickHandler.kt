@@ -4,7 +4,7 @@ import analytics.events.GridScreenTracker
 import analytics.events.PageEmptyEventPropertiesB
 import grid.FolderKind
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
-import ui.AnalyticsEvent2
+import ui.AnalyticsEvent
 
 /**
  * Invoked on a delete-page click. It clears any open folder, switches the dialog to page mode and
@@ -22,7 +22,7 @@ class DeletePageClickHandler(
         // Page stats are read at click time. A page with zero items is reported as empty.
         val isPageEmpty = viewModel.currentPageItemCount() == 0
         tracker.eventTracker.track(
-            AnalyticsEvent2(
+            AnalyticsEvent(
                 null,
                 "Delete Page Button Clicked",
                 PageEmptyEventPropertiesB(pageIndex, pageCount, isPageEmpty)

@@ -1,6 +1,6 @@
 package app.ui.grid
 
-import analytics.AnalyticsEvent2
+import ui.AnalyticsEvent
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 import tracking.sendEvent
 
@@ -16,7 +16,7 @@ class FreeVoicesTimerTapHandler(
         // The event carries a category and an action. The combined string is passed to sendEvent
         // as a second argument.
         state.analytics.tracker.sendEvent(
-            AnalyticsEvent2(
+            AnalyticsEvent(
                 "grid_view",
                 "CTA FreeVoicesCountdown Clicked",
             ),

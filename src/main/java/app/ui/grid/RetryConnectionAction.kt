@@ -20,20 +20,20 @@ public class RetryConnectionAction(
         // so two concurrent retries cannot both launch connect().
         synchronized(useCase) {
             if (!useCase.autoConnectEnabled) {
-                AppLogHolder.logger?.d(
+                AppLogHolder.logger?.logDebug(
                     "AutoConnectToDesktopUseCase",
                     "retryConnection() -> Ignored due to autoConnectEnabled = false"
                 )
             } else if (useCase.autoConnectState.value !is AutoConnectState.Error) {
                 val msg = "retryConnection() -> Ignored due to autoConnectState = " +
                         useCase.autoConnectState.value + " (!= Error)"
-                AppLogHolder.logger?.d("AutoConnectToDesktopUseCase", msg)
+                AppLogHolder.logger?.logDebug("AutoConnectToDesktopUseCase", msg)
             } else {
-                AppLogHolder.logger?.d("AutoConnectToDesktopUseCase", "retryConnection()")
+                AppLogHolder.logger?.logDebug("AutoConnectToDesktopUseCase", "retryConnection()")
                 // State becomes Connecting before the coroutine starts, so a repeated retry fails
                 // the Error check above and is ignored.
                 useCase.autoConnectState.value = AutoConnectState.Connecting
-                useCase.scope.launch(useCase.dispatcher) {
+                useCase.scope.launch(useCase.context) {
                     useCase.connect()
                 }
             }

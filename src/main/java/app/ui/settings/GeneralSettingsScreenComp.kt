@@ -25,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.dispatch.ActionDispatcher
 import ui.settings.SettingsAction
 import ui.settings.SettingsEvent
 import app.theme.ThemeColors
@@ -41,7 +40,7 @@ fun GeneralSettingsScreenComp() {
     val uiState by viewModel.state.collectAsState()
     // The action stream needs a starting value, so this starts as null. Nothing navigates until
     // the view model emits its first action.
-    val action: SettingsAction? by viewModel.action.collectAsState(initial = null)
+    val action: SettingsAction? by viewModel.effects.collectAsState(initial = null)
 
     val navController = LocalNavController.current
     // A null action does nothing. A non-null action is handled in the same composition that reads
@@ -69,7 +68,7 @@ fun GeneralSettingsScreenComp() {
     // The key is a constant, so this runs once each time the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(true) {
-        ActionDispatcher.dispatch(viewModel, SettingsEvent.Cancelled)
+        viewModel.dispatch(SettingsEvent.Cancelled)
     }
 
     Scaffold(
@@ -80,7 +79,7 @@ fun GeneralSettingsScreenComp() {
                 },
                 navigationIcon = {
                     IconButton(onClick = {
-                        ActionDispatcher.dispatch(viewModel, SettingsEvent.Idle)
+                        viewModel.dispatch(SettingsEvent.Idle)
                     }) {
                         GeneralSettingsScreens.backArrowIcon()
                     }
@@ -95,7 +94,7 @@ fun GeneralSettingsScreenComp() {
         if (uiState.showDisconnectFromSyravanAlert) {
             AlertDialog(
                 onDismissRequest = {
-                    ActionDispatcher.dispatch(viewModel, SettingsEvent.Failure)
+                    viewModel.dispatch(SettingsEvent.Failure)
                 },
                 confirmButton = {
                     GeneralSettingsScreens.disconnectPositiveButton(
@@ -135,14 +134,14 @@ fun GeneralSettingsScreenComp() {
             SettingsToggleItem(
                 title = stringResource(id = R.string.generalSettingsView_remoteControllerSection_vibrationToggle),
                 checked = viewModel.state.value.vibrationOnTap,
-                onCheckedChange = { ActionDispatcher.dispatch(viewModel, SettingsEvent.VibrationOnTapChanged(it)) },
+                onCheckedChange = { viewModel.dispatch(SettingsEvent.VibrationOnTapChanged(it)) },
             )
             Divider(color = ThemeColors.colorSkyTint, thickness = 1.dp)
             SettingsToggleItem(
                 title = stringResource(id = R.string.generalSettingsView_remoteControllerSection_sleepToggle),
                 description = stringResource(id = R.string.generalSettingsView_remoteControllerSection_sleepToggle_description),
                 checked = viewModel.state.value.sleepMode,
-                onCheckedChange = { ActionDispatcher.dispatch(viewModel, SettingsEvent.SleepModeChanged(it)) },
+                onCheckedChange = { viewModel.dispatch(SettingsEvent.SleepModeChanged(it)) },
             )
 
             Text(
@@ -169,7 +168,7 @@ fun GeneralSettingsScreenComp() {
                 // wrapContentWidth lets the button keep its natural width, while the label beside
                 // it fills the rest.
                 TextButton(
-                    onClick = { ActionDispatcher.dispatch(viewModel, SettingsEvent.DisconnectClicked) },
+                    onClick = { viewModel.dispatch(SettingsEvent.DisconnectClicked) },
                     modifier = Modifier.wrapContentWidth(),
                     colors = ButtonDefaults.textButtonColors(backgroundColor = ThemeColors.colorAccent),
                 ) {

@@ -32,13 +32,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import ui.AnalyticsEvent
 import app.analytics.events.EventType
 import app.events2.Event
 import app.navigation.LocalNavController
 import app.theme.ThemeColors
 import app.camerapermission.ConnectionTopBar
-import app.ui.main.AppLogHolder
+import logging.AppLogHolder
 import kotlinx.coroutines.launch
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel

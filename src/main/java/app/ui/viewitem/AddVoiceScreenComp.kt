@@ -24,7 +24,7 @@ import app.camerapermission.TimerFreeVoicesComp
 import app.camerapermission.TitledScreen
 import navigation.LocalNavController
 import theme.colorOffWhite
-import tracking.AnalyticsEvent
+import ui.AnalyticsEvent
 import voices.VoiceItem
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel

@@ -1,7 +1,7 @@
 package app.ui.viewitem
 
 import net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel
-import tracking.AnalyticsEvent
+import ui.AnalyticsEvent
 
 /**
  * Only records the tap in analytics; it navigates nowhere and changes no state.

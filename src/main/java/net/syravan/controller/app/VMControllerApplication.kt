@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.AppLogHolder
+import logging.AppLogHolder
 import config.ApiConfig
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class VMControllerApplication :
         // Stored as "production".
         crashlytics.setCustomKey("environment", "PRODUCTION".lowercase())
 
-        ExceptionReporter.handler = ExceptionReportHandler(crashlytics)
+        ExceptionReporter.onErrorReported = ExceptionReportHandler(crashlytics)
     }
 
     private suspend fun initPushNotifications() {

@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logs.AppLog
+import logging.AppLogHolder
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
 import app.pushnotifications.PushNotificationsManager
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
      * and the splash is released only after all of them have finished.
      */
     suspend fun initLibraries() {
-        AppLog.logger?.debug("MainActivity", "initLibraries() ->")
+        AppLogHolder.logger?.logDebug("MainActivity", "initLibraries() ->")
 
         val splashBlockingKey = "_SplashBlocking"
         val splashBlockingStart = System.currentTimeMillis()
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
         if (intent.action == Intent.ACTION_VIEW) {
             intent.data?.apply {
                 val msg = "onDeeplink(link = $this)"
-                AppLog.logger?.debug("MainActivity", msg)
+                AppLogHolder.logger?.logDebug("MainActivity", msg)
 
                 // Lazy reads: because && short-circuits, the host string is loaded only when the
                 // scheme matches.
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.logger?.debug("MainActivity", "destroyRemoteConfig()")
+        AppLogHolder.logger?.logDebug("MainActivity", "destroyRemoteConfig()")
         // Runs each time this activity instance is destroyed.
         destroyRemoteConfigUseCase.repository.cancel()
     }

@@ -3,7 +3,7 @@ package net.syravan.controller.framework.modules.devtools
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import applog.AppLogHolder
+import logging.AppLogHolder
 import devmenu.DevMenuState
 
 class DevMenuReceiver : BroadcastReceiver() {

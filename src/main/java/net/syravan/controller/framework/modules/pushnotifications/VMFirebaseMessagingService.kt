@@ -5,7 +5,7 @@ import app.pushnotifications.PushNotificationsManager
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import logging.AppLogHolder
-import parameters.PreferenceStore
+import preferences.PreferenceStore
 
 class VMFirebaseMessagingService : BaseMessagingService() {
 
@@ -24,13 +24,13 @@ class VMFirebaseMessagingService : BaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val message = "onMessageReceived(remoteMessage = $remoteMessage)"
-        AppLogHolder.logger?.d(TAG, message)
+        AppLogHolder.logger?.logDebug(TAG, message)
         // This service is passed as the context, so the manager acts on this instance.
         pushNotificationsManager.handleMessage(this, remoteMessage)
     }
 
     override fun onNewToken(token: String) {
-        AppLogHolder.logger?.d(TAG, "onNewToken(token = $token)")
+        AppLogHolder.logger?.logDebug(TAG, "onNewToken(token = $token)")
         // Each newly issued token is handed to the manager for registration.
         pushNotificationsManager.registerToken(this, token)
     }

@@ -7,15 +7,14 @@ import app.analytics.events.AddActionTrackingProperties
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.EndScreenDestination
 import grid.GridEvent
-import mvi.ActionDispatcher
-import ui.scroll.s0_2
-import ui.AnalyticsEvent2
-import ye.c0_2
+import base.ActionDispatcher
+import ui.AnalyticsEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class AddActionViewModel(val eventTracker: AnalyticsTracker) :
     ActionDispatcher<AddActionState, ActionAnalyticsEvent, EndScreenDestination>() {
 
-    override val state: c0_2<AddActionState> = s0_2.a(AddActionState(false))
+    override val state: MutableStateFlow<AddActionState> = MutableStateFlow(AddActionState(false))
 
     override suspend fun reduce(
         action: ActionAnalyticsEvent, currentState: AddActionState
@@ -34,7 +33,7 @@ class AddActionViewModel(val eventTracker: AnalyticsTracker) :
             }
             is ActionAnalyticsEvent.Selected -> {
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         null,
                         "Action Added",
                         AddActionTrackingProperties(
@@ -51,7 +50,7 @@ class AddActionViewModel(val eventTracker: AnalyticsTracker) :
                     // branch.
                     newState.isModalOpen = true;
                     eventTracker.analytics.sendEvent(
-                        AnalyticsEvent2(
+                        AnalyticsEvent(
                             null,
                             "Modal Viewed",
                             AddActionCensorBeepModal
@@ -68,7 +67,7 @@ class AddActionViewModel(val eventTracker: AnalyticsTracker) :
             ActionAnalyticsEvent.Closed -> {
                 // Closed only records a screen view and leaves the state unchanged.
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         "add_action",
                         "Screen Viewed"
                     ), "Screen Viewed_add_action"

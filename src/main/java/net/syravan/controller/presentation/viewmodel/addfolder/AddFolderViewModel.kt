@@ -7,19 +7,18 @@ import folders.FolderAnalyticsTracker
 import folders.FolderTrackingProperties
 import folderstate.AddFolderState
 import logging.AppLogHolder
-import mvi.ActionDispatcher
-import ui.scroll.s0_2
-import ui.AnalyticsEvent2
+import base.ActionDispatcher
+import ui.AnalyticsEvent
 import telderia.TeldeRiaItem
-import ye.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class AddFolderViewModel(
     val eventTracker: FolderAnalyticsTracker,
     val getGridItemByIdUseCase: GridClearUseCase
 ) : ActionDispatcher<AddFolderState, AddFolderAction, AddFolderDestination>() {
 
-    override val state: c0_2<AddFolderState> =
-        s0_2.a(AddFolderState("", false))
+    override val state: MutableStateFlow<AddFolderState> =
+        MutableStateFlow(AddFolderState("", false))
 
     /**
      * Set only by InitViewModel, so an empty-name create before init throws
@@ -41,7 +40,7 @@ class AddFolderViewModel(
         when (action) {
             is AddFolderAction.FolderNameChanged -> {
                 val folderName = action.folderName
-                AppLogHolder.logger?.d(TAG, "onFolderNameChanged(folderName = $folderName)")
+                AppLogHolder.logger?.logDebug(TAG, "onFolderNameChanged(folderName = $folderName)")
                 // A name over 30 characters is ignored rather than truncated, so the previous name
                 // stays.
                 if (folderName.length <= 30) {
@@ -49,7 +48,7 @@ class AddFolderViewModel(
                 }
             }
             AddFolderAction.CreateOrRenameClicked -> {
-                AppLogHolder.logger?.d(TAG, "onCreateOrRenameButtonClick()")
+                AppLogHolder.logger?.logDebug(TAG, "onCreateOrRenameButtonClick()")
 
                 // An empty name falls back to the default name given at init.
                 val folderName = if (newState.folderName.isEmpty()) {
@@ -59,7 +58,7 @@ class AddFolderViewModel(
                 }
 
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         null,
                         "Rename Folder Button Clicked",
                         FolderTrackingProperties(
@@ -83,7 +82,7 @@ class AddFolderViewModel(
                 val folderId = action.folderId
                 val rowLocal = action.rowIndex
                 val columnLocal = action.columnIndex
-                AppLogHolder.logger?.d(
+                AppLogHolder.logger?.logDebug(
                     TAG, "initViewModel(" +
                         "defaultFolderName = $defaultFolderName, " +
                         "folderId = $folderId" +
@@ -107,7 +106,7 @@ class AddFolderViewModel(
     }
 
     fun endScreen(folderName: String?) {
-        AppLogHolder.logger?.d(TAG, "endScreen(folderName = $folderName)")
+        AppLogHolder.logger?.logDebug(TAG, "endScreen(folderName = $folderName)")
         navigate(AddFolderDestination.EndScreen(folderName))
     }
 

@@ -7,10 +7,10 @@ import analytics.SoundAddedEventParams
 import analytics.SoundboardSelectedEventParams
 import androidx.lifecycle.viewModelScope
 import base.ActionDispatcher
-import core.Logging
+import logging.AppLogHolder
 import domain.usecase.GetSoundboardUseCase
 import domain.usecase.GetSoundboardsUseCase
-import flow.collectIn
+import app.flow.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.soundboard4.SoundboardListItemViewState
 import app.soundboard4.SoundboardListViewState
@@ -31,7 +31,7 @@ class AddSoundViewModel(
     private val getSoundboardByIdUseCase: GetSoundboardUseCase,
     private val getLicenseStateUseCase: ObserveStateUseCase<LicenseType>,
     eventTracker: EventHolder,
-) : ActionDispatcher<AddSoundScreenViewState, PlaybackAction>() {
+) : ActionDispatcher<AddSoundScreenViewState, PlaybackAction, AddSoundNavigation>() {
 
     private val eventTracker = eventTracker
     /**
@@ -45,7 +45,7 @@ class AddSoundViewModel(
      * Built during construction from the soundboards the use case holds at that moment. If that
      * value is empty, the list stays empty until the collector in init dispatches Skip.
      */
-    private val uiState: MutableStateFlow<AddSoundScreenViewState> = MutableStateFlow(
+    override val state: MutableStateFlow<AddSoundScreenViewState> = MutableStateFlow(
         AddSoundScreenViewState(
             soundboardList = SoundboardListViewState(items = loadSoundboards()),
             sounds = SoundListViewState(emptyList()),
@@ -166,7 +166,7 @@ class AddSoundViewModel(
     }
 
     private fun loadSoundboards(): List<SoundboardListItemViewState> {
-        Logging.logger?.d("AddSoundViewModel", "loadSoundboards()")
+        AppLogHolder.logger?.logDebug("AddSoundViewModel", "loadSoundboards()")
 
         // Boards that don't require Pro come first. For example, [Pro A, Free B, Pro C] becomes
         // [Free B, Pro A, Pro C]. sortedWith is stable, so each group keeps its order.
@@ -183,7 +183,7 @@ class AddSoundViewModel(
     }
 
     private fun loadSounds(soundboardId: String): List<SoundItemViewState> {
-        Logging.logger?.d("AddSoundViewModel", "loadSounds(soundboardId = $soundboardId)")
+        AppLogHolder.logger?.logDebug("AddSoundViewModel", "loadSounds(soundboardId = $soundboardId)")
 
         val soundboard = getSoundboardByIdUseCase.getSoundboard(soundboardId)
 
@@ -206,10 +206,6 @@ class AddSoundViewModel(
      */
     class SoundboardComparator : Comparator<Soundboard> {
         override fun compare(a: Soundboard, b: Soundboard): Int = compareValues(a.attributes.requiresPro, b.attributes.requiresPro)
-    }
-
-    override fun getStateFlow(): MutableStateFlow<AddSoundScreenViewState> {
-        return uiState
     }
 
     companion object

@@ -2,7 +2,7 @@ package net.syravan.controller.presentation.viewmodel.addvoice
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent2
+import ui.AnalyticsEvent
 import app.compose.MiscUtils
 import app.duration.DurationFormatter
 import app.events2.Event
@@ -182,7 +182,7 @@ class AddVoiceViewModel(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 eventTracker.analytics.track(
-                    AnalyticsEvent2(null, "Voice Added", VoiceMetadataMapper(voice, position))
+                    AnalyticsEvent(null, "Voice Added", VoiceMetadataMapper(voice, position))
                 )
             }
         }

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase.AutoConnectState
-import connectiondialog.ConnectionDialogContent
-import connectionstate.ConnectionDialogState
-import connectionstate.ConnectionError
-import connectionstate.DialogAction
+import connection.LoaderText
+import connection.ConnectionDialogState
+import connection.ConnectionError
+import connection.DialogAction
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flowext.collectIn
+import app.flow.collectIn
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import errortracking.ClearErrorTypeAction
 import errortracking.ErrorReportingHolder
 import errortracking.SetErrorTypeAction
-import ui.AnalyticsEvent2
+import ui.AnalyticsEvent
 
 /**
  * Mirrors the auto-connect state into the connection dialog state. It starts on step 3, set to
@@ -75,7 +75,7 @@ internal class AutoConnectViewModel @Inject constructor(
                     connectionError = null
                     if (!autoConnectState.firstTime) {
                         eventTracker.analytics.trackEvent(
-                            AnalyticsEvent2("lost_connection", "Screen Viewed", ClearErrorTypeAction),
+                            AnalyticsEvent("lost_connection", "Screen Viewed", ClearErrorTypeAction),
                             "Screen Viewed_lost_connection",
                         )
                     }
@@ -88,7 +88,7 @@ internal class AutoConnectViewModel @Inject constructor(
 
                 autoConnectState == AutoConnectState.Failure.NetworkMismatch -> {
                     shouldNavigateToScanQR = false
-                    showConnectionError(ConnectionError.NETWORK_MISMATCH, this)
+                    showConnectionError(ConnectionError.NETWORK_MISSMATCH, this)
                 }
 
                 // Unknown and CannotConnect share CONNECTION_ERROR, which is reported as
@@ -96,7 +96,7 @@ internal class AutoConnectViewModel @Inject constructor(
                 autoConnectState == AutoConnectState.Failure.Unknown ||
                     autoConnectState == AutoConnectState.Failure.CannotConnect -> {
                     shouldNavigateToScanQR = false
-                    showConnectionError(ConnectionError.CONNECTION_ERROR, this)
+                    showConnectionError(ConnectionError.GENERIC_ERROR, this)
                 }
             }
         }.also { uiState.value = it }
@@ -113,12 +113,12 @@ internal class AutoConnectViewModel @Inject constructor(
         // compiles.
         val value = when (error) {
             ConnectionError.WIFI_OFF -> "wifi_off_error"
-            ConnectionError.NETWORK_MISMATCH -> "network_mismatch_error"
-            ConnectionError.CONNECTION_ERROR -> "reconnection_failure"
+            ConnectionError.NETWORK_MISSMATCH -> "network_mismatch_error"
+            ConnectionError.GENERIC_ERROR -> "reconnection_failure"
         }
 
         eventTracker.analytics.trackEvent(
-            AnalyticsEvent2("lost_connection", "Screen Viewed", SetErrorTypeAction(value)),
+            AnalyticsEvent("lost_connection", "Screen Viewed", SetErrorTypeAction(value)),
             "Screen Viewed_lost_connection_$value",
         )
     }

@@ -23,7 +23,7 @@ import devtools.IsMockDatasourceEnabledUseCase
 import devtools.SetDevMenuVisibleUseCase
 import devtools.SetMockDatasourceEnabledParameterUseCase
 import devtools.SetMockDatasourceEnabledUseCase
-import flowext.mapToState
+import app.flow.mapToState
 import app.grid.SyleRenManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

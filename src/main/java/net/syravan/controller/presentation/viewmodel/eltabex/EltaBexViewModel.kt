@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import system.CheckPermissionUseCase
 import system.RequestPermissionUseCase
 import system.ShowAppSettingsUseCase
-import ui.AnalyticsEvent2
+import ui.AnalyticsEvent
 import vmconnect.AllowCameraClickedEvent
 import vmconnect.CameraAccessEvent
 import vmconnect.CameraPermissionCallback
@@ -28,8 +28,8 @@ internal class EltaBexViewModel @Inject constructor(
     private val requestPermissionUseCase: RequestPermissionUseCase,
     private val showAppSettingsUseCase: ShowAppSettingsUseCase,
     private val eventTracker: EltaBexEventTracker,
-) : ActionDispatcher<EltaBexState, EltaBexAction>() {
-    override val uiState: MutableStateFlow<EltaBexState> =
+) : ActionDispatcher<EltaBexState, EltaBexAction, EltaBexNavigation>() {
+    override val state: MutableStateFlow<EltaBexState> =
         MutableStateFlow(
             EltaBexState(
                 cameraAccessGranted = false,
@@ -47,7 +47,7 @@ internal class EltaBexViewModel @Inject constructor(
     ): EltaBexState = state.copy().apply {
         when (action) {
             EltaBexAction.ScreenShown -> eventTracker.analytics.trackEvent(
-                AnalyticsEvent2("connect_with_vm", "Screen Viewed", ScreenViewedEvent),
+                AnalyticsEvent("connect_with_vm", "Screen Viewed", ScreenViewedEvent),
                 "Screen Viewed_connect_with_vm",
             )
 
@@ -71,7 +71,7 @@ internal class EltaBexViewModel @Inject constructor(
                     CameraPermissionCallback(this@EltaBexViewModel),
                 )
                 eventTracker.analytics.trackEvent(
-                    AnalyticsEvent2(null, "CTA AllowCamera Clicked", AllowCameraClickedEvent),
+                    AnalyticsEvent(null, "CTA AllowCamera Clicked", AllowCameraClickedEvent),
                 )
             }
 
@@ -105,7 +105,7 @@ internal class EltaBexViewModel @Inject constructor(
     private fun EltaBexState.onCameraAccessGranted() {
         cameraAccessGranted = true
         eventTracker.analytics.trackEvent(
-            AnalyticsEvent2("camera_access", "Screen Viewed", CameraAccessEvent),
+            AnalyticsEvent("camera_access", "Screen Viewed", CameraAccessEvent),
             "Screen Viewed_camera_access",
         )
     }

@@ -8,7 +8,7 @@ import app.soundboard2.SoundboardOrderComparator
 import androidx.lifecycle.viewModelScope
 import base.ActionDispatcher
 import domain.usecase.GetSoundboardsUseCase
-import flow.collectIn
+import app.flow.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.soundboard4.EvvoTecListItemViewState
 import app.soundboard4.EvvoTecViewState
@@ -24,8 +24,8 @@ class EvvoTecViewModel(
     private val getSoundboardsListUseCase: GetSoundboardsUseCase,
     private val getLicenseStateUseCase: ObserveStateUseCase<LicenseType>,
     private val eventTracker: EventTracker,
-) : ActionDispatcher<EvvoTecViewState, SoundboardEvent>() {
-    private val uiState: MutableStateFlow<EvvoTecViewState> =
+) : ActionDispatcher<EvvoTecViewState, SoundboardEvent, NavigationEvent>() {
+    override val state: MutableStateFlow<EvvoTecViewState> =
         MutableStateFlow(EvvoTecViewState(emptyList()))
 
     init {
@@ -37,10 +37,6 @@ class EvvoTecViewModel(
         getLicenseStateUseCase.observeState().collectIn(viewModelScope) { license ->
             dispatch(SoundboardEvent.LicenseChanged(license))
         }
-    }
-
-    override fun getStateFlow(): MutableStateFlow<EvvoTecViewState> {
-        return uiState
     }
 
     override suspend fun reduce(event: SoundboardEvent, state: EvvoTecViewState): EvvoTecViewState {

@@ -1,7 +1,7 @@
 package net.syravan.controller.presentation.viewmodel.folder
 
 import app.compose.d_2
-import flowext.collectIn
+import app.flow.collectIn
 import app.presentation.folder.FolderScreenViewState
 import grid.GridCellWithContentViewState
 import grid.GridInfo

@@ -26,13 +26,13 @@ import grid.GridEvent
 import grid.GridInfo
 import grid.GridItem
 import grid.GridViewState
-import applog.AppLogHolder
+import logging.AppLogHolder
 import mapper.GridCellContentConverter
 import mapper.GridItemCreator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import onboarding.OnboardingHint
-import ui.AnalyticsEvent2
+import ui.AnalyticsEvent
 import telderia.TeldeRia
 import telderia.TeldeRiaItem
 import telderia.TeldeRiaItemPosition
@@ -524,7 +524,7 @@ abstract class GridViewModel(
         // Analytics are tracked only for the Page kind. handleActionItem never sets that kind.
         if (folderKind == FolderKind.Page) {
             eventTracker.analyticsTracker.track(
-                AnalyticsEvent2(
+                AnalyticsEvent(
                     null,
                     "Delete Page Modal View",
                     PageEmptyEventProperties(getPageIndex(), getPageCount(), countCellsOnPage() == 0)
@@ -563,7 +563,7 @@ abstract class GridViewModel(
                 grid?.pages?.firstOrNull { it.index == pageIndex }
                     ?.let { deletePage3(it) }
                 eventTracker.analyticsTracker.track(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         null,
                         "Page Deleted Confirm Clicked",
                         PageEmptyEventPropertiesAlt(getPageIndex(), getPageCount(), countCellsOnPage() == 0)

@@ -24,15 +24,15 @@ import circlemenu.RoomGridItemTypes
 import connection.ConnectionStatus
 import connection.ConnectionStatusFlow
 import app.desktop.autoconnect.GetStateUseCase
-import desktopconnection.ConnectionState
+import connection.ConnectionState
 import app.devtools.DevToolsActionViewModel
 import app.devtools.DevToolsViewModel
 import app.duration.DurationFormatter
 import app.events2.EventParam
-import flow.collectIn
-import flow.combine
-import flow.mapToMutable
-import flow.mapToState
+import app.flow.collectIn
+import app.flow.combine
+import app.flow.mapToMutable
+import app.flow.mapToState
 import grid.AddItemType
 import grid.BottomSheetViewState
 import grid.GridCellWithContentViewState
@@ -53,7 +53,7 @@ import app.params.FlagReader
 import app.params.TertiaryParams
 import app.log.reporting.ExceptionReporter
 import app.startup2.SettingsPlatformInitializer
-import tracking.AnalyticsEvent2
+import ui.AnalyticsEvent
 import usecase.ObserveCountUseCase
 import usecase.ObserveStateUseCase
 import app.vmdata.LicenseType
@@ -144,7 +144,7 @@ internal class MainGridViewModel(
                     else -> return
                 }
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         "grid_view",
                         "Voice Item Deleted Confirm Clicked",
                         VoiceDeleteConfirmedProperties(extraEvents, voice, eventTracker)
@@ -161,7 +161,7 @@ internal class MainGridViewModel(
                     soundboardProfile.sounds?.contains(sound) ?: false
                 } ?: return
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         "grid_view",
                         "Sound Item Deleted Confirm Clicked",
                         SoundDeleteConfirmedProperties(extraEvents, sound, soundboardProfile, eventTracker)
@@ -172,7 +172,7 @@ internal class MainGridViewModel(
 
             item is TeldeRiaItem.SoundboardItem -> {
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         "grid_view",
                         "SoundBoard Item Deleted Confirm Clicked",
                         SoundboardDeleteConfirmedProperties(extraEvents, eventTracker, item)
@@ -190,7 +190,7 @@ internal class MainGridViewModel(
                     soundCount.element = page.items.size + soundCount.element
                 }
                 eventTracker.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         null,
                         "Folder Deleted Confirm Clicked",
                         FolderDeleteConfirmedProperties(extraEvents, item, soundCount, eventTracker)
@@ -204,7 +204,7 @@ internal class MainGridViewModel(
                 // Actions whose name cannot be resolved are deleted without an event.
                 if (actionName != null) {
                     eventTracker.analytics.sendEvent(
-                        AnalyticsEvent2(
+                        AnalyticsEvent(
                             "grid_view",
                             "Action Item Deleted Confirm Clicked",
                             ActionDeleteConfirmedProperties(extraEvents, eventTracker, actionName)
@@ -275,7 +275,7 @@ internal class MainGridViewModel(
                     else -> return true
                 }
                 gui.analytics.sendEvent(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         "grid_view",
                         "Delete Item Modal View",
                         VoiceDeleteModalProperties(extraEvents, voice, gui)
@@ -291,7 +291,7 @@ internal class MainGridViewModel(
                         soundboardProfile.sounds?.contains(sound) ?: false
                     } ?: return true
                     gui.analytics.sendEvent(
-                        AnalyticsEvent2(
+                        AnalyticsEvent(
                             "grid_view",
                             "Delete Item Modal View",
                             SoundDeleteModalProperties(extraEvents, sound, soundboardProfile, gui)
@@ -315,7 +315,7 @@ internal class MainGridViewModel(
                         soundCount.element = page.items.size + soundCount.element
                     }
                     gui.analytics.sendEvent(
-                        AnalyticsEvent2(
+                        AnalyticsEvent(
                             "grid_view",
                             "Delete Item Modal View",
                             FolderDeleteModalProperties(extraEvents, item, soundCount, gui)
@@ -332,7 +332,7 @@ internal class MainGridViewModel(
                 val actionName = gui.getActionName(item)
                 if (actionName != null) {
                     gui.analytics.sendEvent(
-                        AnalyticsEvent2(
+                        AnalyticsEvent(
                             "grid_view",
                             "Delete Item Modal View",
                             ActionDeleteModalProperties(extraEvents, actionName)
@@ -364,7 +364,7 @@ internal class MainGridViewModel(
             AddItemType.Action -> "action"
         }
         gui.screenAnalytics.sendEvent(
-            AnalyticsEvent2(
+            AnalyticsEvent(
                 null,
                 "Menu Viewed",
                 MenuEventProperties(eventName)

@@ -1,7 +1,7 @@
 package net.syravan.controller.presentation.viewmodel.main
 
 import androidx.lifecycle.ViewModel
-import applog.AppLogHolder
+import logging.AppLogHolder
 import repository.DesktopConnectionApi
 import app.devtools.DevToolsMultiViewModel
 import app.devtools.DevToolsStateViewModel
@@ -120,7 +120,7 @@ class MainViewModel(
         // Because && binds tighter than ||, this returns while not ready, or while the splash is
         // neither dismissed nor past its minimum time.
         if (!splashDismissed && !minSplashTimeElapsed || !isReady) return
-        AppLogHolder.logger?.d("MainViewModel", "dispatchCloseSplash()")
+        AppLogHolder.logger?.logDebug("MainViewModel", "dispatchCloseSplash()")
         // Once dismissed, repeat calls pass the first check while ready and only set showSplash to
         // false again.
         splashDismissed = true

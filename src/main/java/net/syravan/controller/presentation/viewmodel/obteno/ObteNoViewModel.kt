@@ -1,26 +1,25 @@
 package net.syravan.controller.presentation.viewmodel.obteno
 
-import events.AnalyticsEvent2
+import ui.AnalyticsEvent
 import intern.ObteNoViewState
-import mvi.ActionDispatcher
-import ui.scroll.s0_2
+import base.ActionDispatcher
 import rating.EventTracker
 import rating.RatingEffect
 import rating.RatingEvent
 import rating.RatingProps
 import survey.SendSurveyResponseUseCase
-import ye.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ObteNoViewModel(
     private val sendSurveyResponseUseCase: SendSurveyResponseUseCase,
     private val eventTracker: EventTracker,
-) : ActionDispatcher<RatingEvent, RatingEffect, ObteNoViewState>() {
+) : ActionDispatcher<ObteNoViewState, RatingEvent, RatingEffect>() {
 
     /**
      * Starts with rating 0, no message and submit disabled until a rating is picked.
      */
-    override val state: c0_2<ObteNoViewState> =
-        s0_2.a(ObteNoViewState(0, null, false))
+    override val state: MutableStateFlow<ObteNoViewState> =
+        MutableStateFlow(ObteNoViewState(0, null, false))
 
     override suspend fun reduce(
         event: RatingEvent,
@@ -36,7 +35,7 @@ class ObteNoViewModel(
         when (event) {
             is RatingEvent.Viewed -> {
                 eventTracker.analyticsTracker.track(
-                    AnalyticsEvent2(null, "Satisfaction Rating Modal Viewed")
+                    AnalyticsEvent(null, "Satisfaction Rating Modal Viewed")
                 )
             }
             is RatingEvent.RatingChanged -> {
@@ -58,7 +57,7 @@ class ObteNoViewModel(
                 }
                 // The analytics event is tracked whether or not the survey response was sent.
                 eventTracker.analyticsTracker.track(
-                    AnalyticsEvent2(
+                    AnalyticsEvent(
                         null,
                         "Satisfaction Rated",
                         RatingProps(
@@ -70,7 +69,7 @@ class ObteNoViewModel(
                 // Ratings of 4 and above open the store; anything lower just closes, e.g. 3 emits
                 // Close.
                 if (newState.currentRating >= 4) {
-                    emit(RatingEffect.OpenStore)
+                    navigate(RatingEffect.OpenStore)
                 } else {
                     close()
                 }
@@ -81,6 +80,6 @@ class ObteNoViewModel(
     }
 
     private fun close() {
-        emit(RatingEffect.Close)
+        navigate(RatingEffect.Close)
     }
 }

@@ -1,14 +1,14 @@
 package net.syravan.controller.presentation.viewmodel.scanqr
 
-import analytics.AnalyticsEvent
+import ui.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import base.ActionDispatcher
 import connection.check.CheckConnectionUseCase
 import connection.check.CheckWifiEnabledUseCase
 import connection.check.GetReachableIpUseCase
-import connectiondialog.ConnectionDialogState
-import connectiondialog.ConnectionError
-import connectiondialog.DialogAction
+import connection.ConnectionDialogState
+import connection.ConnectionError
+import connection.DialogAction
 import app.desktop.autoconnect.ConnectToVMDesktopUseCase
 import app.desktop.autoconnect.UseCaseDependencies
 import app.devtools.DesktopActionViewModel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import loader.LoaderText
+import connection.LoaderText
 import logging.AppLogHolder
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.model.QRConnectionParameters
@@ -52,9 +52,9 @@ class ScanQRViewModel constructor(
     private val getLocalInterfacesUseCase: ConnectToVMDesktopUseCase,
     private val eventTracker: OnboardingExitTracker,
     private val handleUrlUseCase: HandleUrlUseCase,
-) : ActionDispatcher<ScanQRState, DevMockState, ScanViewState>() {
+) : ActionDispatcher<ScanViewState, ScanQRState, DevMockState>() {
 
-    private val viewState = MutableStateFlow(
+    override val state = MutableStateFlow(
         ScanViewState(
             isPreviewEnabled = !isRunningOnEmulatorUseCase.platformModule.isEmulator(),
             isDialogShowing = false,
@@ -64,8 +64,6 @@ class ScanQRViewModel constructor(
             isHelpModalShowing = false,
         )
     )
-
-    override fun getViewState(): StateFlow<ScanViewState> = viewState
 
     /**
      * Sent with each connection error log; it stays empty until an AppVersion action sets it.
@@ -96,7 +94,7 @@ class ScanQRViewModel constructor(
         }
     }
 
-    override suspend fun handleOnAction(
+    override suspend fun reduce(
         action: ScanQRState,
         state: ScanViewState,
     ): ScanViewState {
@@ -220,8 +218,8 @@ class ScanQRViewModel constructor(
                         // it gets an analytics screen name.
                         val errorScreen = when (errorType) {
                             ConnectionError.WIFI_OFF -> "wifi_off_error"
-                            ConnectionError.NETWORK_MISMATCH -> "network_mismatch_error"
-                            ConnectionError.GENERIC -> "generic_error"
+                            ConnectionError.NETWORK_MISSMATCH -> "network_mismatch_error"
+                            ConnectionError.GENERIC_ERROR -> "generic_error"
                         }
                         eventTracker.analytics.track(
                             AnalyticsEvent("scan_qr", "Screen Viewed") { put("error_type", errorScreen) },
@@ -314,7 +312,7 @@ class ScanQRViewModel constructor(
         // Parameters are saved before DevMockIdle is sent, so whatever handles that event can
         // already read them.
         setDesktopConnectionParametersUseCase.repository.save(params)
-        sendEvent(DevMockState.DevMockIdle)
+        navigate(DevMockState.DevMockIdle)
         eventTracker.analytics.track(AnalyticsEvent(null, SCAN_SUCCESS_EVENT), "scan_success_scan_qr", false)
     }
 

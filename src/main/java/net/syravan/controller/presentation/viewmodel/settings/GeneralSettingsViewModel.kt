@@ -2,7 +2,7 @@ package net.syravan.controller.presentation.viewmodel.settings
 
 import app.desktop.autoconnect.DisconnectFromVMDesktopUseCase
 import app.parameters.viewmodel.ParametersViewModel
-import dispatch.ActionDispatcher
+import base.ActionDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.settings.state.GeneralSettingsViewState
 import ui.settings.AnalyticsHolder
@@ -26,12 +26,12 @@ class GeneralSettingsViewModel(
     private val disconnectFromVMDesktopUseCase: DisconnectFromVMDesktopUseCase,
     private val clearDesktopConnectionParametersUseCase: ParametersViewModel,
     private val eventTracker: AnalyticsHolder
-) : ActionDispatcher<SettingsEvent, SettingsAction, GeneralSettingsViewState>() {
+) : ActionDispatcher<GeneralSettingsViewState, SettingsEvent, SettingsAction>() {
 
     /**
      * Stored values may be null; then sleep mode defaults to off and vibration on tap to on.
      */
-    private val state = MutableStateFlow(
+    override val state = MutableStateFlow(
         GeneralSettingsViewState(
             sleepMode = getSleepModeUseCase.dataSource.sleepMode() ?: false,
             vibrationOnTap = getVibrationOnTapUseCase.dataSource.vibrationOnTap() ?: true,
@@ -39,9 +39,7 @@ class GeneralSettingsViewModel(
         )
     )
 
-    override fun getState(): MutableStateFlow<GeneralSettingsViewState> = state
-
-    override suspend fun handleOnAction(
+    override suspend fun reduce(
         action: SettingsEvent,
         viewState: GeneralSettingsViewState
     ): GeneralSettingsViewState {
@@ -51,7 +49,7 @@ class GeneralSettingsViewModel(
 
         when (action) {
             is SettingsEvent.Idle -> {
-                sendAction(SettingsAction.Navigate("SETTINGS"))
+                navigate(SettingsAction.Navigate("SETTINGS"))
             }
 
             is SettingsEvent.Loading -> {
@@ -119,6 +117,6 @@ class GeneralSettingsViewModel(
         clearDesktopConnectionParametersUseCase.parametersRepository.clearParameters()
         disconnectFromVMDesktopUseCase.execute()
         newState.showDisconnectFromSyravanAlert = false
-        sendAction(SettingsAction.Navigate("CONNECT_WITH_VM"))
+        navigate(SettingsAction.Navigate("CONNECT_WITH_VM"))
     }
 }

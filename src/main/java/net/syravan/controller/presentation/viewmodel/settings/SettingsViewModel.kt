@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import connection.ConnectionStatus
 import connection.SettingsViewState
 import app.desktop.autoconnect.GetStateUseCase
-import desktopstatus.ConnectionState
-import flows.mapToState
+import connection.ConnectionState
+import app.flow.mapToState
 import java.util.concurrent.atomic.AtomicBoolean
 import ui.settings.MenuOptionTracker
 

@@ -1,7 +1,7 @@
 package net.syravan.controller.presentation.viewmodel.soundboard
 
 import androidx.lifecycle.viewModelScope
-import flows.collectIn
+import app.flow.collectIn
 import circlemenu.ApplyGridChangeUseCase
 import circlemenu.CheckGridStateUseCase
 import circlemenu.CircleAroundActionUseCase

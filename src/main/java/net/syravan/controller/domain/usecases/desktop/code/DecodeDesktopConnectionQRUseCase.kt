@@ -1,12 +1,12 @@
 package net.syravan.controller.domain.usecases.desktop.code
 
 import android.util.Base64
-import applog.AppLogHolder
+import logging.AppLogHolder
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import net.syravan.controller.domain.model.QRConnectionParameters
-import usecase.BaseUseCase
+import base.BaseUseCase
 import wire.WireTextCodec
 import java.nio.charset.Charset
 import java.util.regex.Pattern

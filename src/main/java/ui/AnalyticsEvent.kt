@@ -1,0 +1,19 @@
+package ui
+
+import app.analytics.events.EventType
+
+/**
+ * One analytics event: the screen it belongs to, its name and its properties, which [fill]
+ * writes (values become strings; a null stays null until the tracker reports it as "none").
+ */
+class AnalyticsEvent(
+    val screenName: String?,
+    val eventName: String,
+    fill: MutableMap<String, Any?>.() -> Unit = {},
+    val type: EventType? = null,
+) {
+    val params: MutableMap<String, String?> =
+        LinkedHashMap<String, Any?>().apply(fill).mapValuesTo(LinkedHashMap()) { it.value?.toString() }
+
+    constructor(screenName: String?, eventName: String, type: EventType) : this(screenName, eventName, {}, type)
+}
