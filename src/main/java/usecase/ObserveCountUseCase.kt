@@ -2,15 +2,15 @@ package usecase
 
 import app.desktop.repository.DesktopDatasource
 import base.BaseUseCase
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ObserveCountUseCase(private val repository: DesktopDatasource): BaseUseCase() {
 
     /**
-     * Hands back the free-seconds flow unchanged; null reaches the caller directly.
+     * Hands back the free-seconds flow unchanged; a null value reaches the caller directly.
      */
-    fun observeCount(): o0_2<Int>? {
-        return repository.freeSecondsFlow
+    fun observeCount(): StateFlow<Int?> {
+        return repository.freeSecondsFlow()
     }
 
 }

@@ -3,14 +3,14 @@ package usecase
 import app.desktop.repository.DesktopDatasource
 import app.vmdata.LicenseType
 import base.BaseUseCase
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ObserveStateUseCase(private val repository: DesktopDatasource): BaseUseCase() {
 
     /**
-     * Hands back the repository's flow as is; callers must handle null.
+     * Hands back the repository's licence flow as is; callers must handle a null value.
      */
-    fun observeState(): o0_2<LicenseType>? {
-        return repository.connectionStateFlow
+    fun observeState(): StateFlow<LicenseType?> {
+        return repository.licenseTypeFlow()
     }
 }

@@ -9,11 +9,11 @@ class ShowPricesUseCase(private val repository: DesktopDatasource): BaseUseCase(
     companion object {}
 
     /**
-     * Calls stop(); returns true on success, false after logging any thrown Exception.
+     * Calls showPrices(); returns true on success, false after logging any thrown Exception.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.stop()
+            repository.showPrices()
             true
         } catch (e: Exception){
             AppLogHolder.logger?.logError("RequestShowPricesUseCase","Exception = $e")

@@ -9,11 +9,11 @@ class StopAllSoundsUseCase(private val repository: DesktopDatasource): BaseUseCa
     companion object {}
 
     /**
-     * Calls reconnect(); an Exception is logged and turned into false rather than rethrown.
+     * Calls stopAllSounds(); an Exception is logged and turned into false rather than rethrown.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.reconnect()
+            repository.stopAllSounds()
             true
         } catch (e: Exception){
             AppLogHolder.logger?.logError("RequestStopAllSoundsUseCase","Exception = $e")

@@ -9,11 +9,11 @@ class ToggleBackgroundSoundUseCase(private val repository: DesktopDatasource): B
     companion object {}
 
     /**
-     * Calls loadSoundboard(); failures return false, and go unlogged if no logger is set.
+     * Calls toggleBackgroundEffect(); failures return false, and go unlogged if no logger is set.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.loadSoundboard()
+            repository.toggleBackgroundEffect()
             true
         } catch (e: Exception) {
             AppLogHolder.logger?.logError("RequestToggleBackgroundSoundUseCase","Exception = $e")

@@ -9,11 +9,11 @@ class ToggleHearMyVoiceUseCase(private val repository: DesktopDatasource): BaseU
     companion object {}
 
     /**
-     * Calls initialize(); true only when it completes without throwing an Exception.
+     * Calls toggleHearMyVoice(); true only when it completes without throwing an Exception.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.initialize()
+            repository.toggleHearMyVoice()
             true
         } catch (e: Exception) {
             AppLogHolder.logger?.logError("RequestToggleHearMyVoiceUseCase","Exception = $e")

@@ -9,11 +9,11 @@ class ToggleMuteMicUseCase(private val repository: DesktopDatasource): BaseUseCa
     companion object {}
 
     /**
-     * Calls refresh(); any Exception is caught, logged when possible, and reported as false.
+     * Calls toggleMuteMic(); any Exception is caught, logged when possible, and reported as false.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.refresh()
+            repository.toggleMuteMic()
             true
         } catch (e: Exception){
             AppLogHolder.logger?.logError("RequestToggleMuteMicUseCase","Exception = $e")

@@ -9,11 +9,11 @@ class ToggleMuteSoundsForMeUseCase(private val repository: DesktopDatasource): B
     companion object {}
 
     /**
-     * Calls start(); the Boolean result replaces exceptions, so callers must check it.
+     * Calls toggleMuteSoundsForMe(); the Boolean result replaces exceptions, so callers must check it.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.start()
+            repository.toggleMuteSoundsForMe()
             true
         } catch (e: Exception){
             AppLogHolder.logger?.logError("RequestToggleMuteSoundsForMeUseCase","Exception = $e")

@@ -9,11 +9,11 @@ class ToggleVoiceChangerUseCase(private val repository: DesktopDatasource): Base
     companion object {}
 
     /**
-     * Calls sync(); returns false after logging any Exception, never rethrowing it.
+     * Calls toggleVoiceChanger(); returns false after logging any Exception, never rethrowing it.
      */
     suspend operator fun invoke(): Boolean{
         return try {
-            repository.sync()
+            repository.toggleVoiceChanger()
             true
         } catch (e: Exception){
             AppLogHolder.logger?.logError("RequestToggleVoiceChangerUseCase","Exception = $e")

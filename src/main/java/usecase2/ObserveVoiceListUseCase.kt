@@ -3,7 +3,7 @@ package usecase2
 import app.desktop.repository.DesktopDatasource
 import app.vmdata.Voice
 import base.BaseUseCase
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 class ObserveVoiceListUseCase : BaseUseCase {
     private val repository: DesktopDatasource
@@ -15,7 +15,7 @@ class ObserveVoiceListUseCase : BaseUseCase {
     /**
      * Exposes the datasource's voice list flow as is, with no filtering or mapping.
      */
-    fun observeVoices(): Flow<List<Voice>> {
+    fun observeVoices(): StateFlow<List<Voice>> {
         return repository.voicesListFlow()
     }
 }

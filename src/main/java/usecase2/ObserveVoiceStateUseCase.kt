@@ -3,7 +3,7 @@ package usecase2
 import app.desktop.repository.DesktopDatasource
 import app.vmdata.Voice
 import base.BaseUseCase
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 class ObserveVoiceStateUseCase : BaseUseCase {
     private val repository: DesktopDatasource
@@ -15,7 +15,7 @@ class ObserveVoiceStateUseCase : BaseUseCase {
     /**
      * Returns the datasource's voice flow unchanged; collecting it is left to the caller.
      */
-    fun observeVoiceState(): Flow<Voice> {
+    fun observeVoiceState(): StateFlow<Voice?> {
         return repository.voiceFlow()
     }
 }

@@ -1,18 +1,18 @@
 package usecase2
 
 import app.desktop.repository.DesktopDatasource
-import app.vmdata.RandomVoiceSettings
+import app.vmdata.RandomVoiceMode
 import base.BaseUseCase
 import logging.AppLogHolder
 
 class SetRandomVoiceUseCase(private val repository: DesktopDatasource) : BaseUseCase() {
     /**
-     * Returns false instead of throwing when updateSettings fails; the exception is logged and not
+     * Returns false instead of throwing when selectRandomVoice fails; the exception is logged and not
      * rethrown.
      */
-    suspend fun execute(settings: RandomVoiceSettings): Boolean {
+    suspend fun execute(settings: RandomVoiceMode): Boolean {
         try {
-            this.repository.updateSettings(settings)
+            this.repository.selectRandomVoice(settings)
             return true
         } catch (ex: Exception) {
             AppLogHolder.logger?.logError(

@@ -7,11 +7,11 @@ import logging.AppLogHolder
 
 class SetSelectedVoiceUseCase(private val repository: DesktopDatasource) : BaseUseCase() {
     /**
-     * A null voice is passed straight to selectVoice. Any exception ends as a logged false result.
+     * A null voice fails before selectVoice. Any exception ends as a logged false result.
      */
     suspend fun execute(voice: Voice?): Boolean {
         try {
-            this.repository.selectVoice(voice)
+            this.repository.selectVoice(voice!!)
             return true
         } catch (ex: Exception) {
             AppLogHolder.logger?.logError(

@@ -2,7 +2,7 @@ package app.devtools
 
 import app.desktop.repository.DesktopDatasource
 import base.BaseUseCase
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 class DesktopViewModel(
     val desktopRepository: DesktopDatasource
@@ -11,11 +11,11 @@ class DesktopViewModel(
 
 
     /**
-     * Passes the datasource's busy flow through unchanged, with no mapping.
+     * Passes the datasource's mock-enabled flow through unchanged, with no mapping.
      */
-    fun getDesktopState(): Flow<Boolean> {
+    fun getDesktopState(): StateFlow<Boolean> {
 
-        return desktopRepository.isBusyFlow()
+        return desktopRepository.useMockDatasource
     }
 
 }

@@ -1,6 +1,6 @@
 package app.platform
 
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface PlatformModule {
 
@@ -26,9 +26,9 @@ interface PlatformModule {
     fun getAndroidId(): String
 
     /**
-     * Emits the rating flag, which setRatingFlag and clearRatingFlag drive.
+     * Emits the foreground flag, which setRatingFlag and clearRatingFlag drive.
      */
-    fun getRatingFlow(): Flow<Boolean>
+    fun foregroundState(): StateFlow<Boolean>
     fun setRatingFlag()
 
     /**

@@ -3,7 +3,7 @@ package app.platform
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PlatformModuleImpl(private val context: Context) : PlatformModule {
@@ -124,8 +124,8 @@ class PlatformModuleImpl(private val context: Context) : PlatformModule {
     }
 
     /**
-     * Returns ratingFlag itself, typed as a read-only Flow.
+     * Returns ratingFlag itself, typed as a read-only StateFlow.
      */
-    override fun getRatingFlow(): Flow<Boolean> =ratingFlow
+    override fun foregroundState(): StateFlow<Boolean> =ratingFlow
 
 }

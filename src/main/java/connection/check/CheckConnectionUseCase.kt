@@ -12,8 +12,8 @@ internal class CheckConnectionUseCase(
 
     suspend fun checkConnection(params: DesktopConnectionParameters) {
         try {
-            // close runs only after connect2 returns without throwing.
-            repository.connect2(params)
+            // close runs only after connect returns without throwing.
+            repository.connect(params)
             repository.close()
         } catch (exception: Exception) {
             AppLogHolder.logger?.logError(

@@ -5,7 +5,7 @@ import logging.AppLogHolder
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
 import network.NetworkSource
 
-internal class CheckWifiEnabledUseCase(
+class CheckWifiEnabledUseCase(
     private val wifiRepository: NetworkSource
 ) : BaseUseCase() {
 

@@ -8,7 +8,7 @@ import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnec
 import net.syravan.controller.framework.modules.networkmanager.InterfaceAddress
 import network.NetworkSource
 
-internal class GetReachableIpUseCase(
+class GetReachableIpUseCase(
     private val networkRepository: NetworkSource,
     private val desktopConnectionSource: DesktopViewModel,
     private val networkStateHolder: PlatformViewModel,
@@ -24,7 +24,7 @@ internal class GetReachableIpUseCase(
     fun findReachableAddress(
         desktopInterfaces: Set<InterfaceAddress>,
         localInterfaces: Set<InterfaceAddress>
-    ): InterfaceAddress = if (desktopConnectionSource.desktopState.value || networkStateHolder.platformModule.isAvailable()) {
+    ): InterfaceAddress = if (desktopConnectionSource.getDesktopState().value || networkStateHolder.platformModule.isEmulator()) {
         AppLogHolder.logger?.logWarning(
             tag = "GetReachableIPUseCase",
             message = "Avoiding network check"

@@ -6,9 +6,9 @@ import base.BaseUseCase
 
 class GetSoundboardUseCase(val repository: DesktopDatasource) : BaseUseCase(){
     /**
-     * Returns whatever the datasource's findImage gives for this id, without caching.
+     * Returns whatever the datasource's findSoundboard gives for this id, without caching.
      */
-    fun getSoundboard(soundboardId: String):Soundboard{
-       return  repository.findImage(soundboardId)
+    fun getSoundboard(soundboardId: String):Soundboard?{
+       return  repository.findSoundboard(soundboardId)
     }
 }

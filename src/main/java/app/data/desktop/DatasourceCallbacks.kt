@@ -14,31 +14,31 @@ interface DatasourceCallbacks {
      * The shown handlers call these through a nullable callback, so updates made while none is set
      * are lost.
      */
-    fun setSoundFlag(v: Boolean)
-    fun setFlag(v: Boolean)
+    fun onMuteMicUpdate(value: Boolean)
+    fun onBackgroundEffectUpdate(value: Boolean)
 
-    fun setLicense(license: VMAPILicenseType): Unit
+    fun onUserLicenseUpdate(data: VMAPILicenseType): Unit
 
-    fun setMessage(text: String): Unit
+    fun onCurrentVoiceUpdate(voiceId: String?): Unit
 
-    fun setIndex(value: Int): Unit
+    fun onFreeVoicesRollUpdate(seconds: Int): Unit
 
-    fun setVoices(voices: List<VMAPIVoice>): Unit
+    fun onVoicesListUpdate(data: List<VMAPIVoice>): Unit
 
-    fun setFlagT(value: Boolean): Unit
+    fun onMuteSoundsForMeUpdate(value: Boolean): Unit
 
-    fun setUserId(userId: VMAPIUserId): Unit
+    fun onUserIdUpdate(id: VMAPIUserId): Unit
 
     /**
      * This has no false default, because its handler throws on a missing value.
      */
-    fun setFlagA(value: Boolean): Unit
+    fun onVoiceChangerUpdate(value: Boolean): Unit
 
-    fun setFlagC(value: Boolean): Unit
+    fun onHearMyVoiceUpdate(value: Boolean): Unit
 
-    fun setVoiceParameters(params: VMAPIVoiceParameters): Unit
+    fun onVoiceParametersUpdate(data: VMAPIVoiceParameters): Unit
 
-    fun setFlagQ(value: Boolean): Unit
+    fun onCensorBeepUpdate(value: Boolean): Unit
 
-    fun setSoundboards(soundboards: List<VMAPISoundboard>): Unit
+    fun onSoundboardsListUpdate(data: List<VMAPISoundboard>): Unit
 }

@@ -7,24 +7,24 @@ import net.syravan.controller.data.model.connection.VMAPIRegisterPluginResult
 import net.syravan.controller.data.model.sound.VMAPISoundBitmaps
 import net.syravan.controller.data.model.voice.VMAPIVoiceBitmaps
 import net.syravan.controller.data.model.voice.VMAPIVoiceRandomMode
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Structural interface of the desktop datasource.
  */
 interface DesktopDatasourceApi {
     /**
-     * Sets [callback].
+     * Sets [listener]; null detaches the current one.
      */
-    fun setCallbacks(callback: DatasourceCallbacks): Unit
+    fun setCallbacks(listener: DatasourceCallbacks?): Unit
 
     @Throws(DesktopDatasourceException.ConnectException::class)
-    suspend fun connect3(host: String): Unit
+    suspend fun connect(uri: String): Unit
 
     /**
-     * This is not suspending and declares no exception, unlike connect3 and awaitClose.
+     * This is not suspending and declares no exception, unlike connect and awaitClose.
      */
-    fun disconnect(): Unit
+    fun initialize(): Unit
 
     /**
      * Declares only CloseException, which is narrower than the general DesktopDatasourceException
@@ -34,91 +34,91 @@ interface DesktopDatasourceApi {
     suspend fun awaitClose(): Unit
 
     /**
-     * Errors arrive here as plain strings, separate from the exceptions thrown by the suspending
-     * calls.
+     * The app version the desktop reports with its messages, separate from the exceptions thrown
+     * by the suspending calls.
      */
-    val errorsFlow: o0_2<String>
+    fun appVersionFlow(): StateFlow<String?>
 
     /**
      * The request methods from here on declare the base DesktopDatasourceException, so catch that
      * type rather than a specific subclass.
      */
     @Throws(DesktopDatasourceException::class)
-    suspend fun registerPlugin2(): VMAPIRegisterPluginResult
+    suspend fun registerPlugin(): VMAPIRegisterPluginResult
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun startService(): Unit
+    suspend fun requestBackgroundEffectStateUpdate(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun stopPolling(): Unit
+    suspend fun requestShowPrices(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshStatus(): Unit
+    suspend fun toggleBackgroundEffectsState(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun startPolling(): Unit
+    suspend fun toggleMuteSoundsForMe(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshUser(): Unit
+    suspend fun requestVoiceChangerStateUpdate(): Unit
 
-    val connectionStateFlow: o0_2<ConnectionState>
-
-    @Throws(DesktopDatasourceException::class)
-    suspend fun refreshSoundboards(): Unit
+    fun connectionStateFlow(): StateFlow<ConnectionState>
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun registerClient2(clientId: String): VMAPIRegisterClientResult
+    suspend fun stopAllSounds(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshLicense(): Unit
+    suspend fun registerClient(clientKey: String): VMAPIRegisterClientResult
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun setRandomMode(mode: VMAPIVoiceRandomMode): Unit
+    suspend fun toggleMuteMicState(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshVoices(): Unit
+    suspend fun setRandomVoice(randomMode: VMAPIVoiceRandomMode): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun fetchVoiceBitmaps(saveUserId: String): VMAPIVoiceBitmaps
+    suspend fun requestMuteSoundsForMeStateUpdate(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun selectVoice(voiceId: String): Unit
+    suspend fun getVoiceBitmaps(voiceId: String): VMAPIVoiceBitmaps
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun fetchSoundBitmaps(soundId: String): VMAPISoundBitmaps
+    suspend fun setVoice(voiceId: String): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshSettings(): Unit
+    suspend fun getSoundBitmap(soundId: String): VMAPISoundBitmaps
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun setToggle(toggleName: String, status: Boolean): Unit
+    suspend fun requestCurrentVoiceStateUpdate(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshMicrophones(): Unit
+    suspend fun playSound(fileName: String, isKeyDown: Boolean): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshOutputs(): Unit
+    suspend fun toggleVoiceChangerState(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshProfile(): Unit
+    suspend fun requestSoundboardsList(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshDevices(): Unit
+    suspend fun requestUserIdUpdate(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshPresets(): Unit
+    suspend fun requestNextFreeVoicesRoll(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshCustomSounds(): Unit
+    suspend fun requestHearMyVoiceStateUpdate(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun refreshVoiceParameters(): Unit
+    suspend fun requestVoicesList(): Unit
 
     @Throws(DesktopDatasourceException::class)
-    suspend fun reset(): Unit
+    suspend fun requestMuteMicStateUpdate(): Unit
+
+    @Throws(DesktopDatasourceException::class)
+    suspend fun toggleHearMyVoiceState(): Unit
 
     /**
      * This is a plain function with no declared exception, unlike the suspending awaitClose.
      */
-    fun close2(): Unit
+    fun release(): Unit
 }

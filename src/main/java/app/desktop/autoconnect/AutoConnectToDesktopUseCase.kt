@@ -2,9 +2,10 @@ package app.desktop.autoconnect
 
 import connection.check.CheckWifiEnabledUseCase
 import connection.check.GetReachableIpUseCase
-import desktop.DesktopDatasource
+import app.desktop.repository.DesktopDatasource
 import foreground.AppStateSource
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.AppLogHolder
@@ -12,7 +13,6 @@ import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
 import connection.ConnectionState
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
 import app.parameters.viewmodel.ParametersStateViewModel
-import ui.scroll.MutableStateFlowFactory
 import base.BaseUseCase
 
 class AutoConnectToDesktopUseCase(
@@ -25,13 +25,13 @@ class AutoConnectToDesktopUseCase(
     appStateSource: AppStateSource,
 ) : BaseUseCase() {
 
-    private val desktopConnectionState = getStateUseCase.getState()
+    private val desktopConnectionState = getStateUseCase.state
     private val appForegroundState = appStateSource.repository.foregroundState()
     private var autoConnectEnabled = false
-    private val autoConnectState = MutableStateFlowFactory.create<AutoConnectState>(
+    private val autoConnectState = MutableStateFlow<AutoConnectState>(
         AutoConnectState.Disabled
     )
-    private val autoConnectStateFlow: StateFlow<AutoConnectState> = autoConnectState
+    val autoConnectStateFlow: StateFlow<AutoConnectState> = autoConnectState
     private var firstTime = true
 
     private var connectJob: Deferred<*>? = null
@@ -42,10 +42,13 @@ class AutoConnectToDesktopUseCase(
     }
 
     /**
-     * Both collectors run until the scope is cancelled. A StateFlow hands its current value to a
-     * new collector first, so each source triggers a check at once.
+     * Enables auto-connect and starts both collectors, which run until the scope is cancelled. A
+     * StateFlow hands its current value to a new collector first, so each source triggers a check
+     * at once.
      */
     fun enableAutoConnect() {
+        autoConnectEnabled = true
+        autoConnectState.value = AutoConnectState.EnabledIdle
         scope.launch(context) {
             desktopConnectionState.collect {
                 onConnectionStatusChange(it)
@@ -136,22 +139,22 @@ class AutoConnectToDesktopUseCase(
         try {
             // With no stored params, this throws NullPointerException, which the handler below
             // maps to Failure.Unknown.
-            val connectionParams = connectionParamsSource.parametersRepository.connectionParams!!
+            val connectionParams = connectionParamsSource.parametersRepository.getParameters()!!
             connectUseCase.checkWifi()
             val ip = setOf(connectionParams.ipAddress)
             featureSyncUseCase.getReachableIp(ip)
             // Connecting is set only after the Wi-Fi and reachability checks pass. If they throw,
             // the state goes straight from EnabledIdle to a Failure state.
             autoConnectState.value = AutoConnectState.Connecting(firstTime = firstTime)
-            // From DISCONNECTED, the link is opened and the protocol started with parallel upload.
-            // From CONNECTED, only the protocol is started again, without parallel upload. Other
+            // From DISCONNECTED, the link is opened and the protocol initialized again. From
+            // CONNECTED, the protocol is initialized only if it has not been yet. Other
             // states were filtered out above.
             when (desktopConnectionState.value) {
                 ConnectionState.DISCONNECTED -> {
-                    repository.connect2(connectionParams = connectionParams)
-                    repository.initProtocol2(parallelDataSetUpload = true)
+                    repository.connect(connectionParams)
+                    repository.initProtocol(true)
                 }
-                ConnectionState.CONNECTED -> repository.initProtocol2(parallelDataSetUpload = false)
+                ConnectionState.CONNECTED -> repository.initProtocol(false)
                 else -> {}
             }
             autoConnectState.value = AutoConnectState.EnabledIdle

@@ -3,17 +3,17 @@ package app.desktop.repository
 import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import app.vmdata.DesktopDataSnapshot
-import app.vmdata.DesktopSettings
 import app.vmdata.LicenseType
+import app.vmdata.RandomVoiceMode
 import app.vmdata.SoundModel
 import app.vmdata.Soundboard
 import app.vmdata.Voice
 import connection.ConnectionState
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface DesktopDatasource {
     @Throws(DesktopDatasourceException.ConnectException::class)
-    suspend fun connect2(parameters: DesktopConnectionParameters)
+    suspend fun connect(params: DesktopConnectionParameters)
     @Throws(
         DesktopDatasourceException.InitProtocolException::class,
         InterruptedException::class,
@@ -22,48 +22,42 @@ interface DesktopDatasource {
     /**
      * Reports success as a Boolean but can still throw, including InterruptedException.
      */
-    suspend fun initProtocol2(retry: Boolean): Boolean
-    suspend fun fetchSettings(): DesktopDataSnapshot?
-    suspend fun setSilent(silent: Boolean)
+    suspend fun initProtocol(shouldReInit: Boolean): Boolean
+    suspend fun getDataSnapshot(): DesktopDataSnapshot
+    suspend fun setMockEnabled(useMock: Boolean)
     @Throws(DesktopDatasourceException::class)
-    suspend fun updateSettings(last: DesktopSettings)
+    suspend fun selectRandomVoice(mode: RandomVoiceMode)
     @Throws(DesktopDatasourceException::class)
-    suspend fun loadSoundboard()
+    suspend fun toggleBackgroundEffect()
     @Throws(DesktopDatasourceException::class)
-    suspend fun initialize()
+    suspend fun toggleHearMyVoice()
     @Throws(DesktopDatasourceException::class)
-    suspend fun refresh()
+    suspend fun toggleMuteMic()
     @Throws(DesktopDatasourceException::class)
-    suspend fun sync()
+    suspend fun toggleVoiceChanger()
     @Throws(DesktopDatasourceException::class)
-    suspend fun stop()
+    suspend fun showPrices()
     @Throws(DesktopDatasourceException::class)
-    suspend fun reconnect()
+    suspend fun stopAllSounds()
     @Throws(DesktopDatasourceException::class)
-    suspend fun startListener()
-    fun soundboardFlow(): o0_2<List<Soundboard>>
-    fun findImage(id: String): Soundboard?
-    fun findSoundboardItem(imageId: String): SoundModel?
-    fun userNameFlow(): o0_2<String?>
-    fun voicesListFlow(): o0_2<List<Voice>>
-    fun voiceFlow(): o0_2<Voice?>
+    suspend fun toggleMuteSoundsForMe()
+    fun soundboardFlow(): StateFlow<List<Soundboard>>
+    fun findSoundboard(id: String): Soundboard?
+    fun findSound(id: String): SoundModel?
+    fun userNameFlow(): StateFlow<String?>
+    fun voicesListFlow(): StateFlow<List<Voice>>
+    fun voiceFlow(): StateFlow<Voice?>
     fun findVoice(id: String): Voice?
-    fun isMutedFlow(): o0_2<Boolean>
-    fun isPlayingFlow(): o0_2<Boolean>
-    fun freeSecondsFlow(): o0_2<Int>
-    fun isLicensedFlow(): o0_2<Boolean>
-    fun connectedState(): o0_2<Boolean>
-    /**
-     * Named for connection state but emits LicenseType; statusFlow carries the ConnectionState.
-     */
-    fun connectionStateFlow(): o0_2<LicenseType>
-    fun isReadyFlow(): o0_2<Boolean>
-    /**
-     * The only state flow with a nullable Boolean, so null is a third value beside true and false.
-     */
-    fun isConnectingFlow(): o0_2<Boolean?>
-    fun isBusyFlow(): o0_2<Boolean>
-    fun statusFlow(): o0_2<ConnectionState>
+    fun observeBackgroundEffect(): StateFlow<Boolean>
+    fun observeMuteSoundsForMe(): StateFlow<Boolean>
+    fun freeSecondsFlow(): StateFlow<Int?>
+    fun observeDataInitialized(): StateFlow<Boolean>
+    fun observeHearMyVoice(): StateFlow<Boolean>
+    fun licenseTypeFlow(): StateFlow<LicenseType?>
+    fun observeMuteMic(): StateFlow<Boolean>
+    fun observeVoiceChanger(): StateFlow<Boolean>
+    val useMockDatasource: StateFlow<Boolean>
+    fun connectionStateFlow(): StateFlow<ConnectionState>
     @Throws(DesktopDatasourceException::class)
     suspend fun selectVoice(voice: Voice)
     @Throws(DesktopDatasourceException::class)
@@ -71,7 +65,7 @@ interface DesktopDatasource {
     /**
      * Nullable result; callers must handle an id without an index.
      */
-    fun getVoiceIndex(voiceId: String): Int?
+    fun getVoiceIndex(id: String): Int?
     @Throws(DesktopDatasourceException.CloseException::class)
 suspend fun close(): Unit
 }

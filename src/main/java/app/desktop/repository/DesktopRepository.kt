@@ -64,7 +64,7 @@ class DesktopRepository (
         voicesMutex.lock()
         soundboardsMutex.lock()
         val snapshot = DesktopDataSnapshot(
-            appVersion = activeDatasource.flatMapToState(scope) { it.appVersion }.value,
+            appVersion = appVersion.value,
             hearMyVoice = _hearMyVoice.value,
             voiceChanger = _voiceChanger.value,
             backgroundEffect = _backgroundEffect.value,
@@ -114,17 +114,8 @@ class DesktopRepository (
             // Cancels any earlier loop so only one job writes _timerSeconds.
             cancelTimer()
             timerJob = scope.launch(dispatcher) {
-                // counts the seconds left until the next free voices roll
-                while (true) {
-                    // Stops if the end time was cleared in the meantime.
-                    val end = _timerEnd.value ?: break
-                    // Integer division truncates, so 1,500 ms left reads as 1 second.
-                    val secondsLeft = ((end.time - System.currentTimeMillis()) / 1000).toInt()
-                    // Clamped so observers never see a negative count.
-                    _timerSeconds.value = maxOf(secondsLeft, 0)
-                    if (secondsLeft <= 0) break
-                    delay(1000L)
-                }
+                // counts the seconds left until the next free voices roll, then asks for the next
+                runFreeSecondsRollTimer()
             }
         } else {
             _timerEnd.value = null
@@ -135,18 +126,19 @@ class DesktopRepository (
 
     override fun onUserLicenseUpdate(data: VMAPILicenseType) {
         _licenseType.value = when (data) {
-            VMAPILicenseType.FREE -> LicenseType.Free
-            VMAPILicenseType.PRO -> LicenseType.Pro
+            VMAPILicenseType.Free -> LicenseType.Free
+            VMAPILicenseType.Pro -> LicenseType.Pro
         }
         scope.launch(dispatcher) {
             try {
-                datasource.refreshProfile()
-                datasource.refreshVoices()
+                datasource.requestUserIdUpdate()
+                datasource.requestVoicesList()
                 // Reads the license again at this point, so a newer update may win over data. Pro
                 // clears the free-roll countdown.
                 when (_licenseType.value) {
                     LicenseType.Free -> {
                         scope.launch(dispatcher) {
+                            refreshOnUserLicenseUpdate()
                         }
                     }
                     LicenseType.Pro -> {
@@ -181,13 +173,13 @@ class DesktopRepository (
         return if (index >= 0) index else null
     }
 
-    override suspend fun refresh() {
-        datasource.refreshUser()
+    override suspend fun toggleMuteMic() {
+        datasource.toggleMuteMicState()
     }
 
-    override suspend fun updateSettings(mode: RandomVoiceMode) {
-        datasource.setRandomMode(
-            mode = when (mode) {
+    override suspend fun selectRandomVoice(mode: RandomVoiceMode) {
+        datasource.setRandomVoice(
+            randomMode = when (mode) {
                 RandomVoiceMode.All -> VMAPIVoiceRandomMode.ALL_VOICES
                 RandomVoiceMode.Free -> VMAPIVoiceRandomMode.FREE_VOICES
                 RandomVoiceMode.Favourite -> VMAPIVoiceRandomMode.FAVOURITE_VOICES
@@ -206,28 +198,28 @@ class DesktopRepository (
 
         suspend fun getFile(bitmapVariant: BitmapVariant): File? {
             val bitmapHash = when (bitmapVariant) {
-                BitmapVariant.Default -> voice.images.defaultHash
-                BitmapVariant.Selected -> voice.images.selectedHash
-                BitmapVariant.Transparent -> voice.images.transparentHash
+                BitmapVariant.Default -> voice.images.defaultChecksum
+                BitmapVariant.Selected -> voice.images.selectedChecksum
+                BitmapVariant.Transparent -> voice.images.transparentChecksum
             } ?: return null
             val filename = "voiceBitmap_${bitmapVariant.value}_${voice.id}"
             // try cache first
-            val cachedFile = cacheDatasource.getCachedFile(filename, bitmapHash)
+            val cachedFile = cacheDatasource.getFileFromCacheIfNotOutdated(filename, bitmapHash)
             if (cachedFile != null) return cachedFile
 
             // okay, fetch
             if (bitmaps == null) {
-                bitmaps = datasource.fetchVoiceBitmaps(voice.id)
+                bitmaps = datasource.getVoiceBitmaps(voice.id)
             }
             val encoded = when (bitmapVariant) {
-                BitmapVariant.Default -> bitmaps?.default
-                BitmapVariant.Selected -> bitmaps?.selected
-                BitmapVariant.Transparent -> bitmaps?.transparent
+                BitmapVariant.Default -> bitmaps?.defaultBitmap
+                BitmapVariant.Selected -> bitmaps?.selectedBitmap
+                BitmapVariant.Transparent -> bitmaps?.transparentBitmap
             }
             // A variant absent from the fetched bitmaps returns null and writes nothing to the
             // cache.
             val imageData = encoded?.let { Base64.decode(it, 0) } ?: return null
-            cacheDatasource.putIntoCache(filename, bitmapHash, imageData, allowCompression = true)
+            cacheDatasource.putIntoCache(filename, bitmapHash, imageData, isCached = true)
             return cacheDatasource.getFile(filename)
         }
 
@@ -246,18 +238,18 @@ class DesktopRepository (
 
     suspend fun getSoundImages(sound: SoundModel) : SoundImages {
         suspend fun getFile() : File? {
-            val bitmapHash = sound.images.defaultHash
+            val bitmapHash = sound.images.defaultChecksum
             // A null or blank hash means no image, and no fetch happens.
             if (bitmapHash.isNullOrBlank()) return null
             val filename = "soundBitmap_${sound.id}"
             // try cache first
-            val cachedFile = cacheDatasource.getCachedFile(filename, bitmapHash)
+            val cachedFile = cacheDatasource.getFileFromCacheIfNotOutdated(filename, bitmapHash)
             if (cachedFile != null) return cachedFile
 
             // okay, fetch
-            val downloaded = datasource.fetchSoundBitmaps(sound.id)
-            val imageData = downloaded.defaultBitmap?.let { Base64.decode(it, 0) } ?: return null
-            cacheDatasource.putIntoCache(filename, bitmapHash, imageData, allowCompression = true)
+            val downloaded = datasource.getSoundBitmap(sound.id)
+            val imageData = downloaded.default?.let { Base64.decode(it, 0) } ?: return null
+            cacheDatasource.putIntoCache(filename, bitmapHash, imageData, isCached = true)
             return cacheDatasource.getFile(filename)
         }
 
@@ -293,54 +285,51 @@ class DesktopRepository (
     override fun voiceFlow(): StateFlow<Voice?> = _selectedVoice
 
     /**
-     * The accessors return the backing flows as wired. isConnectingFlow is _voiceChanger,
-     * isReadyFlow is _muteMic, isMutedFlow is _backgroundEffect, and isPlayingFlow is
-     * _muteSoundsForMe.
+     * The accessors return the backing flows as they are; the userId is published as the user
+     * name.
      */
     override fun userNameFlow(): StateFlow<String?> = _userId
-    override fun isConnectingFlow(): StateFlow<Boolean> = _voiceChanger
-    override fun isReadyFlow(): StateFlow<Boolean> = _muteMic
-    override fun isMutedFlow(): StateFlow<Boolean> = _backgroundEffect
+    override fun observeVoiceChanger(): StateFlow<Boolean> = _voiceChanger
+    override fun observeMuteMic(): StateFlow<Boolean> = _muteMic
+    override fun observeBackgroundEffect(): StateFlow<Boolean> = _backgroundEffect
     override fun voicesListFlow(): StateFlow<List<Voice>> = _voices
     override fun soundboardFlow(): StateFlow<List<Soundboard>> = _soundboards
-    override fun isInitializedFlow(): StateFlow<Boolean> = _initialized
+    override fun observeDataInitialized(): StateFlow<Boolean> = _initialized
     override fun freeSecondsFlow(): StateFlow<Int?> = _timerSeconds
-    override fun isLicensedFlow(): StateFlow<LicenseType?> = _licenseType
-    override fun isPlayingFlow(): StateFlow<Boolean> = _muteSoundsForMe
+    override fun licenseTypeFlow(): StateFlow<LicenseType?> = _licenseType
+    override fun observeMuteSoundsForMe(): StateFlow<Boolean> = _muteSoundsForMe
 
-    override fun findSoundboardItem(id: String): Soundboard? = soundboardsById[id]
+    override fun findSoundboard(id: String): Soundboard? = soundboardsById[id]
 
-    override fun connectionStateFlow(): StateFlow<ConnectionState> = activeDatasource.flatMapToState(scope) {
-        it.status
-    }
+    override fun connectionStateFlow(): StateFlow<ConnectionState> = connectionState
 
     /**
      * Backed by _hearMyVoice.
      */
-    override fun connectedState(): StateFlow<Boolean> = _hearMyVoice
+    override fun observeHearMyVoice(): StateFlow<Boolean> = _hearMyVoice
 
-    override suspend fun start() {
-        datasource.startPolling()
+    override suspend fun toggleMuteSoundsForMe() {
+        datasource.toggleMuteSoundsForMe()
     }
 
-    override suspend fun stop() {
-        datasource.stopPolling()
+    override suspend fun showPrices() {
+        datasource.requestShowPrices()
     }
 
-    override suspend fun reconnect() {
-        datasource.reconnect()
+    override suspend fun stopAllSounds() {
+        datasource.stopAllSounds()
     }
 
-    override suspend fun sync() {
-        datasource.syncSettings()
+    override suspend fun toggleVoiceChanger() {
+        datasource.toggleVoiceChangerState()
     }
 
-    override suspend fun loadSoundboard() {
-        datasource.loadSoundboards()
+    override suspend fun toggleBackgroundEffect() {
+        datasource.toggleBackgroundEffectsState()
     }
 
-    override suspend fun refreshLicense() {
-        datasource.refreshLicense()
+    override suspend fun toggleHearMyVoice() {
+        datasource.toggleHearMyVoiceState()
     }
 
     /**
@@ -357,7 +346,7 @@ class DesktopRepository (
      * The datasource is closed first, then the flags and cached state go back to their defaults.
      */
     override suspend fun close() {
-        datasource.close()
+        datasource.awaitClose()
         resetUpdateFlags()
         clearCachedValues()
     }
@@ -374,7 +363,7 @@ class DesktopRepository (
         }
     }
 
-    override fun onCurrentVoiceUpdate(voiceId: String) {
+    override fun onCurrentVoiceUpdate(voiceId: String?) {
         currentVoiceId = voiceId
         updateSelectedVoice()
         if (currentVoiceFirstUpdate.compareAndSet(true, false)) {
@@ -415,14 +404,14 @@ class DesktopRepository (
     }
 
     fun buildConnectionUrl(params: DesktopConnectionParameters): String =
-        "${params.protocol}://${params.ipAddress.address}:${params.port}${params.path}"
+        "${params.protocol}://${params.ipAddress.ipAddress}:${params.port}${params.path}"
 
     fun validateConnectionParameters(params: DesktopConnectionParameters) {
         if (params.protocol.isBlank()) {
             throw DesktopDatasourceException.ConnectException.InvalidProtocol()
         }
         // The prefix length must be 0 to 32 inclusive.
-        if (params.ipAddress.address.isBlank() || params.ipAddress.prefixLength !in 0..<33){
+        if (params.ipAddress.ipAddress.isBlank() || params.ipAddress.networkPrefixLength !in 0..<33){
             throw DesktopDatasourceException.ConnectException.InvalidIP()
         }
         // The port must be 1 to 65535 inclusive.
@@ -468,16 +457,16 @@ class DesktopRepository (
             initLatch = CountDownLatch(8)
 
             val api = datasource
-            api.refreshSettings()
-            api.refreshStatus()
-            api.refreshSoundboards()
-            api.refreshMicrophones()
-            api.refreshOutputs()
-            api.refreshDevices()
-            api.refreshPresets()
+            api.requestCurrentVoiceStateUpdate()
+            api.requestVoiceChangerStateUpdate()
+            api.requestBackgroundEffectStateUpdate()
+            api.requestMuteMicStateUpdate()
+            api.requestSoundboardsList()
+            api.requestMuteSoundsForMeStateUpdate()
+            api.requestHearMyVoiceStateUpdate()
 
-            // This also starts a profile and voices refresh, and the resulting voices list update
-            // is one of the latch counts.
+            // This also starts a user id and voices refresh (and, for Free, the next free voices
+            // roll), and the resulting voices list update is one of the latch counts.
             onUserLicenseUpdate(pluginRegistrationResult.licenseType)
 
             val fetchingphaseLatch = initLatch!!
@@ -567,9 +556,10 @@ class DesktopRepository (
         scope.launch(dispatcher) {
             try {
                 voicesMutex.lock()
-                // Voices are sorted by friendlyName before publishing. Missing images are fetched
-                // while the voices mutex is held, so getDataSnapshot waits for them.
-                val voices = data.sortedBy { it.friendlyName }.map { vmapiVoice ->
+                // Voices are sorted by friendlyName, "clean" and "nofx" first, before publishing.
+                // Missing images are fetched while the voices mutex is held, so getDataSnapshot
+                // waits for them.
+                val voices = data.sortedBy { it.friendlyName }.sortedWith(VoiceComparator()).map { vmapiVoice ->
                     val voice = vmapiVoice.toVoice()
                     if (voice.images.transparentUri == null) {
                         voice.images = getVoiceImages(voice)
@@ -628,25 +618,25 @@ class DesktopRepository (
     }
 
     override suspend fun selectVoice(voice: Voice) {
-        datasource.selectVoice(voice.id)
+        datasource.setVoice(voice.id)
     }
 
     override suspend fun playSound(sound: SoundModel) {
-        // The playing flag is set before the toggle is sent, so it is already true even if
-        // setToggle throws.
+        // The playing flag is set before the request is sent, so it is already true even if
+        // playSound throws; it is cleared a second later.
         sound.attributes.isPlaying.value = true
         // soundJobs is a plain LinkedHashMap, so every access goes through this lock. SoundModel
         // equality decides which earlier job is cancelled and replaced.
         synchronized(soundJobs) {
             soundJobs[sound]?.cancel()
             soundJobs[sound] = scope.launch {
-
+                clearPlayingAfterDelay(sound)
             }
         }
 
-        datasource.setToggle(
-            key = sound.id,
-            toggle = true
+        datasource.playSound(
+            fileName = sound.id,
+            isKeyDown = true
         )
     }
 
@@ -678,7 +668,7 @@ class DesktopRepository (
         soundboardsMutex.unlock()
     }
 
-    override suspend fun setUseMockDatasource(useMock: Boolean) {
+    override suspend fun setMockEnabled(useMock: Boolean) {
         // The previous datasource is whichever one is not chosen. Calling with the current value
         // still detaches and closes the other one.
         val previousDatasource = if (!useMock) mockDatasource else realDatasource
@@ -691,7 +681,7 @@ class DesktopRepository (
         newDatasource.initialize()
         useMockDatasourceState.value = useMock
         try {
-            previousDatasource.close()
+            previousDatasource.awaitClose()
         } catch (e: DesktopDatasourceException.CloseException) {
             // the previous datasource may already be closed
         } finally {
@@ -716,6 +706,11 @@ class DesktopRepository (
     private val datasource: DesktopDatasourceApi
         get() = activeDatasource.value
 
+    internal fun getDatasource(): DesktopDatasourceApi = datasource
+
+    private val appVersion = activeDatasource.flatMapToState(scope, FlowItemExtractor)
+    private val connectionState = activeDatasource.flatMapToState(scope, FlowValueExtractor)
+
     private val _hearMyVoice = MutableStateFlow(false)
     private val _voiceChanger = MutableStateFlow(false)
     private val _backgroundEffect = MutableStateFlow(false)
@@ -727,8 +722,10 @@ class DesktopRepository (
     private val _voices = MutableStateFlow<List<Voice>>(emptyList())
     private val _soundboards = MutableStateFlow<List<Soundboard>>(emptyList())
     private val _timerEnd = MutableStateFlow<Date?>(null)
+    internal val timerEnd: StateFlow<Date?> = _timerEnd
 
     private val _timerSeconds = MutableStateFlow<Int?>(null)
+    internal val timerSeconds: MutableStateFlow<Int?> = _timerSeconds
 
     private val _licenseType = MutableStateFlow<LicenseType?>(null)
 
@@ -785,7 +782,7 @@ class DesktopRepository (
      */
     init {
         runBlocking {
-            setUseMockDatasource(false)
+            setMockEnabled(false)
         }
     }
 

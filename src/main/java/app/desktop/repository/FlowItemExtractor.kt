@@ -1,10 +1,11 @@
 package app.desktop.repository
 
 import app.data.desktop.DesktopDatasourceApi
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Function object that returns the datasource's messages flow, typed only as Any?.
+ * Function object that returns the datasource's app version flow.
  */
-internal object FlowItemExtractor : (DesktopDatasourceApi) -> Any? {
-    override fun invoke(datasource: DesktopDatasourceApi) = datasource.messagesFlow()
+internal object FlowItemExtractor : (DesktopDatasourceApi) -> StateFlow<String?> {
+    override fun invoke(datasource: DesktopDatasourceApi) = datasource.appVersionFlow()
 }

@@ -1,10 +1,12 @@
 package app.desktop.repository
 
 import app.data.desktop.DesktopDatasourceApi
+import connection.ConnectionState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Function object that returns the datasource's soundboards flow, typed only as Any?.
+ * Function object that returns the datasource's connection state flow.
  */
-internal object FlowValueExtractor : (DesktopDatasourceApi) -> Any? {
-    override fun invoke(datasource: DesktopDatasourceApi) = datasource.soundboardsFlow()
+internal object FlowValueExtractor : (DesktopDatasourceApi) -> StateFlow<ConnectionState> {
+    override fun invoke(datasource: DesktopDatasourceApi) = datasource.connectionStateFlow()
 }

@@ -1,9 +1,9 @@
 package app.desktop.repository
 
 /**
- * Refreshes the datasource's devices; any exception from that call reaches the caller.
+ * Requests the next free voices roll; any exception from that call reaches the caller.
  */
 suspend fun DesktopRepository.refreshOnUserLicenseUpdate(): Unit {
-    this.getDatasource().refreshDevices()
+    this.getDatasource().requestNextFreeVoicesRoll()
     return Unit
 }

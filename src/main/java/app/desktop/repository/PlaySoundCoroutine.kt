@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun clearPlayingAfterDelay(sound: SoundModel) {
     delay(1000)
-    sound.attributes.playing.value = false
+    sound.attributes.isPlaying.value = false
 }

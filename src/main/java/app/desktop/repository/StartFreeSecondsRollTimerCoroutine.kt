@@ -26,7 +26,7 @@ internal suspend fun DesktopRepository.runFreeSecondsRollTimer() {
         }
         if (closingTimer) {
             try {
-                getDatasource().refreshDevices()
+                getDatasource().requestNextFreeVoicesRoll()
                 // Only reached if the refresh succeeded; otherwise the next tick retries.
                 cancelTimer()
             } catch (ex: Exception) {
