@@ -1,6 +1,10 @@
 package cache
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Two entries are equal only when both id and version match.
  */
-data class RoomCacheItemEntity(val id: String, val version: String)
+@Entity(tableName = "cacheItems")
+data class RoomCacheItemEntity(@PrimaryKey val id: String, val version: String)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogHolder
 import net.syravan.controller.data.datasource.cache.CacheDatasourceException
 import storage.CacheDirectoryProvider
-import ve.s0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
 
@@ -25,7 +25,7 @@ class FileCacheDatasource(
         id: String
     ): File? {
 
-        return withContext(s0_2.d) {
+        return withContext(Dispatchers.IO) {
 
             ensureInitialized()
 
@@ -69,7 +69,7 @@ class FileCacheDatasource(
         canOverwrite: Boolean
     ) {
 
-        withContext(s0_2.d) {
+        withContext(Dispatchers.IO) {
 
             ensureInitialized()
 
@@ -139,12 +139,12 @@ class FileCacheDatasource(
         // call.
         if (initialized) return false
 
-        withContext(s0_2.d) {
+        withContext(Dispatchers.IO) {
 
             try {
 
                 cacheDir = File(
-                    contextProvider.getCacheDirectory(),
+                    contextProvider.cacheDirectory,
                     "cacheDatasource"
                 )
 

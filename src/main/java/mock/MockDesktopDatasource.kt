@@ -1,15 +1,11 @@
 package mock
 
-import ae.w_2
-
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.util.Base64
-
-import androidx.compose.ui.platform.e0_2
 
 import connection.ConnectionState
 import app.data.desktop.DatasourceCallbacks
@@ -42,10 +38,12 @@ import net.syravan.controller.data.model.connection.VMAPIRegisterPluginResult
 import net.syravan.controller.data.model.license.VMAPILicenseType
 import net.syravan.controller.data.model.sound.VMAPISound
 import net.syravan.controller.data.model.sound.VMAPISoundBitmaps
+import net.syravan.controller.data.model.sound.VMAPISoundPlaybackMode
 import net.syravan.controller.data.model.soundboards.VMAPISoundboard
 import net.syravan.controller.data.model.user.VMAPIUserId
 import net.syravan.controller.data.model.voice.VMAPIVoice
 import net.syravan.controller.data.model.voice.VMAPIVoiceBitmaps
+import net.syravan.controller.data.model.voice.VMAPIVoiceParameter
 import net.syravan.controller.data.model.voice.VMAPIVoiceParameters
 import net.syravan.controller.data.model.voice.VMAPIVoiceRandomMode
 
@@ -62,15 +60,15 @@ class MockDesktopDatasource(
      */
     private val scope: CoroutineScope = CoroutineScope(coroutineContext)
 
-    private var canConnect: Boolean = true
+    internal var canConnect: Boolean = true
     private var licenseType: VMAPILicenseType = VMAPILicenseType.Pro
 
     private var freeVoicesRollDelay: Int? = null
     private var freeVoicesRollJob: Job? = null
 
-    private var voices: MutableList<VMAPIVoice> = arrayListOf()
+    internal var voices: MutableList<VMAPIVoice> = arrayListOf()
     private var voiceId: String? = null
-    private var voiceParameters: VMAPIVoiceParameters = VMAPIVoiceParameters(w_2.a)
+    private var voiceParameters: VMAPIVoiceParameters = VMAPIVoiceParameters(emptyMap())
 
     private var soundboards: MutableList<VMAPISoundboard> = arrayListOf()
     private var sounds: MutableList<VMAPISound> = arrayListOf()
@@ -81,12 +79,12 @@ class MockDesktopDatasource(
     private var muteSoundsForMe: Boolean = false
     private var backgroundEffectsEnabled: Boolean = false
 
-    private var listener: DatasourceCallbacks? = null
+    internal var listener: DatasourceCallbacks? = null
 
     /**
      * List of mock profiles to switch between
      */
-    private val profiles: Array<MockProfile> =
+    internal val profiles: Array<MockProfile> =
         arrayOf(
             MockProfile(
                 "p0",
@@ -97,28 +95,28 @@ class MockDesktopDatasource(
                     currentSelectedVoice = "v1",
                     voices =
                         listOf(
-                            e0_2.e("v1", "voice 1", false, false, false, 124),
-                            e0_2.e("v2", "voice 2", false, false, false, 124),
-                            e0_2.e("v3", "voice 3", false, false, false, 124),
-                            e0_2.e("v4", "voice 4", false, false, false, 124),
-                            e0_2.e("v5", "voice 5", false, false, false, 124),
-                            e0_2.e("v6", "voice 6", false, false, false, 124),
-                            e0_2.e("v7", "voice 7", false, false, false, 124),
+                            mockVoice("v1", "voice 1", false, false, false),
+                            mockVoice("v2", "voice 2", false, false, false),
+                            mockVoice("v3", "voice 3", false, false, false),
+                            mockVoice("v4", "voice 4", false, false, false),
+                            mockVoice("v5", "voice 5", false, false, false),
+                            mockVoice("v6", "voice 6", false, false, false),
+                            mockVoice("v7", "voice 7", false, false, false),
                         ),
-                    voiceParameters = e0_2.f(),
+                    voiceParameters = mockVoiceParameters(),
                     soundboards =
                         listOf(
-                            e0_2.d("sb1", "soundboard 1", false, false, 28),
-                            e0_2.d("sb2", "soundboard 2", false, true, 16),
-                            e0_2.d("sb3", "soundboard 3", false, true, 16),
+                            mockSoundboard("sb1", "soundboard 1", false, false),
+                            mockSoundboard("sb2", "soundboard 2", false, true),
+                            mockSoundboard("sb3", "soundboard 3", false, true),
                         ),
                     sounds =
                         listOf(
-                            e0_2.c("s1", "sound 1", false, true, 28),
-                            e0_2.c("s2", "sound 2", true, true, 4),
-                            e0_2.c("s3", "sound 3", true, true, 4),
-                            e0_2.c("s4", "sound 4", false, false, 60),
-                            e0_2.c("s5", "sound 5", false, false, 60),
+                            mockSound("s1", "sound 1", false, true),
+                            mockSound("s2", "sound 2", true, true),
+                            mockSound("s3", "sound 3", true, true),
+                            mockSound("s4", "sound 4", false, false),
+                            mockSound("s5", "sound 5", false, false),
                         ),
                 ),
             ),
@@ -131,29 +129,29 @@ class MockDesktopDatasource(
                     currentSelectedVoice = "v2",
                     voices =
                         listOf(
-                            e0_2.e("v1", "voice 1", false, false, false, 124),
-                            e0_2.e("v2", "voice 2", true, false, false, 116),
-                            e0_2.e("v3", "voice 3", false, true, false, 108),
-                            e0_2.e("v4", "voice 4", true, true, false, 100),
-                            e0_2.e("v5", "voice 5", false, false, true, 92),
-                            e0_2.e("v6", "voice 6", false, true, true, 76),
-                            e0_2.e("v7", "voice 7", true, false, true, 84),
-                            e0_2.e("v8", "voice 8", true, true, true, 68),
+                            mockVoice("v1", "voice 1", false, false, false),
+                            mockVoice("v2", "voice 2", true, false, false),
+                            mockVoice("v3", "voice 3", false, true, false),
+                            mockVoice("v4", "voice 4", true, true, false),
+                            mockVoice("v5", "voice 5", false, false, true),
+                            mockVoice("v6", "voice 6", false, true, true),
+                            mockVoice("v7", "voice 7", true, false, true),
+                            mockVoice("v8", "voice 8", true, true, true),
                         ),
-                    voiceParameters = e0_2.f(),
+                    voiceParameters = mockVoiceParameters(),
                     soundboards =
                         listOf(
-                            e0_2.d("sb1", "soundboard 1", false, false, 28),
-                            e0_2.d("sb2", "soundboard 2", true, true, 16),
-                            e0_2.d("sb3", "soundboard 3", true, true, 16),
+                            mockSoundboard("sb1", "soundboard 1", false, false),
+                            mockSoundboard("sb2", "soundboard 2", true, true),
+                            mockSoundboard("sb3", "soundboard 3", true, true),
                         ),
                     sounds =
                         listOf(
-                            e0_2.c("s1", "sound 1", false, false, 60),
-                            e0_2.c("s2", "sound 2", true, false, 44),
-                            e0_2.c("s3", "sound 3", true, false, 44),
-                            e0_2.c("s4", "sound 4", false, false, 60),
-                            e0_2.c("s5", "sound 5", false, false, 60),
+                            mockSound("s1", "sound 1", false, false),
+                            mockSound("s2", "sound 2", true, false),
+                            mockSound("s3", "sound 3", true, false),
+                            mockSound("s4", "sound 4", false, false),
+                            mockSound("s5", "sound 5", false, false),
                         ),
                 ),
             ),
@@ -205,7 +203,7 @@ class MockDesktopDatasource(
      * Tries to load mock data from [storage] to swap it from a JSON format
      * back to class properties, overriding all; falls back to the PRO profile
      */
-    override fun reset() {
+    override fun initialize() {
         // Any failure falls back to the PRO profile and overwrites the stored JSON: missing
         // storage, malformed JSON, or an exception from a listener during apply.
         try {
@@ -230,16 +228,16 @@ class MockDesktopDatasource(
             // A missing list becomes empty rather than null, so later code can mutate these lists
             // without checks.
             voices = m.voices?.toMutableList() ?: arrayListOf()
-            listener?.setVoices(data = voices)
+            listener?.onVoicesListUpdate(data = voices)
 
             // When no parameters are stored, the same default is used as at construction.
-            voiceParameters = m.voiceParameters ?: VMAPIVoiceParameters(w_2.a)
-            listener?.setVoiceParameters(data = voiceParameters)
+            voiceParameters = m.voiceParameters ?: VMAPIVoiceParameters(emptyMap())
+            listener?.onVoiceParametersUpdate(data = voiceParameters)
 
             voiceId = m.currentSelectedVoice
             // The selected voice id goes out through setMessage, the same channel used by setVoice
             // and requestCurrentVoiceStateUpdate.
-            listener?.setMessage(message = m.currentSelectedVoice)
+            listener?.onCurrentVoiceUpdate(voiceId = m.currentSelectedVoice)
 
             soundboards = m.soundboards?.toMutableList() ?: arrayListOf()
             // update all sounds in soundboards with the global list of sounds,
@@ -249,8 +247,8 @@ class MockDesktopDatasource(
             sounds = m.sounds?.toMutableList() ?: arrayListOf()
             // This must run after sounds is reassigned. Every soundboard then holds the same
             // element references as the global list, in the same order.
-            soundboards.forEach { it.sounds.clear(); it.sounds.addAll(sounds) }
-            listener?.setSoundboards(data = soundboards)
+            soundboards.forEach { it.sounds = sounds }
+            listener?.onSoundboardsListUpdate(data = soundboards)
 
             hearMyVoice = m.hearMyVoiceState
             voiceChangerEnabled = m.voiceChangerState
@@ -260,12 +258,12 @@ class MockDesktopDatasource(
 
             // State flags are assigned before any of them are reported, so each listener call sees
             // the complete new state.
-            listener?.setLicense(data = licenseType)
-            listener?.setHearMyVoiceState(state = hearMyVoice)
-            listener?.setVoiceChangerState(state = voiceChangerEnabled)
-            listener?.setBackgroundEffectState(state = backgroundEffectsEnabled)
-            listener?.setMuteMicState(state = muteMicEnabled)
-            listener?.setMuteSoundsForMeState(state = muteSoundsForMe)
+            listener?.onUserLicenseUpdate(data = licenseType)
+            listener?.onHearMyVoiceUpdate(value = hearMyVoice)
+            listener?.onVoiceChangerUpdate(value = voiceChangerEnabled)
+            listener?.onBackgroundEffectUpdate(value = backgroundEffectsEnabled)
+            listener?.onMuteMicUpdate(value = muteMicEnabled)
+            listener?.onMuteSoundsForMeUpdate(value = muteSoundsForMe)
 
             freeVoicesRollDelay = m.freeVoicesRollTimeSeconds
             // A roll is scheduled only when a delay is stored and the license is Free. Otherwise
@@ -291,7 +289,7 @@ class MockDesktopDatasource(
                             )
                             // The callback receives the delay in seconds, not the elapsed
                             // milliseconds.
-                            listener?.setIndex(data = it)
+                            listener?.onFreeVoicesRollUpdate(seconds = it)
                         }
                     freeVoicesRollDelay = it
                     // Saving here means a Free profile with a roll is written back on every load,
@@ -318,7 +316,7 @@ class MockDesktopDatasource(
         }
     }
 
-    override fun startService() {
+    override fun release() {
     }
 
     override suspend fun getVoiceBitmaps(voiceId: String): VMAPIVoiceBitmaps {
@@ -377,7 +375,7 @@ class MockDesktopDatasource(
     override suspend fun registerPlugin(): VMAPIRegisterPluginResult {
         AppLogHolder.logger?.logWarning(TAG, "registerPlugin()")
 
-        // This value is what messagesFlow() emits.
+        // This value is what appVersionFlow() emits.
         this.clientKey.value = "M.O.C.K"
 
         return VMAPIRegisterPluginResult(licenseType)
@@ -388,7 +386,7 @@ class MockDesktopDatasource(
 
         this.voiceId = voiceId
 
-        listener?.setMessage(message = voiceId)
+        listener?.onCurrentVoiceUpdate(voiceId = voiceId)
 
         // Persisting the selection makes it survive reset().
         saveMockData()
@@ -400,13 +398,13 @@ class MockDesktopDatasource(
         // Get a random voice
         val voice =
             when (randomMode) {
-                // WEIGHTED is handled like RANDOM. random() throws NoSuchElementException when the
-                // list is empty, so this needs at least one voice.
-                VMAPIVoiceRandomMode.RANDOM, VMAPIVoiceRandomMode.WEIGHTED -> voices.random()
+                // FREE_VOICES is handled like ALL_VOICES. random() throws NoSuchElementException
+                // when the list is empty, so this needs at least one voice.
+                VMAPIVoiceRandomMode.ALL_VOICES, VMAPIVoiceRandomMode.FREE_VOICES -> voices.random()
                 // This throws NoSuchElementException when no voice is favorited.
-                VMAPIVoiceRandomMode.FAVORITES -> voices.filter { it.favorited }.random()
+                VMAPIVoiceRandomMode.FAVOURITE_VOICES -> voices.filter { it.favorited }.random()
                 // This throws NoSuchElementException when no voice is custom.
-                VMAPIVoiceRandomMode.CUSTOMS -> voices.filter { it.isCustom }.random()
+                VMAPIVoiceRandomMode.CUSTOM_VOICES -> voices.filter { it.isCustom }.random()
             }
 
         setVoice(voice.id)
@@ -416,62 +414,62 @@ class MockDesktopDatasource(
     override suspend fun requestHearMyVoiceStateUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestHearMyVoiceStateUpdate()")
 
-        listener?.setHearMyVoiceState(state = hearMyVoice)
+        listener?.onHearMyVoiceUpdate(value = hearMyVoice)
     }
 
     override suspend fun requestVoiceChangerStateUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestVoiceChangerStateUpdate()")
 
-        listener?.setVoiceChangerState(state = voiceChangerEnabled)
+        listener?.onVoiceChangerUpdate(value = voiceChangerEnabled)
     }
 
     override suspend fun requestBackgroundEffectStateUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestBackgroundEffectStateUpdate()")
 
-        listener?.setBackgroundEffectState(state = backgroundEffectsEnabled)
+        listener?.onBackgroundEffectUpdate(value = backgroundEffectsEnabled)
     }
 
     override suspend fun requestMuteMicStateUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestMuteMicStateUpdate()")
 
-        listener?.setMuteMicState(state = muteMicEnabled)
+        listener?.onMuteMicUpdate(value = muteMicEnabled)
     }
 
     override suspend fun requestMuteSoundsForMeStateUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestMuteSoundsForMeStateUpdate()")
 
-        listener?.setMuteSoundsForMeState(state = muteSoundsForMe)
+        listener?.onMuteSoundsForMeUpdate(value = muteSoundsForMe)
     }
 
     override suspend fun requestCurrentVoiceStateUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestCurrentVoiceStateUpdate()")
 
-        listener?.setMessage(message = voiceId)
+        listener?.onCurrentVoiceUpdate(voiceId = voiceId)
     }
 
     override suspend fun requestUserIdUpdate() {
         AppLogHolder.logger?.logWarning(TAG, "requestUserIdUpdate()")
 
-        listener?.setUserId(data = VMAPIUserId(FAKE_USER_ID))
+        listener?.onUserIdUpdate(id = VMAPIUserId(FAKE_USER_ID))
     }
 
     override suspend fun requestVoicesList() {
         AppLogHolder.logger?.logWarning(TAG, "requestVoicesList()")
 
-        listener?.setVoices(data = voices)
+        listener?.onVoicesListUpdate(data = voices)
     }
 
     override suspend fun requestSoundboardsList() {
         AppLogHolder.logger?.logWarning(TAG, "requestSoundboardsList()")
 
-        listener?.setSoundboards(data = soundboards)
+        listener?.onSoundboardsListUpdate(data = soundboards)
     }
 
     override suspend fun requestNextFreeVoicesRoll() {
         AppLogHolder.logger?.logWarning(TAG, "requestNextFreeVoicesRoll()")
 
         // When no delay is stored, 5 is sent.
-        listener?.setIndex(data = freeVoicesRollDelay ?: 5)
+        listener?.onFreeVoicesRollUpdate(seconds = freeVoicesRollDelay ?: 5)
     }
 
     override suspend fun requestShowPrices() {
@@ -484,7 +482,7 @@ class MockDesktopDatasource(
         AppLogHolder.logger?.logWarning(TAG, "toggleHearMyVoiceState()")
 
         hearMyVoice = !hearMyVoice
-        listener?.setHearMyVoiceState(state = hearMyVoice)
+        listener?.onHearMyVoiceUpdate(value = hearMyVoice)
 
         // Each toggle reports the new value before persisting it.
         saveMockData()
@@ -494,7 +492,7 @@ class MockDesktopDatasource(
         AppLogHolder.logger?.logWarning(TAG, "toggleVoiceChangerState()")
 
         voiceChangerEnabled = !voiceChangerEnabled
-        listener?.setVoiceChangerState(state = voiceChangerEnabled)
+        listener?.onVoiceChangerUpdate(value = voiceChangerEnabled)
 
         saveMockData()
     }
@@ -503,7 +501,7 @@ class MockDesktopDatasource(
         AppLogHolder.logger?.logWarning(TAG, "toggleBackgroundEffectsState()")
 
         backgroundEffectsEnabled = !backgroundEffectsEnabled
-        listener?.setBackgroundEffectState(state = backgroundEffectsEnabled)
+        listener?.onBackgroundEffectUpdate(value = backgroundEffectsEnabled)
 
         saveMockData()
     }
@@ -512,7 +510,7 @@ class MockDesktopDatasource(
         AppLogHolder.logger?.logWarning(TAG, "toggleMuteMicState()")
 
         muteMicEnabled = !muteMicEnabled
-        listener?.setMuteMicState(state = muteMicEnabled)
+        listener?.onMuteMicUpdate(value = muteMicEnabled)
 
         saveMockData()
     }
@@ -521,7 +519,7 @@ class MockDesktopDatasource(
         AppLogHolder.logger?.logWarning(TAG, "toggleMuteSoundsForMe()")
 
         muteSoundsForMe = !muteSoundsForMe
-        listener?.setMuteSoundsForMeState(state = muteSoundsForMe)
+        listener?.onMuteSoundsForMeUpdate(value = muteSoundsForMe)
 
         saveMockData()
     }
@@ -534,6 +532,22 @@ class MockDesktopDatasource(
         private val trailingNumberRegex = Regex("(\\d+)$")
 
         internal val FAKE_USER_ID = "FAKE_USER_ID"
+
+        // Each voice gets a sample image picked by the number its id ends with.
+        private fun mockVoice(id: String, name: String, favorited: Boolean, isCustom: Boolean, isNew: Boolean) =
+            VMAPIVoice(id, name, true, isCustom, false, favorited, isNew, sampleImageUrl(id))
+
+        private fun mockSoundboard(id: String, name: String, isCustom: Boolean, showProLogo: Boolean) =
+            VMAPISoundboard(id, name, isCustom, true, showProLogo)
+
+        private fun mockSound(id: String, name: String, isCustom: Boolean, showProLogo: Boolean) =
+            VMAPISound(id, name, isCustom, true, VMAPISoundPlaybackMode.PLAY_RESTART, showProLogo = showProLogo)
+
+        private fun mockVoiceParameters() =
+            VMAPIVoiceParameters(listOf("pitch", "gain").associateWith { VMAPIVoiceParameter(it) })
+
+        private fun sampleImageUrl(id: String): String? =
+            trailingNumberRegex.find(id)?.value?.toInt()?.let { sampleImageUrls[it % sampleImageUrls.size] }
         private val sampleImageUrls =
             listOf(
                 "https://samples.example/dev/sampleImg/0.webp",
@@ -589,14 +603,14 @@ class MockDesktopDatasource(
     /**
      * This returns the client key set by registerPlugin(), and null before that.
      */
-    override fun messagesFlow(): StateFlow<String?> = clientKey
+    override fun appVersionFlow(): StateFlow<String?> = clientKey
 
     /**
      * This exposes the connection state updated by connect() and awaitClose().
      */
-    override fun soundboardsFlow(): StateFlow<ConnectionState> = connectionState
+    override fun connectionStateFlow(): StateFlow<ConnectionState> = connectionState
 
-    override fun setCallbacks(listener: DatasourceCallbacks) {
+    override fun setCallbacks(listener: DatasourceCallbacks?) {
         this.listener = listener
     }
 

@@ -10,7 +10,7 @@ class SimulateNextFreeVoicesRoll(
 
     suspend operator fun invoke() {
         // The index is reported once before the first delay, then again after every reshuffle.
-        datasource.listener?.setIndex(count)
+        datasource.listener?.onFreeVoicesRollUpdate(count)
 
         delay(delayMillis)
 
@@ -19,9 +19,9 @@ class SimulateNextFreeVoicesRoll(
             // Shuffles a copy, so the order of datasource.voices is left unchanged.
             val list = datasource.voices.toMutableList()
             list.shuffle()
-            datasource.listener?.setVoices(list)
+            datasource.listener?.onVoicesListUpdate(list)
 
-            datasource.listener?.setIndex(count)
+            datasource.listener?.onFreeVoicesRollUpdate(count)
 
             delay(delayMillis)
         }

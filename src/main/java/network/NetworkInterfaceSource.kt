@@ -33,9 +33,9 @@ class NetworkInterfaceSource(
                 // Every address gets the link name of the active network, not of its own
                 // interface, and getLinkName runs once per address.
                 addresses += InterfaceAddress(
-                    address = ifaceAddress.address.getHostAddress(),
-                    prefixLength = ifaceAddress.networkPrefixLength.toInt(),
-                    linkName = getLinkName()
+                    ipAddress = ifaceAddress.address.getHostAddress(),
+                    networkPrefixLength = ifaceAddress.networkPrefixLength.toInt(),
+                    networkType = getLinkName()
                 )
             }
         }

@@ -14,7 +14,7 @@ interface DesktopConnectionApi {
     fun reset()
     fun isReady(): Boolean?
     fun isEnabled(): Boolean?
-    fun setMode(mode: OnboardingHint?)
+    fun setMode(mode: OnboardingHint)
     fun isModeSupported(type: OnboardingHint): Boolean?
     fun setAutoConnect(autoConnect: Boolean)
     fun isAutoConnect(): Boolean?

@@ -1,7 +1,7 @@
 package repository
 
 import app.settings.ParametersDatasource
-import connection.ConnectionRepository
+import app.data.desktop.DesktopConnectionApi as ConnectionRepository
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import onboarding.OnboardingHint
 
@@ -40,7 +40,7 @@ class DesktopConnectionWrapper(
         return connection.getVibrationOnTap()
     }
 
-    override fun setMode(mode: OnboardingHint?) {
+    override fun setMode(mode: OnboardingHint) {
         connection.setTooltipShown(mode)
     }
 

@@ -1,14 +1,23 @@
 package soundboard
 
-import app.cache.entity.CacheItemEntity
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import cache.RoomCacheItemEntity
 
 /**
- * Suspending contract for renaming, loading and saving soundboards from cache items.
+ * Suspending contract for recording, forgetting and checking the versions of cached files.
  */
+@Dao
 interface SoundboardRepository {
-    suspend fun renameSoundboard(id: String, name: String): Boolean
+    @Query("SELECT NOT EXISTS(SELECT * FROM cacheItems WHERE id = ? AND version = ?)")
+    suspend fun isOutdated(id: String, version: String): Boolean
 
-    suspend fun loadSoundboard(item: CacheItemEntity)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(item: RoomCacheItemEntity)
 
-    suspend fun saveSoundboard(item: CacheItemEntity)
+    @Delete
+    suspend fun delete(item: RoomCacheItemEntity)
 }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda
 class VoiceMetadataMapper(
     val voice: Voice,
     val position: Int,
-) : Lambda(1), Function1<MutableMap<String, String>, Unit> {
+) : Lambda<Unit>(1), Function1<MutableMap<String, String>, Unit> {
     /**
      * Existing entries under these keys are overwritten.
      */
     override fun invoke(properties: MutableMap<String, String>) {
         properties.put("voice_id", voice.id)
         properties.put("voice_name", voice.friendlyName)
-        properties.put("voice_type", if (voice.attributes.custom) "custom_voice" else "core_voice")
-        properties.put("favorite", voice.attributes.favorite.toString())
+        properties.put("voice_type", if (voice.attributes.isCustom) "custom_voice" else "core_voice")
+        properties.put("favorite", voice.attributes.isFavorite.toString())
         // Zero-based position is reported one-based, so index 0 is stored as "1".
         properties.put("voice_position", (position + 1).toString())
     }

@@ -218,7 +218,7 @@ class KtorWebsocketConnection : WebSocketConnection {
     /**
      * Send a [String] message through the connection in text mode.
      * @throws VMWebSocketException.ConnectionInInvalidState
-     * @throws VMWebSocketException.CannotSendText
+     * @throws VMWebSocketException.CannotEnqueueMessage
      * @param text The string to send.
      */
     @Throws(VMWebSocketException::class)
@@ -228,7 +228,7 @@ class KtorWebsocketConnection : WebSocketConnection {
         try {
             sessionSnapshot.send(Frame.Text(text))
         } catch (e: Exception) {
-            throw VMWebSocketException.CannotSendText()
+            throw VMWebSocketException.CannotEnqueueMessage()
         }
     }
 

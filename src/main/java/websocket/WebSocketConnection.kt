@@ -43,7 +43,7 @@ interface WebSocketConnection {
     /**
      * Send a [String] message through the connection in text mode.
      * @throws VMWebSocketException.ConnectionInInvalidState
-     * @throws VMWebSocketException.CannotSendText
+     * @throws VMWebSocketException.CannotEnqueueMessage
      * @param text The string to send.
      */
     @Throws(VMWebSocketException::class)

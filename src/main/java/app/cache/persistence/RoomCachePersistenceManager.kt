@@ -3,7 +3,7 @@ package app.cache.persistence
 import android.app.Application
 import androidx.room.Room
 import app.data.cache.CacheDatasource
-import app.cache.entity.CacheItemEntity
+import cache.RoomCacheItemEntity
 import cache.StoredCacheItem
 import soundboard.SoundboardRepository
 import kotlinx.coroutines.Dispatchers
@@ -13,13 +13,13 @@ import net.syravan.controller.framework.modules.cachepersistence.impl.RoomCacheD
 class RoomCachePersistenceManager(val application: Application) : CacheDatasource {
 
     /**
-     * Both stay unset until init() finishes; calling any other method earlier throws
+     * Both stay unset until isCacheEnabled() finishes; calling any other method earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var db: RoomCacheDatabase
     lateinit var itemsDao: SoundboardRepository
 
-    override suspend fun init(): Boolean {
+    override suspend fun isCacheEnabled(): Boolean {
         // The database is built on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
             // Opens the "cache" database file with the 1 to 2 migration registered.
@@ -33,11 +33,11 @@ class RoomCachePersistenceManager(val application: Application) : CacheDatasourc
 
     override suspend fun recordCachedFile(item: StoredCacheItem) {
         // Stores the item's id and version together.
-        itemsDao.insert(CacheItemEntity(id = item.id, version = item.version))
+        itemsDao.insert(RoomCacheItemEntity(id = item.id, version = item.version))
     }
 
     override suspend fun recordUncachedFile(item: StoredCacheItem) {
-        itemsDao.delete(CacheItemEntity(id = item.id, version = item.version))
+        itemsDao.delete(RoomCacheItemEntity(id = item.id, version = item.version))
     }
 
     override suspend fun isFileOutdated(id: String, version: String): Boolean {

@@ -19,7 +19,7 @@ class ContinuationRequestCoroutine(
      */
     suspend fun invokeSuspend() {
         try {
-            owner.client.send(request)
+            owner.client.sendText(request)
         } catch (e: Exception) {
             val s = "sendContinuationRequest() -> Exception = $e"
             val logger: Logger? = AppLogHolder.logger

@@ -7,9 +7,9 @@ import net.syravan.controller.data.model.voice.VMAPIVoiceParameters
 class CurrentVoiceHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         val response = datasource.json.decodeFromString<GetCurrentVoiceResponse>(actionValue)
-        datasource.callback?.setMessage(response.actionObject.message)
-        // If setMessage throws, the parameters are never set, because the calls run in order
+        datasource.callback?.onCurrentVoiceUpdate(response.actionObject.voiceID)
+        // If onCurrentVoiceUpdate throws, the parameters are never set, because the calls run in order
         // without handling.
-        datasource.callback?.setVoiceParameters(VMAPIVoiceParameters(response.actionObject.parameters))
+        datasource.callback?.onVoiceParametersUpdate(VMAPIVoiceParameters(response.actionObject.parameters))
     }
 }

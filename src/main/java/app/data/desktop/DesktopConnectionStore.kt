@@ -91,8 +91,8 @@ class DesktopConnectionStore(
 
 object JsonConfigurer : (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
-        builder.c = true
-        builder.h = true
+        builder.ignoreUnknownKeys = true
+        builder.coerceInputValues = true
     }
 
 }

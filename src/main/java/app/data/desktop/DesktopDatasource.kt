@@ -42,11 +42,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi, WebSocketListener {
+class DesktopDatasource(internal val client: WebSocketConnection): DesktopDatasourceApi, WebSocketListener {
 
     private var scope: CoroutineScope? = null
     private var connection: ExecutorCoroutineDispatcher? = null
-    private var callback: DatasourceListener? = null
+    internal var callback: DatasourceCallbacks? = null
     private val messagesFlow = MutableStateFlow<String?>(null)
     private val soundboardsFlow = MutableStateFlow(ConnectionState.DISCONNECTED)
     /**
@@ -61,7 +61,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
      * ignoreUnknownKeys lets replies carry extra fields. coerceInputValues turns a null or unknown
      * enum value in a field that has a default into that default, instead of failing.
      */
-    private val json: Json = Json {
+    internal val json: Json = Json {
         ignoreUnknownKeys = true
         coerceInputValues = true
     }
@@ -79,7 +79,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
         return requestIdCounter.getAndIncrement().toString()
     }
 
-    override fun messagesFlow(): StateFlow<String?> {
+    override fun appVersionFlow(): StateFlow<String?> {
         return messagesFlow
     }
 
@@ -126,8 +126,17 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
         }
     }
 
-    override fun setCallbacks(toAdd: DatasourceListener) {
-        callback = toAdd
+    override fun setCallbacks(listener: DatasourceCallbacks?) {
+        callback = listener
+    }
+
+    /**
+     * Nothing to load: the real datasource starts from what the desktop reports.
+     */
+    override fun initialize() {}
+
+    override fun release() {
+        client.release()
     }
 
 
@@ -180,10 +189,6 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
         // UnSupported
     }
 
-    override fun onConnected() {}
-
-    override fun onDisconnected() {}
-
 
 
     suspend fun processMessage(message: String) {
@@ -233,9 +238,9 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
 
 
 
-    override suspend fun fetchVoiceBitmaps(voiceID: String): VMAPIVoiceBitmaps {
+    override suspend fun getVoiceBitmaps(voiceId: String): VMAPIVoiceBitmaps {
         val request = GetBitmapRequest(nextRequestId()).apply {
-            actionObject = GetBitmapRequest.ActionObject(voiceID = voiceID)
+            actionObject = GetBitmapRequest.ActionObject(voiceID = voiceId)
         }
         // Waits up to 15000 ms (15 s). A null block result becomes TimeoutException, and that
         // includes a reply that decodes to JSON null.
@@ -243,7 +248,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
             // Fire and handle the response
             withTimeoutOrNull(15000) {
                 request.pluginVersion = "1.0.0"
-                val response = sendPendingRequest(json.encodeToString(request), request.getActionID())
+                val response = sendPendingRequest(json.encodeToString(request), request.actionID)
                 json.decodeFromString<GetVoiceBitmapResponse?>(response)
             } ?: throw DesktopDatasourceException.TimeoutException()
         } catch (exception: Exception) {
@@ -285,7 +290,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
             // Fire and handle the response
             withTimeoutOrNull(15000) {
                 request.pluginVersion = "1.0.0"
-                val response = sendPendingRequest(json.encodeToString(request), request.getActionID())
+                val response = sendPendingRequest(json.encodeToString(request), request.actionID)
                 json.decodeFromString<RegisterClientResponse?>(response)
             } ?: throw DesktopDatasourceException.TimeoutException()
         } catch (exception: Exception) {
@@ -308,7 +313,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
                 else -> throw DesktopDatasourceException.UnknownException()
             }
         }
-        // Same timeout and error mapping as fetchVoiceBitmaps. Only the status of the reply is
+        // Same timeout and error mapping as getVoiceBitmaps. Only the status of the reply is
         // returned.
         return response.actionObject.status
     }
@@ -323,7 +328,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
                 request.pluginVersion = "1.0.0"
                 // context falls back to the action ID when the request did not set one.
                 if(request.context==null){
-                    request.context=request.getActionID()
+                    request.context=request.actionID
                 }
                 client.sendText(json.encodeToString(request))
             } ?: throw DesktopDatasourceException.TimeoutException() // As timeout has been reached, let caller know.
@@ -356,7 +361,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
                 withTimeoutOrNull(15000) {
                     request.pluginVersion = "1.0.0"
                     if(request.context==null){
-                        request.context=request.getActionID()
+                        request.context=request.actionID
                     }
                     client.sendText(json.encodeToString(request))
                 } ?: throw DesktopDatasourceException.TimeoutException() // As timeout has been reached, let caller know.
@@ -390,11 +395,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
             // runBlocking holds the calling thread until sendText returns. The coroutine stays
             // suspended afterwards, waiting for the reply.
             runBlocking {
-                try {
-                    client.sendText(request)
-                } catch (exception: Exception) {
-                    cont.resumeWithException(exception)
-                }
+                ContinuationRequestCoroutine(this@DesktopDatasource, request, cont).invokeSuspend()
             }
         }
     }
@@ -402,83 +403,83 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
 
 
 
-    override suspend fun startService() {
+    override suspend fun requestBackgroundEffectStateUpdate() {
         sendSimpleRequest("getBackgroundEffectStatus")
     }
 
-    override suspend fun disconnect() {
+    override suspend fun requestMuteMicStateUpdate() {
         sendSimpleRequest("getMuteMicStatus")
     }
 
-    override suspend fun refreshUser() {
+    override suspend fun requestVoiceChangerStateUpdate() {
         sendSimpleRequest("getVoiceChangerStatus")
     }
 
-    override suspend fun startPolling() {
+    override suspend fun toggleMuteSoundsForMe() {
         sendSimpleRequest("toggleMuteMemeForMe")
 
     }
 
-    override suspend fun stopPolling() {
+    override suspend fun requestShowPrices() {
         sendSimpleRequest("showPrices")
     }
 
-    override fun soundboardsFlow(): StateFlow<ConnectionState> {
+    override fun connectionStateFlow(): StateFlow<ConnectionState> {
         return soundboardsState
     }
 
-    override suspend fun refreshVoices() {
+    override suspend fun requestMuteSoundsForMeStateUpdate() {
         sendSimpleRequest("getMuteMemeForMeStatus")
     }
 
-    override suspend fun refreshSoundboards() {
+    override suspend fun stopAllSounds() {
         sendSimpleRequest("stopAllMemeSounds")
     }
 
-    override suspend fun refreshLicense() {
+    override suspend fun toggleMuteMicState() {
         sendSimpleRequest("toggleMuteMic")
     }
 
-    override suspend fun selectVoice(guid: String) {
+    override suspend fun setVoice(voiceId: String) {
         val request = SetVoiceRequest(nextRequestId()).apply {
-            actionObject = SetVoiceRequest.ActionObject(voiceID = guid)
+            actionObject = SetVoiceRequest.ActionObject(voiceID = voiceId)
         }
         sendFireAndForgetRequest(request)
 
     }
 
-    override suspend fun refreshSettings() {
+    override suspend fun requestCurrentVoiceStateUpdate() {
         sendSimpleRequest("getCurrentVoice")
     }
 
-    override suspend fun refreshVoiceList() {
+    override suspend fun requestVoicesList() {
         sendSimpleRequest("getVoices")
     }
 
-    override suspend fun refreshDevices() {
+    override suspend fun requestNextFreeVoicesRoll() {
         sendSimpleRequest("getRotatoryVoicesRemainingTime")
     }
 
-    override suspend fun refreshPresets() {
+    override suspend fun requestHearMyVoiceStateUpdate() {
         sendSimpleRequest("getHearMyselfStatus")
     }
 
-    override suspend fun refreshStatus() {
+    override suspend fun toggleBackgroundEffectsState() {
         sendSimpleRequest("toggleBackground")
 
     }
 
 
-    override suspend fun refreshVoiceParameters() {
+    override suspend fun toggleHearMyVoiceState() {
         sendSimpleRequest("toggleHearMyVoice")
 
     }
 
-    override suspend fun refreshMicrophones() {
+    override suspend fun toggleVoiceChangerState() {
         sendSimpleRequest("toggleVoiceChanger")
     }
 
-    override suspend fun refreshOutputs() {
+    override suspend fun requestSoundboardsList() {
         sendSimpleRequest("getAllSoundboard")
     }
 
@@ -494,7 +495,7 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
             withTimeoutOrNull(15000) {
                 request.pluginVersion = "1.0.0"
 
-                val response = sendPendingRequest(json.encodeToString(request), request.getActionID())
+                val response = sendPendingRequest(json.encodeToString(request), request.actionID)
                 // We get the expected response now:
                 val response1 = json.decodeFromString<RegisterPluginResponse?>(response)
                 response1
@@ -522,27 +523,27 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
         return response.actionObject
     }
 
-    override suspend fun refreshCustomSounds() {
+    override suspend fun requestUserIdUpdate() {
         sendSimpleRequest("getUser")
     }
 
-    override suspend fun setRandomMode(mode: VMAPIVoiceRandomMode) {
+    override suspend fun setRandomVoice(randomMode: VMAPIVoiceRandomMode) {
         val request = SetRandomVoiceRequest(nextRequestId()).apply {
-            actionObject = SetRandomVoiceRequest.ActionObject(mode)
+            actionObject = SetRandomVoiceRequest.ActionObject(randomMode)
         }
 
         sendFireAndForgetRequest(request)
     }
 
-    override suspend fun fetchSoundBitmaps(memeId: String): VMAPISoundBitmaps {
+    override suspend fun getSoundBitmap(soundId: String): VMAPISoundBitmaps {
         val request = GetBitmapRequest(nextRequestId()).apply {
-            actionObject = GetBitmapRequest.ActionObject(memeId = memeId)
+            actionObject = GetBitmapRequest.ActionObject(memeId = soundId)
         }
         val bitmaps = try {
             // Fire and handle the response
             withTimeoutOrNull(15000) {
                 request.pluginVersion = "1.0.0"
-                val response = sendPendingRequest(json.encodeToString(request), request.getActionID())
+                val response = sendPendingRequest(json.encodeToString(request), request.actionID)
                 json.decodeFromString<GetMemeBitmapResponse?>(response)
             } ?: throw DesktopDatasourceException.TimeoutException() // As timeout has been reached, let caller know.
         } catch (exception: Exception) {
@@ -568,9 +569,9 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
         return bitmaps.actionObject.result
     }
 
-    override suspend fun setToggle(memeFilename: String, isAdded: Boolean) {
+    override suspend fun playSound(fileName: String, isKeyDown: Boolean) {
         val request = PlayMemeRequest(nextRequestId()).apply {
-            actionObject = PlayMemeRequest.ActionObject(memeFilename, isAdded = isAdded)
+            actionObject = PlayMemeRequest.ActionObject(fileName, isKeyDown = isKeyDown)
         }
         sendFireAndForgetRequest(request)
     }
@@ -582,43 +583,43 @@ class DesktopDatasource(private val client: WebSocketConnection): DatasourceApi,
     init {
 
         // Handlers for message received.
-        handlers["hearMySelfEnabledEvent"] = EnableStateHandler(this)
-        handlers["hearMySelfDisabledEvent"] = DisableStateHandler(this)
-        handlers["toggleHearMyVoice"] = ToggleSettingStateHandler(this)
+        handlers["hearMySelfEnabledEvent"] = EnableStateHandler(this)::invoke
+        handlers["hearMySelfDisabledEvent"] = DisableStateHandler(this)::invoke
+        handlers["toggleHearMyVoice"] = ToggleSettingStateHandler(this)::invoke
 
-        handlers["voiceChangerEnabledEvent"] = SetActionHandlerEnabledTrue(this)
-        handlers["voiceChangerDisabledEvent"] = SetActionHandlerEnabledFalse(this)
-        handlers["toggleVoiceChanger"] = ToggleSettingSuspendHandler(this)
+        handlers["voiceChangerEnabledEvent"] = SetActionHandlerEnabledTrue(this)::invoke
+        handlers["voiceChangerDisabledEvent"] = SetActionHandlerEnabledFalse(this)::invoke
+        handlers["toggleVoiceChanger"] = ToggleSettingSuspendHandler(this)::invoke
 
-        handlers["backgroundEffectsEnabledEvent"] = SetFlagTrueHandler(this)
-        handlers["backgroundEffectsDisabledEvent"] = SetFlagFalseHandler(this)
-        handlers["toggleBackground"] = ToggleSettingValueHandler(this)
+        handlers["backgroundEffectsEnabledEvent"] = SetFlagTrueHandler(this)::invoke
+        handlers["backgroundEffectsDisabledEvent"] = SetFlagFalseHandler(this)::invoke
+        handlers["toggleBackground"] = ToggleSettingValueHandler(this)::invoke
 
-        handlers["muteMicrophoneEnabledEvent"] = SetSoundFlagTrueHandler(this)
-        handlers["muteMicrophoneDisabledEvent"] = SetSoundFlagFalseHandler(this)
-        handlers["toggleMuteMic"] = ToggleSettingSoundHandler(this)
+        handlers["muteMicrophoneEnabledEvent"] = SetSoundFlagTrueHandler(this)::invoke
+        handlers["muteMicrophoneDisabledEvent"] = SetSoundFlagFalseHandler(this)::invoke
+        handlers["toggleMuteMic"] = ToggleSettingSoundHandler(this)::invoke
 
-        handlers["muteMemeForMeEnabledEvent"] = SetMicFlagTrueHandler(this)
-        handlers["muteMemeForMeDisabledEvent"] = ToggleOffHandler(this)
-        handlers["toggleMuteForMeMeme"] = ToggleSettingHandler(this)
+        handlers["muteMemeForMeEnabledEvent"] = SetMicFlagTrueHandler(this)::invoke
+        handlers["muteMemeForMeDisabledEvent"] = ToggleOffHandler(this)::invoke
+        handlers["toggleMuteMemeForMe"] = ToggleSettingHandler(this)::invoke
 
-        handlers["badLanguageEnabledEvent"] = EnableFlagHandler(this)
-        handlers["badLanguageDisabledEvent"] = DisableFlagHandler(this)
+        handlers["badLanguageEnabledEvent"] = EnableFlagHandler(this)::invoke
+        handlers["badLanguageDisabledEvent"] = DisableFlagHandler(this)::invoke
 
         // Generic License change messages
-        handlers["licenseTypeChangedEvent"] = UserLicenseHandler(this)
-        handlers["getUserLicenseEvent"] = UserLicenseRefreshHandler(this)
-        handlers["getUserLicense"] = UserLicenseStateHandler(this)
+        handlers["licenseTypeChangedEvent"] = UserLicenseHandler(this)::invoke
+        handlers["getUserLicenseEvent"] = UserLicenseRefreshHandler(this)::invoke
+        handlers["getUserLicense"] = UserLicenseStateHandler(this)::invoke
 
         // Generic User information
-        handlers["getUser"] = UserIdHandler(this)
+        handlers["getUser"] = UserIdHandler(this)::invoke
 
-        handlers["getRotatoryVoicesRemainingTime"] = RotatoryVoicesTimeHandler(this)
-        handlers["voiceLoadedEvent"] = VoiceLoadedHandler(this)
-        handlers["voiceChangedEvent"] = VoiceLoadedAltHandler(this)
-        handlers["getCurrentVoice"] = CurrentVoiceHandler(this)
-        handlers["getVoices"] = VoicesListHandler(this)
-        handlers["getAllSoundboard"] = SoundboardListHandler(this)
+        handlers["getRotatoryVoicesRemainingTime"] = RotatoryVoicesTimeHandler(this)::invoke
+        handlers["voiceLoadedEvent"] = VoiceLoadedHandler(this)::invoke
+        handlers["voiceChangedEvent"] = VoiceLoadedAltHandler(this)::invoke
+        handlers["getCurrentVoice"] = CurrentVoiceHandler(this)::invoke
+        handlers["getVoices"] = VoicesListHandler(this)::invoke
+        handlers["getAllSoundboard"] = SoundboardListHandler(this)::invoke
     }
 
 }

@@ -3,6 +3,6 @@ package app.data.desktop
 class DisableFlagHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         // The payload is never read; a null callback drops the event silently.
-        datasource.callback?.setFlagQ(false)
+        datasource.callback?.onCensorBeepUpdate(false)
     }
 }

@@ -2,7 +2,7 @@ package app.data.desktop
 
 class DisableStateHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
-        // Clears setFlagC in every case; the actionValue content is never parsed.
-        datasource.callback?.setFlagC(false)
+        // Clears onHearMyVoiceUpdate in every case; the actionValue content is never parsed.
+        datasource.callback?.onHearMyVoiceUpdate(false)
     }
 }

@@ -6,7 +6,7 @@ import net.syravan.controller.data.model.api.responses.GetRotatoryVoicesRemainin
 class RotatoryVoicesTimeHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         val response = datasource.json.decodeFromString<GetRotatoryVoicesRemainingTimeResponse>(actionValue)
-        // remainingTime is passed to setIndex as it is; no conversion or range check happens here.
-        datasource.callback?.setIndex(response.actionObject.remainingTime)
+        // remainingTime is passed to onFreeVoicesRollUpdate as it is; no conversion or range check happens here.
+        datasource.callback?.onFreeVoicesRollUpdate(response.actionObject.remainingTime)
     }
 }

@@ -8,6 +8,6 @@ class SetActionHandlerEnabledFalse constructor(
      */
     suspend operator fun invoke(actionType: String, arg: String) {
 
-        datasource.callback?.setEnabled(false)
+        datasource.callback?.onVoiceChangerUpdate(false)
     }
 }

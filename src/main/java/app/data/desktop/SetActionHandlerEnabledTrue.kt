@@ -8,6 +8,6 @@ class SetActionHandlerEnabledTrue constructor(
      */
     suspend operator fun invoke(actionType: String, arg: String) {
 
-        datasource.callback?.setEnabled(true)
+        datasource.callback?.onVoiceChangerUpdate(true)
     }
 }

@@ -6,7 +6,7 @@ class SetFlagFalseHandler(
     /**
      * Without a callback nothing happens, and the false value is lost.
      */
-    suspend fun invokeSuspend() {
-        owner.callback?.setFlag(false)
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        owner.callback?.onBackgroundEffectUpdate(false)
     }
 }

@@ -6,7 +6,7 @@ class SetFlagTrueHandler(
     /**
      * When no callback is registered, the update is dropped, not queued.
      */
-    suspend fun invokeSuspend() {
-        owner.callback?.setFlag(true)
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        owner.callback?.onBackgroundEffectUpdate(true)
     }
 }

@@ -1,15 +1,15 @@
 package app.data.desktop
 
 /**
- * Sets callback.setFlagT(true).
+ * Sets callback.onMuteSoundsForMeUpdate(true).
  */
 class SetMicFlagTrueHandler(
     private val owner: DesktopDatasource,
 ) {
     /**
-     * Drives setFlagT; with no callback registered, the update is dropped.
+     * Drives onMuteSoundsForMeUpdate; with no callback registered, the update is dropped.
      */
-    suspend fun invokeSuspend() {
-        owner.callback?.setFlagT(true)
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        owner.callback?.onMuteSoundsForMeUpdate(true)
     }
 }

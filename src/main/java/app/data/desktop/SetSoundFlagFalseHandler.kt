@@ -1,7 +1,7 @@
 package app.data.desktop
 
 /**
- * Sets callback.setSoundFlag(false).
+ * Sets callback.onMuteMicUpdate(false).
  */
 class SetSoundFlagFalseHandler(
     private val owner: DesktopDatasource,
@@ -9,7 +9,7 @@ class SetSoundFlagFalseHandler(
     /**
      * Nothing happens and nothing is retried when no callback is set.
      */
-    suspend fun invokeSuspend() {
-        owner.callback?.setSoundFlag(false)
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        owner.callback?.onMuteMicUpdate(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.data.desktop
 
 /**
- * Sets callback.setSoundFlag(true).
+ * Sets callback.onMuteMicUpdate(true).
  */
 class SetSoundFlagTrueHandler(
     private val owner: DesktopDatasource,
@@ -9,7 +9,7 @@ class SetSoundFlagTrueHandler(
     /**
      * With no callback registered, this update is silently dropped.
      */
-    suspend fun invokeSuspend() {
-        owner.callback?.setSoundFlag(true)
+    suspend operator fun invoke(actionType: String, actionValue: String) {
+        owner.callback?.onMuteMicUpdate(true)
     }
 }

@@ -6,7 +6,7 @@ import net.syravan.controller.data.model.api.responses.GetAllSoundboardResponse
 class SoundboardListHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         val response = datasource.json.decodeFromString<GetAllSoundboardResponse>(actionValue)
-        // Only soundboards is read from actionObject; an empty list still reaches setSoundboards.
-        datasource.callback?.setSoundboards(response.actionObject.soundboards)
+        // Only soundboards is read from actionObject; an empty list still reaches onSoundboardsListUpdate.
+        datasource.callback?.onSoundboardsListUpdate(response.actionObject.soundboards)
     }
 }

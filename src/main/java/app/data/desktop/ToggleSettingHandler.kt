@@ -6,7 +6,8 @@ import net.syravan.controller.data.model.api.responses.ToggleSettingResponse
 class ToggleSettingHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         val response = datasource.json.decodeFromString<ToggleSettingResponse>(actionValue)
-        // Throws NullPointerException when enabled decodes as null, so setFlagT is not called.
-        datasource.callback?.setFlagT(response.actionObject.enabled!!)
+        // Throws NullPointerException when value decodes as null, so onMuteSoundsForMeUpdate is not
+        // called.
+        datasource.callback?.onMuteSoundsForMeUpdate(response.actionObject.value!!)
     }
 }

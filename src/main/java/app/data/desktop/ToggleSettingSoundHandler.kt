@@ -5,15 +5,15 @@ import net.syravan.controller.data.model.api.responses.ToggleSettingResponse
 
 /**
  * Parses a toggle-setting response and dispatches the value into
- * [DatasourceCallbacks.setSoundFlag].
+ * [DatasourceCallbacks.onMuteMicUpdate].
  */
 class ToggleSettingSoundHandler(
     private val owner: DesktopDatasource,
 ) {
-    suspend fun invokeSuspend(key: String) {
+    suspend operator fun invoke(actionType: String, key: String) {
         val response = owner.json.decodeFromString<ToggleSettingResponse>(key)
         // With a callback set, a null value throws NullPointerException. Without a callback, the
         // value is never read.
-        owner.callback?.setSoundFlag(response.actionObject.value!!)
+        owner.callback?.onMuteMicUpdate(response.actionObject.value!!)
     }
 }

@@ -5,15 +5,15 @@ import net.syravan.controller.data.model.api.responses.ToggleSettingResponse
 
 /**
  * Parses a toggle-setting response and passes its value to
- * [DatasourceCallbacks.setFlagA].
+ * [DatasourceCallbacks.onVoiceChangerUpdate].
  */
 class ToggleSettingSuspendHandler(
     private val owner: DesktopDatasource,
 ) {
-    suspend fun invokeSuspend(key: String) {
+    suspend operator fun invoke(actionType: String, key: String) {
         val response = owner.json.decodeFromString<ToggleSettingResponse>(key)
         // With a callback set, a null value throws NullPointerException. Without a callback, the
         // value is never read.
-        owner.callback?.setFlagA(response.actionObject.value!!)
+        owner.callback?.onVoiceChangerUpdate(response.actionObject.value!!)
     }
 }

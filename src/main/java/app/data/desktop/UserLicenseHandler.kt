@@ -7,6 +7,6 @@ class UserLicenseHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         // Malformed JSON throws here even when callback is null, since decoding runs first.
         val response = datasource.json.decodeFromString<GetUserLicenseResponse>(actionValue)
-        datasource.callback?.setLicense(response.actionObject.licenseType)
+        datasource.callback?.onUserLicenseUpdate(response.actionObject.licenseType)
     }
 }

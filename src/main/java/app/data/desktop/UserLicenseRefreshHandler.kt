@@ -5,8 +5,8 @@ import net.syravan.controller.data.model.api.responses.GetUserLicenseResponse
 
 class UserLicenseRefreshHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
-        // Same decoding as UserLicenseHandler; licenseType is passed to setLicense without change.
+        // Same decoding as UserLicenseHandler; licenseType is passed to onUserLicenseUpdate without change.
         val response = datasource.json.decodeFromString<GetUserLicenseResponse>(actionValue)
-        datasource.callback?.setLicense(response.actionObject.licenseType)
+        datasource.callback?.onUserLicenseUpdate(response.actionObject.licenseType)
     }
 }

@@ -7,6 +7,6 @@ class UserLicenseStateHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         // Decoding failures propagate to the suspend caller, and no license is set then.
         val response = datasource.json.decodeFromString<GetUserLicenseResponse>(actionValue)
-        datasource.callback?.setLicense(response.actionObject.licenseType)
+        datasource.callback?.onUserLicenseUpdate(response.actionObject.licenseType)
     }
 }

@@ -6,12 +6,12 @@ import net.syravan.controller.data.model.voice.VMAPIVoiceParameters
 
 class VoiceLoadedAltHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
-        // Decodes the same VoiceLoadedResponse shape as VoiceLoadedHandler and sets the message,
+        // Decodes the same VoiceLoadedResponse shape as VoiceLoadedHandler and sets the voice id,
         // then the parameters.
         val response = datasource.json.decodeFromString<VoiceLoadedResponse>(actionValue)
-        datasource.callback?.setMessage(response.actionObject.message)
+        datasource.callback?.onCurrentVoiceUpdate(response.actionObject.voiceID)
         // The parameters are wrapped in a new VMAPIVoiceParameters for each event before they
         // reach the callback.
-        datasource.callback?.setVoiceParameters(VMAPIVoiceParameters(response.actionObject.parameters))
+        datasource.callback?.onVoiceParametersUpdate(VMAPIVoiceParameters(response.actionObject.parameters))
     }
 }

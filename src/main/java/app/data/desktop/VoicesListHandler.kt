@@ -6,8 +6,8 @@ import net.syravan.controller.data.model.api.responses.GetVoicesResponse
 class VoicesListHandler (private val datasource: DesktopDatasource){
     suspend operator fun invoke(actionType: String, actionValue: String) {
         val response = datasource.json.decodeFromString<GetVoicesResponse>(actionValue)
-        datasource.callback?.setMessage(response.actionObject.message)
-        // The message is set first; an empty voices list is still passed to setVoices.
-        datasource.callback?.setVoices(response.actionObject.voices)
+        datasource.callback?.onCurrentVoiceUpdate(response.actionObject.currentVoice)
+        // The current voice is set first; an empty voices list is still passed to onVoicesListUpdate.
+        datasource.callback?.onVoicesListUpdate(response.actionObject.voices)
     }
 }

@@ -5,7 +5,7 @@ import net.syravan.controller.data.datasource.cache.CacheDatasourceException
 
 interface CacheRepository {
     @Throws(CacheDatasourceException::class)
-    suspend fun getFile(id: String) : File
+    suspend fun getFile(id: String) : File?
     @Throws(CacheDatasourceException::class)
     suspend fun putIntoCache(id: String, version: String, bytes: ByteArray, isCached: Boolean)
     /**

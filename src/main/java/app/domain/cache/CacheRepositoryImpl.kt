@@ -1,7 +1,7 @@
 package app.domain.cache
 
 import app.data.cache.CacheDatasource
-import app.data.storage.FileStorage
+import cache.FileStorage
 import cache.StoredCacheItem
 import java.io.File
 import net.syravan.controller.data.datasource.cache.CacheDatasourceException
@@ -13,9 +13,9 @@ internal class CacheRepositoryImpl(
 
     @Throws(CacheDatasourceException::class)
     override suspend fun putIntoCache(id: String, version: String, bytes: ByteArray, isCached: Boolean) {
-        // The bytes are stored before anything is recorded. If putFile throws, no record of id and
-        // version is made.
-        networkDatasource.putFile(id, bytes, isCached)
+        // The bytes are stored before anything is recorded. If putIntoCache throws, no record of id
+        // and version is made.
+        networkDatasource.putIntoCache(id, bytes, isCached)
         val storedCacheItem = StoredCacheItem(
             id = id,
             version = version
@@ -35,12 +35,12 @@ internal class CacheRepositoryImpl(
             return null
         }
 
-        // getFile is called only when the file is current. Its exception still reaches the caller.
-        return networkDatasource.getFile(id)
+        // The file is read only when it is current. Its exception still reaches the caller.
+        return networkDatasource.getFileFromCache(id)
     }
 
     @Throws(CacheDatasourceException::class)
-    override suspend fun getFile(id: String): File {
-        return networkDatasource.getFile(id = id)
+    override suspend fun getFile(id: String): File? {
+        return networkDatasource.getFileFromCache(id = id)
     }
 }
