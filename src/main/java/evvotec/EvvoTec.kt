@@ -27,7 +27,7 @@ import net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel
 import app.soundboard2.NavigationTarget
 import app.soundboard2.SoundboardEvent
 import app.camerapermission.TitledScreen
-import navigation.LocalNavController
+import app.ui.main.LocalNavController
 import theme.colorSteel
 import app.soundboard4.EvvoTecListItemViewState
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.camerapermission.CameraPermissionDialog
-import app.navigation.LocalNavController
+import app.ui.main.LocalNavController
 import app.presentation.EltaBexAction
 import app.presentation.EltaBexNavigation
 import app.theme.ThemeColors

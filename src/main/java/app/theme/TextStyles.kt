@@ -1,39 +1,31 @@
 package app.theme
 
-import app.codec.SizeUtils
-import o2.TextStyle
-import t2.FontFamily
-import t2.FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 object TextStyles {
     /**
-     * Arguments are positional; colours come from ThemeColors, which initialises on first access.
+     * Colours come from ThemeColors, which initialises on first access.
      */
     val bodySmallStyle: TextStyle =
         TextStyle(
-            ThemeColors.colorSteel,
-            SizeUtils.sp(14),
-            FontWeight.normal,
-            null,
-            FontFamily.defaultFamily,
-            0,
-            null,
-            null,
-            0,
+            color = ThemeColors.colorSteel,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default,
         )
     /**
-     * Unlike bodySmallStyle, the sixth and ninth arguments are 1sp and 19sp, not 0.
+     * Unlike bodySmallStyle, it sets a letter spacing of 1sp and a line height of 19sp.
      */
     val bodyLargeStyle: TextStyle =
         TextStyle(
-            ThemeColors.colorRoyalBlue,
-            SizeUtils.sp(16),
-            FontWeight.normal,
-            null,
-            FontFamily.defaultFamily,
-            SizeUtils.sp(1),
-            null,
-            null,
-            SizeUtils.sp(19),
+            color = ThemeColors.colorRoyalBlue,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default,
+            letterSpacing = 1.sp,
+            lineHeight = 19.sp,
         )
 }

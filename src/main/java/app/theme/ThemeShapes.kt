@@ -1,12 +1,13 @@
 package app.theme
 
-import v0.Corner
-import y0.Shapes
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 object ThemeShapes {
     /**
-     * Two 4f rounded corners, then a square 0f one; order follows Shapes' parameters.
+     * Two 4dp rounded corners, then a square 0dp one; order follows Shapes' parameters.
      */
     val defaultShapes: Shapes =
-        Shapes(Corner.rounded(4.0f), Corner.rounded(4.0f), Corner.rounded(0.0f))
+        Shapes(RoundedCornerShape(4.dp), RoundedCornerShape(4.dp), RoundedCornerShape(0.dp))
 }

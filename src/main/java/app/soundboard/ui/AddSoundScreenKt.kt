@@ -34,7 +34,7 @@ import app.camerapermission.TitledScreen
 import app.soundboard4.SoundboardListItemViewState
 import analytics.PlaybackAction
 import analytics.NavigationEvent
-import navigation.LocalNavController
+import app.ui.main.LocalNavController
 import app.theme.ThemeColors
 import viewstate.SoundboardsViewState
 

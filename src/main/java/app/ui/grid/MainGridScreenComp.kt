@@ -16,7 +16,7 @@ import bottomsheet.BottomSheetScaffold
 import app.camerapermission.ConnectionDialog
 import app.camerapermission.DeleteConfirmDialog
 import locals.LocalConnectionManager
-import locals.LocalNavController
+import app.ui.main.LocalNavController
 import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 import viewstate.AddOrEditItemType

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
-import navigation.LocalNavController
+import app.ui.main.LocalNavController
 import ui.settings.SettingsMenuViewModel
 import theme.TopBarBackground
 

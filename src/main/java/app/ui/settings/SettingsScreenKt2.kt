@@ -35,7 +35,7 @@ import androidx.lifecycle.viewModelScope
 import ui.AnalyticsEvent
 import app.analytics.events.EventType
 import app.events2.Event
-import app.navigation.LocalNavController
+import app.ui.main.LocalNavController
 import app.theme.ThemeColors
 import app.camerapermission.ConnectionTopBar
 import logging.AppLogHolder

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.camerapermission.TimerFreeVoicesComp
 import app.camerapermission.TitledScreen
-import navigation.LocalNavController
+import app.ui.main.LocalNavController
 import theme.colorOffWhite
 import ui.AnalyticsEvent
 import voices.VoiceItem
