@@ -1,10 +1,10 @@
 package app.devmenu.state
 
-import ye.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Dev menu connection section, holding only the connect result flag.
  */
 data class DevMenuConnectionViewState(
-    val connectWorksSuccessfully: c0_2<Boolean?>
+    val connectWorksSuccessfully: MutableStateFlow<Boolean?>
 )

@@ -1,12 +1,12 @@
 package app.devmenu.state
 
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The device id is a plain nullable String, unlike the wrapped token and user id.
  */
 data class DevMenuOtherSettingsViewState(
     val deviceId: String?,
-    val firebaseToken: o0_2<String?>,
-    val userId: o0_2<String?>
+    val firebaseToken: StateFlow<String?>,
+    val userId: StateFlow<String?>
 )

@@ -1,10 +1,10 @@
 package app.devmenu.state
 
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Dev menu settings section, holding only the mock datasource flag.
  */
 data class DevMenuSettingsViewState(
-    val mockDatasourceEnabled: o0_2<Boolean?>
+    val mockDatasourceEnabled: StateFlow<Boolean?>
 )

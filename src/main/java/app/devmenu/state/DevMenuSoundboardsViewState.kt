@@ -1,20 +1,20 @@
 package app.devmenu.state
 
-import ye.c0_2
-import ye.o0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Per-board flags use c0_2, while section-level fields use o0_2.
+ * Per-board flags use MutableStateFlow, while section-level fields use StateFlow.
  */
 data class DevMenuSoundboardsViewState(
-    val available: o0_2<Boolean?>,
-    val soundboards: o0_2<List<SoundboardViewState>>
+    val available: StateFlow<Boolean?>,
+    val soundboards: StateFlow<List<SoundboardViewState>>
 ) {
     data class SoundboardViewState(
         val id: String,
         val name: String,
-        val isEnabled: c0_2<Boolean?>,
-        val requiresPro: c0_2<Boolean?>,
-        val isCustom: c0_2<Boolean?>
+        val isEnabled: MutableStateFlow<Boolean?>,
+        val requiresPro: MutableStateFlow<Boolean?>,
+        val isCustom: MutableStateFlow<Boolean?>
     )
 }

@@ -1,20 +1,20 @@
 package app.devmenu.state
 
-import ye.c0_2
-import ye.o0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Per-sound flags use c0_2, while section-level fields use o0_2.
+ * Per-sound flags use MutableStateFlow, while section-level fields use StateFlow.
  */
 data class DevMenuSoundsViewState(
-    val available: o0_2<Boolean?>,
-    val sounds: o0_2<List<SoundViewState>>
+    val available: StateFlow<Boolean?>,
+    val sounds: StateFlow<List<SoundViewState>>
 ) {
     data class SoundViewState(
         val id: String,
         val name: String,
-        val isEnabled: c0_2<Boolean?>,
-        val isCustom: c0_2<Boolean?>,
-        val showPro: c0_2<Boolean?>
+        val isEnabled: MutableStateFlow<Boolean?>,
+        val isCustom: MutableStateFlow<Boolean?>,
+        val showPro: MutableStateFlow<Boolean?>
     )
 }

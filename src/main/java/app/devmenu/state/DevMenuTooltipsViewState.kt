@@ -1,7 +1,7 @@
 package app.devmenu.state
 
 import onboarding.OnboardingHint
-import ye.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Tooltips section; each entry pairs an OnboardingHint with its flag.
@@ -11,6 +11,6 @@ data class DevMenuTooltipsViewState(
 ) {
     data class TooltipViewState(
         val type: OnboardingHint,
-        val value: c0_2<Boolean?>
+        val value: MutableStateFlow<Boolean?>
     )
 }

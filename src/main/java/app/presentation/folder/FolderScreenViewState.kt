@@ -1,9 +1,9 @@
 package app.presentation.folder
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.events2.Event
 import app.state.MutableStateFlow
 import grid.GridViewState
-import ui.scroll.MutableStateFlowFactory
 
 /**
  * Default arguments run on each construction, so every instance gets fresh flows. copy() shares
@@ -12,14 +12,14 @@ import ui.scroll.MutableStateFlowFactory
 data class FolderScreenViewState(
     val gridViewState: GridViewState = GridViewState(
         tracker = null,
-        isSelectPageMode = MutableStateFlowFactory.create(false),
-        isRenameMode = MutableStateFlowFactory.create(false),
-        isMoveMode = MutableStateFlowFactory.create(false),
-        isDeleteMode = MutableStateFlowFactory.create(false),
+        isSelectPageMode = MutableStateFlow(false),
+        isRenameMode = MutableStateFlow(false),
+        isMoveMode = MutableStateFlow(false),
+        isDeleteMode = MutableStateFlow(false),
         isEditMode = false
     ),
     val folderViewState: FolderViewState = FolderViewState(
-        folderName = MutableStateFlowFactory.create("")
+        folderName = MutableStateFlow("")
     ),
-    val endScreen: MutableStateFlow<Event?> = MutableStateFlowFactory.create(null)
+    val endScreen: MutableStateFlow<Event?> = MutableStateFlow(null)
 )

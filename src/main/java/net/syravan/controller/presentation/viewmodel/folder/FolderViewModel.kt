@@ -1,6 +1,6 @@
 package net.syravan.controller.presentation.viewmodel.folder
 
-import app.compose.d_2
+import androidx.lifecycle.viewModelScope
 import app.flow.collectIn
 import app.presentation.folder.FolderScreenViewState
 import grid.GridCellWithContentViewState
@@ -27,7 +27,7 @@ import tooltip.SetTooltipHasBeenShownUseCase
 import vibration.VibrateIfEnabledUseCase
 import telderia.TeldeRia
 import telderia.TeldeRiaItem
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class FolderViewModel(
     addNewGridItemUseCase: AddNewGridItemUseCase,
@@ -70,7 +70,7 @@ class FolderViewModel(
     /**
      * Reading this before a successful initViewModel throws, since only that method assigns it.
      */
-    lateinit var gridFlow: o0_2<TeldeRia.NamedGrid>
+    lateinit var gridFlow: StateFlow<TeldeRia.NamedGrid>
 
     override fun initViewModel(gridInfo: GridInfo?, arguments: Array<String>): Boolean {
         // Reset to the default state before super runs, so the view shows the default even if init
@@ -83,7 +83,7 @@ class FolderViewModel(
         folderId = arguments.first().toLong()
         gridFlow = observeFolderGridUseCase.repository.observeFolderGrid(folderId)
 
-        gridFlow.collectIn(d_2.n(this), FolderGridChangeCollector(this))
+        gridFlow.collectIn(viewModelScope, FolderGridChangeCollector(this))
 
         return true
     }

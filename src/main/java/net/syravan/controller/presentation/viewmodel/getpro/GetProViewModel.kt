@@ -1,10 +1,10 @@
 package net.syravan.controller.presentation.viewmodel.getpro
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.ViewModel
 import goproanalytics.GoProEventTracker
 import goprodialog.GoProDialogState
 import goprousecase.ShowGoProDialogOnDesktopUseCase
-import ui.scroll.s0_2
 import app.events2.Event
 
 class GetProViewModel(
@@ -13,8 +13,8 @@ class GetProViewModel(
 ) : ViewModel() {
 
     val dialogState = GoProDialogState(
-        isGoProEnabled = s0_2.a(false),
-        event = s0_2.a(null),
+        isGoProEnabled = MutableStateFlow(false),
+        event = MutableStateFlow(null),
     )
 
     /**

@@ -5,11 +5,10 @@ import logging.AppLogHolder
 import repository.DesktopConnectionApi
 import app.devtools.DevToolsMultiViewModel
 import app.devtools.DevToolsStateViewModel
-import app.compose.d_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import mainscreen.MainViewState
-import ui.scroll.s0_2
 import app.parameters.viewmodel.ParametersStateViewModel
 import app.remoteconfig.RemoteConfigParameter
 import app.settings.general.GeneralSettingsApi
@@ -18,7 +17,7 @@ import ue.q_2
 import usecase.ObserveStateUseCase
 import viewmodel.RepositoryViewModel
 import app.vmdata.LicenseType
-import ye.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class MainViewModel(
     isDevMenuVisibleUseCase: DevToolsStateViewModel,
@@ -48,14 +47,14 @@ class MainViewModel(
     // Timer for long loading
     private lateinit var longLoadingTimer: Deferred<Unit>
 
-    private val goToGridFlow: c0_2<Boolean> = s0_2.a(false)
+    private val goToGridFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * isLaunchGridScreen is backed by goToGridFlow, so tryNavigateToGrid is what raises it.
      */
     val viewState: MainViewState = MainViewState(
-        showSplash = s0_2.a(true),
-        isLaunchStartupError = s0_2.a(false),
+        showSplash = MutableStateFlow(true),
+        isLaunchStartupError = MutableStateFlow(false),
         isLaunchGridScreen = goToGridFlow,
         isDevMenuVisible = isDevMenuVisibleUseCase.devToolsManager.observeVisibility(),
     )
@@ -66,7 +65,7 @@ class MainViewModel(
             viewState.hasSavedSession = true
         }
 
-        d_2.n(this).launch {
+        viewModelScope.launch {
             observeStartup()
         }
     }
