@@ -1,25 +1,19 @@
 package errorlog
 
 import app.platform.PlatformModule
-import callbacks.RepositoryTaskContinuation
-import callbacks.TaskListeners
 import com.google.firebase.auth.FirebaseAuth
-import functions.CallContinuation
-import functions.CallOptions
-import functions.FirebaseRepository
+import com.google.firebase.functions.FirebaseFunctions
 import logging.AppLogHolder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tasks.CompletableTask
-import tasks.DefaultExecutors
 import java.util.Calendar
 
 class ConnectionErrorLogger(
     private val connectionRepository: PlatformModule
 ) : ConnectionErrorReporter {
 
-    private val firebaseRepository = FirebaseRepository.getInstance()
+    private val firebaseRepository = FirebaseFunctions.getInstance()
 
     companion object {
         const val REPORT_ERROR_CALLABLE_NAME = "logConnectionError"
@@ -27,7 +21,7 @@ class ConnectionErrorLogger(
     }
 
     init {
-        FirebaseAuth.getInstance().b()
+        FirebaseAuth.getInstance().signInAnonymously()
     }
 
     @Throws(JSONException::class)
@@ -53,23 +47,7 @@ class ConnectionErrorLogger(
         // never runs. Nothing is logged when no logger is set.
         AppLogHolder.logger?.logError(REPORT_ERROR_KEY, data.toString())
 
-        val onCompleteListener = CallOptions()
-
-        // Once the repository is ready, call the cloud function with the collected data
-        val providerTask = FirebaseRepository.ready.task
-        val contextContinuation = RepositoryTaskContinuation(firebaseRepository, 9)
-        val executor = DefaultExecutors.executor
-        // The callable runs only after FirebaseRepository.ready completes and the context
-        // continuation finishes, both on the same executor.
-        val contextTask = providerTask.continueWithTask(executor, contextContinuation)
-        val callContinuation = CallContinuation(
-            firebaseRepository,
-            REPORT_ERROR_CALLABLE_NAME,
-            data,
-            onCompleteListener
-        )
-
-        (contextTask as CompletableTask).continueWithTask(executor, callContinuation)
-            .addListener(TaskListeners.DEFAULT)
+        // Calls the cloud function with the collected data; its result is not read.
+        firebaseRepository.getHttpsCallable(REPORT_ERROR_CALLABLE_NAME).call(data)
     }
 }

@@ -1,13 +1,13 @@
 package app.events
 
-import forward.Handler
+import forward.ForwardingDatasource
 import ui.AnalyticsEvent
 
 /**
  * Passes every event unchanged to delegate, with no filtering or buffering.
  */
 class EventForwarder(
-    val delegate: Handler,
+    val delegate: ForwardingDatasource,
 ) : EventSink {
 
     override fun send(event: AnalyticsEvent) {

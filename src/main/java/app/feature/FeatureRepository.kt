@@ -16,10 +16,15 @@ interface FeatureRepository {
   /**
    * Synchronizes the given [parameters].
    */
-  suspend fun sync(parameters: Set<RemoteConfigParameter>): Boolean
+  suspend fun sync(parameters: Set<RemoteConfigParameter>?): Boolean
 
   /**
    * @return an entry for the specified [parameter].
    */
   fun findEntry(parameter: RemoteConfigParameter): RemoteConfigValue
+
+  /**
+   * Stops the remote source's work.
+   */
+  fun cancel()
 }

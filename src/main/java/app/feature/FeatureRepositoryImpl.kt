@@ -4,7 +4,7 @@ import app.remoteconfig.RemoteConfigParameter
 import app.remoteconfig.RemoteConfigSource
 import app.remoteconfig.RemoteConfigValue
 
-import ye.o0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * @see FeatureRepository
@@ -26,14 +26,18 @@ class FeatureRepositoryImpl(
    * Indicates whether the current repository is enabled.
    */
   override val isEnabled: Boolean
-    get() = remoteConfigSource.isEnabled()
+    get() = remoteConfigSource.enabledState.value
 
   /**
    * Synchronizes the given [parameters].
    */
-  override suspend fun sync(parameters: Set<RemoteConfigParameter>): Boolean {
+  override suspend fun sync(parameters: Set<RemoteConfigParameter>?): Boolean {
     // The source's result is returned unchanged.
-    return remoteConfigSource.sync(parameters)
+    return remoteConfigSource.init(parameters)
+  }
+
+  override fun cancel() {
+    remoteConfigSource.cancel()
   }
 
   /**
@@ -50,16 +54,16 @@ class FeatureRepositoryImpl(
   ): RemoteConfigValue {
     // Queried on every call, just as isEnabled rereads the source, unlike the two flows, which are
     // fixed at construction.
-    return remoteConfigSource.getEntry(key, defaultValue, cacheEnabled)
+    return remoteConfigSource.getParameterValue(key, defaultValue, cacheEnabled)
   }
 
   /**
    * Enabled state, read from the source when this repository is created.
    */
-  val enabledFlow: o0_2<Boolean> = remoteConfigSource.enabledFlow()
+  val enabledFlow: StateFlow<Boolean> = remoteConfigSource.enabledState
 
   /**
    * Active state, read from the source when this repository is created.
    */
-  val activeFlow: o0_2<Boolean> = remoteConfigSource.activeFlow()
+  val activeFlow: StateFlow<Boolean> = remoteConfigSource.readyState
 }

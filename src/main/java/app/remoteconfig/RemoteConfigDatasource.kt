@@ -9,15 +9,15 @@ class RemoteConfigDatasource(
     private val logger: PreferenceStore,
 ) : RemoteConfigSource {
 
-    override val readyState: StateFlow<Boolean> = remoteConfig.fetchState
-    override val enabledState: StateFlow<Boolean> = remoteConfig.settingsState
+    override val readyState: StateFlow<Boolean> = remoteConfig.getFetchState()
+    override val enabledState: StateFlow<Boolean> = remoteConfig.getSettingsState()
 
     /**
      * Fetch and activate run first. Parameters marked enableCache are copied into the store only
      * when that succeeds, and the fetch result is returned either way.
      */
     override suspend fun init(params: Set<RemoteConfigParameter>?): Boolean {
-        logger.begin("RemoteConfigDatasource")
+        logger.setFileName("RemoteConfigDatasource")
         val ready = remoteConfig.fetchAndActivate()
         if (ready && params != null) {
             AppLogHolder.logger?.logWarning(
@@ -30,7 +30,7 @@ class RemoteConfigDatasource(
                     // Only a value that really came from the remote source is written; a lookup
                     // that found nothing leaves the stored entry as it is.
                     if (!remoteValue.isDefaultValue && !remoteValue.isFromCache) {
-                        logger.putString(param.key, remoteValue.value)
+                        logger.putString(param.key, remoteValue.value!!)
                     }
                 }
             }
@@ -48,13 +48,13 @@ class RemoteConfigDatasource(
         // When caching is on, a stored entry beats the remote value. The remote source is read
         // only while enabledState is true; otherwise value stays null and defaultValue is
         // returned.
-        if (enableCache && logger.contains(key)) {
+        if (enableCache && logger.getString(key) != null) {
             value = logger.getString(key)
             from_cache = true
         } else if (enabledState.value) {
             value = remoteConfig.getString(key)
             if (enableCache) {
-                logger.putString(key, value)
+                value?.let { logger.putString(key, it) } ?: logger.remove(key)
             }
         }
         // isDefaultValue records that nothing was found, even when defaultValue itself is null.
@@ -65,7 +65,7 @@ class RemoteConfigDatasource(
         )
     }
 
-    override fun activate(): Boolean {
+    override fun cancel(): Boolean {
         remoteConfig.cancel()
         return true
     }

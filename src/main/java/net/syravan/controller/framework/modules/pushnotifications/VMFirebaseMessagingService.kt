@@ -13,13 +13,13 @@ class VMFirebaseMessagingService : BaseMessagingService() {
     lateinit var pushNotificationsManager: PushNotificationsManager
 
     @Inject
-    lateinit var parametersManager: PreferenceStore
+    lateinit var preferenceStore: PreferenceStore
 
     override fun onCreate() {
         super.onCreate()
         // Initializes the preference store once for each service instance, tagged with this
         // service's TAG.
-        parametersManager.initialize(TAG)
+        preferenceStore.setFileName(TAG)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

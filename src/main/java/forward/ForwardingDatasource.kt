@@ -1,0 +1,10 @@
+package forward
+
+import ui.AnalyticsEvent
+
+/**
+ * Where the event sink hands each analytics event on.
+ */
+interface ForwardingDatasource {
+    fun handle(event: AnalyticsEvent)
+}
