@@ -1,6 +1,6 @@
 package app.platform
 
 /**
- * The activity's side of navigation, registered on the platform module.
+ * The activity that hosts navigation; the platform module only keeps it.
  */
 interface NavigationBridge
