@@ -14,27 +14,27 @@ sealed class GridItem {
 	}
 
 	sealed class HeaderItem : GridItem() {
-		object VariantA : HeaderItem()
-		object VariantB : HeaderItem()
-		object VariantC : HeaderItem()
+		object VoiceHeader : HeaderItem()
+		object ProfileHeader : HeaderItem()
+		object ProfileFooter : HeaderItem()
 	}
 
 	sealed class FolderItem : GridItem() {
-		object VariantA : FolderItem()
-		object VariantB : FolderItem()
+		object SoundAdd : FolderItem()
+		object SoundLocked : FolderItem()
 	}
 
 	sealed class PlaceholderItem : GridItem() {
-		object VariantA : PlaceholderItem()
+		object SoundboardAdd : PlaceholderItem()
 	}
 
 	sealed class SlotItem : GridItem() {
-		object VariantA : SlotItem()
-		object VariantB : SlotItem()
+		object FolderAdd : SlotItem()
+		object VoiceSlotAdd : SlotItem()
 	}
 
 	sealed class GhostItem : GridItem() {
-		object VariantA : GhostItem()
+		object ActionGhost : GhostItem()
 	}
 
 }

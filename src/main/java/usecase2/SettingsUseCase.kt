@@ -8,7 +8,7 @@ import base.BaseUseCase
  * Accepts either a DesktopDatasource or a FeatureRepository and stores it untyped as Any.
  */
 class SettingsUseCase : BaseUseCase {
-    private val repository: Any
+    val repository: Any
 
     constructor(
         repository: DesktopDatasource

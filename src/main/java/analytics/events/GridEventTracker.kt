@@ -12,16 +12,16 @@ import telderia.TeldeRiaItem.ActionItem
 /**
  * Sends analytics events for actions on grid items.
  */
-internal open class GridEventTracker(
-    private val analytics: EventTracker,
-    private val gridRepository: GetSoundboardsUseCase,
+open class GridEventTracker(
+    val analytics: EventTracker,
+    val gridRepository: GetSoundboardsUseCase,
     private val profileRepository: ObserveVoiceStateUseCase,
     background: BackgroundKind,
 ) {
     /**
      * Fixed at construction. With None, every event leaves out the "background" key.
      */
-    private val background: String? = when (background) {
+    internal val background: String? = when (background) {
         BackgroundKind.None -> null
         BackgroundKind.MainGrid -> "main_grid"
         BackgroundKind.FolderGrid -> "folder_grid"
@@ -34,7 +34,7 @@ internal open class GridEventTracker(
     fun actionNameOf(item: TeldeRiaItem?): String? = when (item) {
         is ActionItem.HomeActionItem -> "hear myself"
         is ActionItem.SearchActionItem -> "voice changer"
-        is ActionItem.ExitActionItem -> "Mute For Me Switch Clicked"
+        is ActionItem.ExitActionItem -> "mute for me"
         is ActionItem.HelpActionItem -> "stop all sounds"
         is ActionItem.ForwardActionItem -> "mute microphone"
         is ActionItem.SettingsActionItem -> "mute background effects"
@@ -65,14 +65,14 @@ internal open class GridEventTracker(
                 GridItem.ContentItem.TextContent -> "voice"
             }
             analytics.sendEvent(
-                AnalyticsEvent(null, "Add Element Button Clicked") {
-                    it.put("type", type)
-                    it.put("grid_elements", gridSize.toString())
+                AnalyticsEvent(null, "Add Element Button Clicked", {
+                    put("type", type)
+                    put("grid_elements", gridSize.toString())
                     // Pages are reported 1-based, so pageIndex 0 is sent as "1".
-                    it.put("page", (pageIndex + 1).toString())
-                    it.put("number_of_pages", pageCount.toString())
-                    background?.let { value -> it.put("background", value) }
-                }
+                    put("page", (pageIndex + 1).toString())
+                    put("number_of_pages", pageCount.toString())
+                    background?.let { value -> put("background", value) }
+                })
             )
             // Content causes stop here and never reach the removal events below.
             return
@@ -87,21 +87,21 @@ internal open class GridEventTracker(
                     else -> return
                 }
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Voice Item Removed") {
-                        it.put("page", (pageIndex + 1).toString())
-                        it.put("number_of_pages", pageCount.toString())
-                        it.put(
+                    AnalyticsEvent(null, "Voice Item Removed", {
+                        put("page", (pageIndex + 1).toString())
+                        put("number_of_pages", pageCount.toString())
+                        put(
                             "voice_id", voice.id
                         )
-                        it.put("voice_name", voice.friendlyName)
-                        it.put("voice_type", if (voice.attributes.custom) "custom_voice" else "core_voice")
-                        it.put("favorite", voice.attributes.favorite.toString())
-                        background?.let { value -> it.put("background", value) }
-                    }
+                        put("voice_name", voice.friendlyName)
+                        put("voice_type", if (voice.attributes.isCustom) "custom_voice" else "core_voice")
+                        put("favorite", voice.attributes.isFavorite.toString())
+                        background?.let { value -> put("background", value) }
+                    })
                 )
             }
 
-            GridItem.FolderItem.SoundItem -> {
+            GridItem.FolderItem.SoundAdd -> {
                 // Unchecked cast. The item is non-null by now, but any other item type throws
                 // ClassCastException.
                 val sound = (item as TeldeRiaItem.SoundItem).sound
@@ -113,90 +113,90 @@ internal open class GridEventTracker(
                     } ?: return
 
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Sound Item Removed") {
-                        it.put("page", (pageIndex + 1).toString())
-                        it.put("number_of_pages", pageCount.toString())
-                        it.put(
+                    AnalyticsEvent(null, "Sound Item Removed", {
+                        put("page", (pageIndex + 1).toString())
+                        put("number_of_pages", pageCount.toString())
+                        put(
                             "name", sound.name
                         )
-                        it.put("soundboard_name", soundboard.name)
-                        background?.let { value -> it.put("background", value) }
-                    }
+                        put("soundboard_name", soundboard.name)
+                        background?.let { value -> put("background", value) }
+                    })
                 )
             }
 
-            GridItem.SlotItem.FolderDeleted -> {
+            GridItem.SlotItem.VoiceSlotAdd -> {
                 // Unchecked cast. Only a FolderItem is valid for this cause.
                 val folderItem = item as TeldeRiaItem.FolderItem
 
                 // This is the only removal event that sets an objectId.
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Folder Deleted") {
-                        it.put("page", (pageIndex + 1).toString())
-                        it.put("number_of_pages", pageCount.toString())
-                        it.put(
+                    AnalyticsEvent(null, "Folder Deleted", {
+                        put("page", (pageIndex + 1).toString())
+                        put("number_of_pages", pageCount.toString())
+                        put(
                             "folder_name", folderItem.childGrid.name
                         )
-                    },
-                    objectId = "grid_view_Folder Deleted_folder"
+                    }),
+                    "grid_view_Folder Deleted_folder"
                 )
             }
 
-            GridItem.SlotItem.FolderRenamed -> {
+            GridItem.SlotItem.FolderAdd -> {
                 val folderItem = item as TeldeRiaItem.FolderItem
                 // Counts items across all pages of the folder. Example: pages holding 2 and 3
                 // items give 5, so "empty" is "false".
                 val folderSize = folderItem.childGrid.pages.sumOf { it.items.size }
 
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Folder Renamed")
+                    AnalyticsEvent(null, "Folder Renamed",
                     {
-                        it.put("page", (pageIndex + 1).toString())
-                        it.put("number_of_pages", pageCount.toString())
-                        it.put("folder_name", folderItem.childGrid.name)
-                        it.put("empty", (folderSize == 0).toString())
-                    }
+                        put("page", (pageIndex + 1).toString())
+                        put("number_of_pages", pageCount.toString())
+                        put("folder_name", folderItem.childGrid.name)
+                        put("empty", (folderSize == 0).toString())
+                    })
                 )
             }
 
-            GridItem.GhostItem.Action -> {
+            GridItem.GhostItem.ActionGhost -> {
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Action Item Removed")
+                    AnalyticsEvent(null, "Action Item Removed",
                     {
-                        it.put("page", (pageIndex + 1).toString())
-                        it.put("number_of_pages", pageCount.toString())
+                        put("page", (pageIndex + 1).toString())
+                        put("number_of_pages", pageCount.toString())
                         // The else branch returns only from the builder lambda. The event is still
                         // sent with page fields but without "action_name".
                         when (item) {
-                            is ActionItem.HomeActionItem -> it.put("action_name", "hear myself")
-                            is ActionItem.SearchActionItem -> it.put("action_name", "voice changer")
-                            is ActionItem.RefreshActionItem -> it.put("action_name", "random voice")
-                            is ActionItem.ForwardActionItem -> it.put("action_name", "mute microphone")
-                            is ActionItem.HelpActionItem -> it.put("action_name", "stop all sounds")
-                            is ActionItem.ExitActionItem -> it.put("action_name", "mute for me")
-                            is ActionItem.BackActionItem -> it.put("action_name", "censor beep")
-                            is ActionItem.SettingsActionItem -> it.put(
+                            is ActionItem.HomeActionItem -> put("action_name", "hear myself")
+                            is ActionItem.SearchActionItem -> put("action_name", "voice changer")
+                            is ActionItem.RefreshActionItem -> put("action_name", "random voice")
+                            is ActionItem.ForwardActionItem -> put("action_name", "mute microphone")
+                            is ActionItem.HelpActionItem -> put("action_name", "stop all sounds")
+                            is ActionItem.ExitActionItem -> put("action_name", "mute for me")
+                            is ActionItem.BackActionItem -> put("action_name", "censor beep")
+                            is ActionItem.SettingsActionItem -> put(
                                 "action_name",
                                 "mute background effects"
                             )
                             else -> return@AnalyticsEvent
                         }
-                    }
+                    })
                 )
             }
 
-            GridItem.PlaceholderItem.Soundboard -> {
+            GridItem.PlaceholderItem.SoundboardAdd -> {
                 val soundboardItem = item as TeldeRiaItem.SoundboardItem
 
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Soundboard Item Removed")
+                    AnalyticsEvent(null, "Soundboard Item Removed",
                     {
-                        it.put("page", (pageIndex + 1).toString())
-                        it.put("number_of_pages", pageCount.toString())
-                        it.put(
+                        put("page", (pageIndex + 1).toString())
+                        put("number_of_pages", pageCount.toString())
+                        put(
                             "soundboard_name", soundboardItem.soundboard.name
                         )
-                    }
+                    })
                 )
             }
 
@@ -232,17 +232,17 @@ internal open class GridEventTracker(
 
         // The objectId equals the type name, so it always matches the "type" param.
         analytics.sendEvent(
-            AnalyticsEvent(null, "Element Added") {
-                it.put("type", typeName)
-                it.put("grid_elements", gridSize.toString())
+            AnalyticsEvent(null, "Element Added", {
+                put("type", typeName)
+                put("grid_elements", gridSize.toString())
                 // Grid position is 1-based, so gridPosition 4 is sent as "5".
-                it.put("grid_position", (gridPosition + 1).toString())
-                it.put("page", (pageIndex + 1).toString())
-                it.put("number_of_pages", pageCount.toString())
-                background?.let { value -> it.put("background", value) }
-                it.putAll(extraParams)
-            },
-            objectId = typeName
+                put("grid_position", (gridPosition + 1).toString())
+                put("page", (pageIndex + 1).toString())
+                put("number_of_pages", pageCount.toString())
+                background?.let { value -> put("background", value) }
+                putAll(extraParams)
+            }),
+            typeName
         )
     }
 
@@ -261,15 +261,15 @@ internal open class GridEventTracker(
             is TeldeRiaItem.VoiceItem -> {
                 extraParams.put("voice_id", item.voice.id)
                 extraParams.put("voice_name", item.voice.friendlyName)
-                extraParams.put("voice_type", if (item.voice.attributes.custom) "custom_voice" else "core_voice")
-                extraParams.put("favorite", item.voice.attributes.favorite.toString())
+                extraParams.put("voice_type", if (item.voice.attributes.isCustom) "custom_voice" else "core_voice")
+                extraParams.put("favorite", item.voice.attributes.isFavorite.toString())
                 "Voice Selected"
             }
             is TeldeRiaItem.FreeVoiceSlotItem -> {
                 extraParams.put("voice_id", item.voice.id)
                 extraParams.put("voice_name", item.voice.friendlyName)
-                extraParams.put("voice_type", if (item.voice.attributes.custom) "custom_voice" else "core_voice")
-                extraParams.put("favorite", item.voice.attributes.favorite.toString())
+                extraParams.put("voice_type", if (item.voice.attributes.isCustom) "custom_voice" else "core_voice")
+                extraParams.put("favorite", item.voice.attributes.isFavorite.toString())
                 "Voice Selected"
             }
             is TeldeRiaItem.SoundboardItem -> {
@@ -326,16 +326,16 @@ internal open class GridEventTracker(
         }
 
         analytics.sendEvent(
-            AnalyticsEvent(null, eventName)
+            AnalyticsEvent(null, eventName,
             {
-                it.put("grid_elements", gridSize.toString())
-                it.put("grid_position", (gridPosition + 1).toString())
-                it.put("page", (pageIndex + 1).toString())
-                it.put("number_of_pages", pageCount.toString())
-                background?.let { value -> it.put("background", value) }
-                it.putAll(extraParams)
-            },
-            objectId = eventName
+                put("grid_elements", gridSize.toString())
+                put("grid_position", (gridPosition + 1).toString())
+                put("page", (pageIndex + 1).toString())
+                put("number_of_pages", pageCount.toString())
+                background?.let { value -> put("background", value) }
+                putAll(extraParams)
+            }),
+            eventName
         )
     }
 }

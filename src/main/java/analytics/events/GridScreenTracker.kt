@@ -6,21 +6,20 @@ import ui.AnalyticsEvent
 import usecase2.ObserveVoiceStateUseCase
 
 class GridScreenTracker(
-    private val analytics: EventTracker,
+    analytics: EventTracker,
     repository: GetSoundboardsUseCase,
     profileRepository: ObserveVoiceStateUseCase
-) : GridEventTracker(analytics, repository, profileRepository) {
+) : GridEventTracker(analytics, repository, profileRepository, BackgroundKind.MainGrid) {
 
     /**
      * pageIndex is zero-based and sent as pageIndex + 1, with background always main_grid.
      */
     fun trackPageViewed(pageIndex: Int) {
-        val eventName = AnalyticsEvent("grid_view", "Screen Viewed") {
-            p1: MutableMap<String, String?> ->
-            p1["error_type"] = null
-            p1["page"] = "${pageIndex + 1}"
-            p1["background"] = "main_grid"
-        }
+        val eventName = AnalyticsEvent("grid_view", "Screen Viewed", {
+            this["error_type"] = null
+            this["page"] = "${pageIndex + 1}"
+            this["background"] = "main_grid"
+        })
         analytics.sendEvent(eventName, "Screen Viewed_grid_view")
     }
 }

@@ -16,8 +16,8 @@ internal class VoiceEventProperties(
         p1["error_type"] = null
         p1["voice_id"] = voice.id
         p1["voice_name"] = voice.friendlyName
-        p1["voice_type"] = if(voice.metadata.isCustom) "custom_voice" else "core_voice"
-        p1["favorite"] = voice.metadata.isFavorite.toString()
+        p1["voice_type"] = if(voice.attributes.isCustom) "custom_voice" else "core_voice"
+        p1["favorite"] = voice.attributes.isFavorite.toString()
         // A null background leaves any value from extras in place.
         base.background?.let { bg ->
             p1["background"] = bg

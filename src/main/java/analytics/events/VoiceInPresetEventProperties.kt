@@ -16,8 +16,8 @@ internal class VoiceInPresetEventProperties(
         p1["voice_id"] = voice.id
         p1["voice_name"] = voice.friendlyName
         // Custom voices report custom_voice; every other voice reports core_voice.
-        p1["voice_type"] = if(voice.metadata.isCustom) "custom_voice" else "core_voice"
-        p1["favorite"] = voice.metadata.isFavorite.toString()
+        p1["voice_type"] = if(voice.attributes.isCustom) "custom_voice" else "core_voice"
+        p1["favorite"] = voice.attributes.isFavorite.toString()
         base.background?.let { bg ->
             p1["background"] = bg
         }

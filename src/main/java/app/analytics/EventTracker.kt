@@ -44,8 +44,8 @@ class EventTracker(
         // When false, no user_type is added here.
         if (includeUserType) {
             event["user_type"] = when (desktopRepository.licenseTypeFlow().value) {
-                LicenseType.FREE -> "free"
-                LicenseType.PRO -> "pro"
+                LicenseType.Free -> "free"
+                LicenseType.Pro -> "pro"
                 else -> "unknown"
             }
         }
