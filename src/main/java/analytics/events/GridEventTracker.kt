@@ -129,7 +129,7 @@ open class GridEventTracker(
                 // Unchecked cast. Only a FolderItem is valid for this cause.
                 val folderItem = item as TeldeRiaItem.FolderItem
 
-                // This is the only removal event that sets an objectId.
+                // This is the only removal event that passes a first-launch key.
                 analytics.sendEvent(
                     AnalyticsEvent(null, "Folder Deleted", {
                         put("page", (pageIndex + 1).toString())
@@ -230,7 +230,7 @@ open class GridEventTracker(
             else -> return
         }
 
-        // The objectId equals the type name, so it always matches the "type" param.
+        // The first-launch key is the type name, so it always matches the "type" param.
         analytics.sendEvent(
             AnalyticsEvent(null, "Element Added", {
                 put("type", typeName)
