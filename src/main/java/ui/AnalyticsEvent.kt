@@ -10,10 +10,14 @@ class AnalyticsEvent(
     val screenName: String?,
     val eventName: String,
     fill: MutableMap<String, Any?>.() -> Unit = {},
-    val type: EventType? = null,
 ) {
+    var type: EventType? = null
+        private set
+
     val params: MutableMap<String, String?> =
         LinkedHashMap<String, Any?>().apply(fill).mapValuesTo(LinkedHashMap()) { it.value?.toString() }
 
-    constructor(screenName: String?, eventName: String, type: EventType) : this(screenName, eventName, {}, type)
+    constructor(screenName: String?, eventName: String, type: EventType) : this(screenName, eventName) {
+        this.type = type
+    }
 }
