@@ -22,6 +22,6 @@ interface DesktopConnectionApi {
     fun startStreaming()
     fun setLowLatency(lowLatency: Boolean?)
     fun getParameters(): DesktopConnectionParameters?
-    fun stop()
+    fun clearParameters()
     fun setParameters(parameters: DesktopConnectionParameters)
 }

@@ -79,7 +79,7 @@ class DesktopConnectionWrapper(
         return connectionRepository.load()
     }
 
-    override fun stop() {
+    override fun clearParameters() {
         connectionRepository.clear()
     }
 

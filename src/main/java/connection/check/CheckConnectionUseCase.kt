@@ -6,7 +6,7 @@ import logging.AppLogHolder
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
 
-internal class CheckConnectionUseCase(
+class CheckConnectionUseCase(
     private val repository: DesktopDatasource
 ) : BaseUseCase() {
 

@@ -24,7 +24,10 @@ import java.util.Base64
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
+import net.syravan.controller.domain.usecases.desktop.connection.test.TestConnectionUseCaseException
+import net.syravan.controller.framework.modules.networkmanager.InterfaceAddress
 import network.NetworkInterfaceSource
+import network.NetworkSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -173,6 +176,20 @@ class DesktopLinkTest {
         link.awaitDesktop { desktop.received.count { it == "registerClient" } == 2 }
         link.await(repository.connectionStateFlow()) { it == ConnectionState.CONNECTED }
         link.await(autoConnect.autoConnectStateFlow) { it == AutoConnectState.EnabledIdle }
+    }
+
+    @Test
+    fun theReachableAddressIsTheDesktopsOneOnALocalNetwork() {
+        val local = object : NetworkSource {
+            override fun getInterfaceAddresses() = setOf(InterfaceAddress("192.168.1.5", 24))
+            override fun isWifiEnabled() = true
+        }
+        val reachable = GetReachableIpUseCase(local, DesktopViewModel(repository), PlatformViewModel(PlatformModuleImpl(link.app)))
+        val desktopAddresses = setOf(InterfaceAddress("10.0.0.7", 24), InterfaceAddress("192.168.1.20", 24))
+        assertEquals("192.168.1.20", reachable.getReachableIp(desktopAddresses).ipAddress)
+        assertThrows(TestConnectionUseCaseException.NetworkMismatch::class.java) {
+            reachable.getReachableIp(setOf(InterfaceAddress("10.0.0.7", 24)))
+        }
     }
 
     @Test

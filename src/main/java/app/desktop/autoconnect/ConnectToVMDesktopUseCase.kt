@@ -7,5 +7,5 @@ import network.NetworkSource
  * The network source is optional and may be passed as null.
  */
 class ConnectToVMDesktopUseCase(
-    private val connection: NetworkSource?
+    val connection: NetworkSource?
 ) : BaseUseCase()

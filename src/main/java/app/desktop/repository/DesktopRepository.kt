@@ -778,7 +778,7 @@ class DesktopRepository (
 
     /**
      * Kotlin runs initializers in textual order, so this block has to stay below every property it
-     * reaches through setUseMockDatasource. Moved higher, it would see uninitialized fields.
+     * reaches through setMockEnabled. Moved higher, it would see uninitialized fields.
      */
     init {
         runBlocking {
