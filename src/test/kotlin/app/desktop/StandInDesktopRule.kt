@@ -31,23 +31,22 @@ class StandInDesktopRule : ExternalResource() {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val params get() = DesktopConnectionParameters("ws", InterfaceAddress("127.0.0.1", 8), desktop.port, "/v1/")
 
+    private val cacheIndex by lazy { RoomCachePersistenceManager(app) }
+
     override fun before() {
         desktop = StandInDesktop("127.0.0.1", 0).startAndWait()
-        repository = newRepository()
+        runBlocking { cacheIndex.isCacheEnabled() }
+        repository = DesktopRepository(
+            DesktopDatasource(KtorWebsocketConnection()),
+            MockDesktopDatasource(DesktopConnectionStore(PreferenceStoreImpl(app))),
+            CacheRepositoryImpl(FileCacheDatasource(ContextCacheDirectory(app)), cacheIndex),
+        )
     }
 
     override fun after() {
         runCatching { runBlocking { repository.close() } }
         desktop.stop(1000)
-    }
-
-    fun newRepository(): DesktopRepository {
-        val cacheIndex = RoomCachePersistenceManager(app).also { runBlocking { it.isCacheEnabled() } }
-        return DesktopRepository(
-            DesktopDatasource(KtorWebsocketConnection()),
-            MockDesktopDatasource(DesktopConnectionStore(PreferenceStoreImpl(app))),
-            CacheRepositoryImpl(FileCacheDatasource(ContextCacheDirectory(app)), cacheIndex),
-        )
+        cacheIndex.db.close()
     }
 
     fun connect() = runBlocking {
