@@ -1,7 +1,7 @@
 package app.data;
 
-import d5.RoomDatabase;
-import d5.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared delete-by-id statement for gridPages. Its single parameter is the page id.

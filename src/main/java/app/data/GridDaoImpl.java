@@ -3,9 +3,13 @@ package app.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d5.i_2;
-import d5.r_2;
-import d5.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.compose.StringHelpers;
 
@@ -23,63 +27,63 @@ import app.grid.model.RoomGridEntityType;
  * folderName is stored as NULL.
  */
 public final class GridDaoImpl implements ItemDataSource {
-    public final r_2 database;
-    public final i_2 insertAdapter;
-    public final i_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final GridDeleteStatement deleteStatement;
 
-    public GridDaoImpl(r_2 database) {
+    public GridDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
-        this.insertAdapter = new i_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void e(h5.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 // Positions 1 to 3 follow the column order in the INSERT text below, so adding a
                 // column means changing both together.
                 RoomGridEntity entity = (RoomGridEntity) value;
-                statement.v0(1, entity.id);
+                statement.bindLong(1, entity.id);
                 RoomGridEntityType type = entity.type;
                 if (type == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, typeToString(type));
+                    statement.bindString(2, typeToString(type));
                 }
                 String folderName = entity.folderName;
                 if (folderName == null)
-                    statement.R(3);
+                    statement.bindNull(3);
                  else
-                    statement.B(3, folderName);
+                    statement.bindString(3, folderName);
             }
 
             // An id of 0 is turned into NULL by nullif, so 0 means "no id given"; OR ABORT stops
             // this statement on a constraint conflict.
             @Override
-            public final String c() { return "INSERT OR ABORT INTO `grids` (`id`,`type`,`folderName`) VALUES (nullif(?, 0),?,?)"; }
+            public final String createQuery() { return "INSERT OR ABORT INTO `grids` (`id`,`type`,`folderName`) VALUES (nullif(?, 0),?,?)"; }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new i_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final void e(h5.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 RoomGridEntity entity = (RoomGridEntity) value;
-                statement.v0(1, entity.id);
+                statement.bindLong(1, entity.id);
                 RoomGridEntityType type = entity.type;
                 if (type == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, typeToString(type));
+                    statement.bindString(2, typeToString(type));
                 }
                 String folderName = entity.folderName;
                 if (folderName == null)
-                    statement.R(3);
+                    statement.bindNull(3);
                  else
-                    statement.B(3, folderName);
+                    statement.bindString(3, folderName);
                 // Position 4 feeds the WHERE clause with the same id as position 1, so the row
                 // keeps its id and only type and folderName change.
-                statement.v0(4, entity.id);
+                statement.bindLong(4, entity.id);
             }
 
             @Override
-            public final String c() { return "UPDATE OR ABORT `grids` SET `id` = ?,`type` = ?,`folderName` = ? WHERE `id` = ?"; }
+            public final String createQuery() { return "UPDATE OR ABORT `grids` SET `id` = ?,`type` = ?,`folderName` = ? WHERE `id` = ?"; }
         };
         this.deleteStatement = new GridDeleteStatement(database);
     }
@@ -139,19 +143,19 @@ public final class GridDaoImpl implements ItemDataSource {
     }
 
     @Override
-    public final Object getGridsByType(final RoomGridEntityType _type, ce.d_2<? super List<RoomGridEntity>> continuation) {
-        t_2 statement = t_2.e("SELECT * FROM grids WHERE type = ?", 1);
-        statement.B(1, typeToString(_type));
+    public final Object getGridsByType(final RoomGridEntityType _type, kotlin.coroutines.Continuation<? super List<RoomGridEntity>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM grids WHERE type = ?", 1);
+        statement.bindString(1, typeToString(_type));
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return d5.f_2.a(database, cancellationSignal, new Callable<List<RoomGridEntity>>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<RoomGridEntity>>() {
             @Override
             public List<RoomGridEntity> call() throws Exception {
-                Cursor cursor = database.n(statement);
+                Cursor cursor = database.query(statement);
                 List<RoomGridEntity> list;
                 try {
-                    int columnIndexOrThrow = f5.b_2.a(cursor, "id");
-                    int columnIndexOrThrow2 = f5.b_2.a(cursor, "type");
-                    int columnIndexOrThrow3 = f5.b_2.a(cursor, "folderName");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     // No matching rows gives an empty list, never null.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -164,7 +168,7 @@ public final class GridDaoImpl implements ItemDataSource {
                 } finally {
                     // Both run even when parseType throws partway through the rows.
                     cursor.close();
-                    statement.f();
+                    statement.release();
                 }
                 return list;
             }
@@ -172,15 +176,15 @@ public final class GridDaoImpl implements ItemDataSource {
     }
 
     @Override
-    public final Object hasGridOfType(final RoomGridEntityType _type, ce.d_2<? super Boolean> continuation) {
+    public final Object hasGridOfType(final RoomGridEntityType _type, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         // EXISTS yields one row holding 0 or 1.
-        t_2 statement = t_2.e("SELECT EXISTS(SELECT * FROM grids WHERE type = ?)", 1);
-        statement.B(1, typeToString(_type));
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM grids WHERE type = ?)", 1);
+        statement.bindString(1, typeToString(_type));
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return d5.f_2.a(database, cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Cursor cursor = database.n(statement);
+                Cursor cursor = database.query(statement);
                 // Stays null only if that row is missing or its value is NULL.
                 Boolean result = null;
                 try {
@@ -192,7 +196,7 @@ public final class GridDaoImpl implements ItemDataSource {
                     }
                 } finally {
                     cursor.close();
-                    statement.f();
+                    statement.release();
                 }
                 return result;
             }
@@ -200,19 +204,19 @@ public final class GridDaoImpl implements ItemDataSource {
     }
 
     @Override
-    public final Object getGridById(final long _id, ce.d_2<? super RoomGridEntity> continuation) {
-        t_2 statement = t_2.e("SELECT * FROM grids WHERE id = ?", 1);
-        statement.v0(1, _id);
+    public final Object getGridById(final long _id, kotlin.coroutines.Continuation<? super RoomGridEntity> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM grids WHERE id = ?", 1);
+        statement.bindLong(1, _id);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return d5.f_2.a(database, cancellationSignal, new Callable<RoomGridEntity>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<RoomGridEntity>() {
             @Override
             public RoomGridEntity call() throws Exception {
-                Cursor cursor = database.n(statement);
+                Cursor cursor = database.query(statement);
                 RoomGridEntity obj;
                 try {
-                    int columnIndexOrThrow = f5.b_2.a(cursor, "id");
-                    int columnIndexOrThrow2 = f5.b_2.a(cursor, "type");
-                    int columnIndexOrThrow3 = f5.b_2.a(cursor, "folderName");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "folderName");
                     // Only the first row is read; no match returns null.
                     if (cursor.moveToFirst()) {
                         obj = new RoomGridEntity(
@@ -224,7 +228,7 @@ public final class GridDaoImpl implements ItemDataSource {
                     }
                 } finally {
                     cursor.close();
-                    statement.f();
+                    statement.release();
                 }
                 return obj;
             }
@@ -232,59 +236,59 @@ public final class GridDaoImpl implements ItemDataSource {
     }
 
     @Override
-    public final Object updateGrid(final RoomGridEntity entity, ce.d_2<? super Integer> continuation) {
-        return d5.f_2.c(database, new Callable<Integer>() {
+    public final Object updateGrid(final RoomGridEntity entity, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    // o() runs only when this call returns normally, while k() runs in every case;
-                    // keep that order.
-                    int result = updateAdapter.f(entity);
-                    database.o();
+                    // setTransactionSuccessful() runs only when this call returns normally, while
+                    // endTransaction() runs in every case; keep that order.
+                    int result = updateAdapter.handle(entity);
+                    database.setTransactionSuccessful();
                     return Integer.valueOf(result);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertGrid(final RoomGridEntity entity, ce.d_2<? super Long> continuation) {
-        return d5.f_2.c(database, new Callable<Long>() {
+    public final Object insertGrid(final RoomGridEntity entity, kotlin.coroutines.Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    long result = insertAdapter.g(entity);
-                    database.o();
+                    long result = insertAdapter.insertAndReturnId(entity);
+                    database.setTransactionSuccessful();
                     return Long.valueOf(result);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteGridById(final long _id, ce.d_2<? super Integer> continuation) {
-        return d5.f_2.c(database, new Callable<Integer>() {
+    public final Object deleteGridById(final long _id, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                // The statement is taken before c() and handed back through d() after k(), even
-                // when H() throws.
-                h5.f_2 acquire = deleteStatement.a();
+                // The statement is taken before beginTransaction() and handed back through release()
+                // after endTransaction(), even when executeUpdateDelete() throws.
+                SupportSQLiteStatement acquire = deleteStatement.acquire();
                 // Position 1 is the single placeholder in GridDeleteStatement.
-                acquire.v0(1, _id);
-                database.c();
+                acquire.bindLong(1, _id);
+                database.beginTransaction();
                 try {
-                    Integer result = acquire.H();
-                    database.o();
+                    Integer result = acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return result;
                 } finally {
-                    database.k();
-                    deleteStatement.d(acquire);
+                    database.endTransaction();
+                    deleteStatement.release(acquire);
                 }
             }
         }, continuation);

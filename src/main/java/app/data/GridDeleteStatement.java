@@ -1,15 +1,15 @@
 package app.data;
 
-import d5.r_2;
-import d5.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class GridDeleteStatement extends v_2 {
-    public GridDeleteStatement(r_2 database) {
+public final class GridDeleteStatement extends SharedSQLiteStatement {
+    public GridDeleteStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // An id that matches no row deletes nothing.
         return "DELETE FROM grids WHERE id = ?";
     }

@@ -3,10 +3,9 @@ package app.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import actions.ActionTypeNames;
-
+import app.grid.model.ActionTypeNames;
 import app.grid.model.FolderItem;
-import app.grid.model.GridItemTypeNames;
+import app.grid.model.RoomGridItemTypes;
 import app.grid.model.RoomGridActionItemEntity;
 import app.grid.model.RoomGridFreeVoiceSlotItemEntity;
 import app.grid.model.RoomGridItemEntity;
@@ -14,16 +13,17 @@ import app.grid.model.RoomGridSoundItemEntity;
 import app.grid.model.RoomGridSoundboardItemEntity;
 import app.grid.model.RoomGridVoiceItemEntity;
 
-import ce.Continuation;
+import kotlin.coroutines.Continuation;
 
-import d5.CoroutinesRoom;
-import d5.RoomDatabase;
-import d5.RoomSQLiteQuery;
-import d5.i_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import f5.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import h5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class GridItemDaoImpl implements SoundDataSource {
   public final RoomDatabase __db;
 
-  public final i_2 __insertionAdapterOfRoomGridItemEntity;
+  public final EntityInsertionAdapter __insertionAdapterOfRoomGridItemEntity;
 
-  public final i_2 __updateAdapterOfRoomGridItemEntity;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfRoomGridItemEntity;
 
   public final DeleteGridItemStatement __preparedStmtOfDeleteGridItem;
 
@@ -49,7 +49,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
     this.__db = __db;
     // Binding indexes 1 to 12 must follow the column order in the INSERT text below. Reordering
     // either side silently writes values into the wrong columns.
-    this.__insertionAdapterOfRoomGridItemEntity = new i_2(__db) {
+    this.__insertionAdapterOfRoomGridItemEntity = new EntityInsertionAdapter(__db) {
       @Override
       public final void bind(SupportSQLiteStatement stmt, Object o) {
         final RoomGridItemEntity value = (RoomGridItemEntity) o;
@@ -142,7 +142,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
     new AtomicBoolean(false);
     // Binds the same 12 columns as the insert adapter, plus the id again at index 13 for the WHERE
     // clause.
-    this.__updateAdapterOfRoomGridItemEntity = new i_2(__db) {
+    this.__updateAdapterOfRoomGridItemEntity = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public final void bind(SupportSQLiteStatement stmt, Object o) {
         final RoomGridItemEntity value = (RoomGridItemEntity) o;
@@ -243,23 +243,23 @@ public final class GridItemDaoImpl implements SoundDataSource {
     _argIndex = 3;
     _statement.bindLong(_argIndex, column);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal,new Callable<RoomGridItemEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RoomGridItemEntity>() {
       @Override
       public RoomGridItemEntity call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPageId = CursorUtil.a(_cursor, "pageId");
-          final int _cursorIndexOfRow = CursorUtil.a(_cursor, "row");
-          final int _cursorIndexOfColumn = CursorUtil.a(_cursor, "column");
-          final int _cursorIndexOfItemType = CursorUtil.a(_cursor, "itemType");
-          final int _cursorIndexOfVoiceItemVoiceId = CursorUtil.a(_cursor, "voiceItem_voiceId");
-          final int _cursorIndexOfFreeVoiceSlotItemSlotIndex = CursorUtil.a(_cursor, "freeVoiceSlotItem_slotIndex");
-          final int _cursorIndexOfFreeVoiceSlotItemLastVoiceId = CursorUtil.a(_cursor, "freeVoiceSlotItem_lastVoiceId");
-          final int _cursorIndexOfSoundboardItemSoundboardId = CursorUtil.a(_cursor, "soundboardItem_soundboardId");
-          final int _cursorIndexOfSoundItemSoundId = CursorUtil.a(_cursor, "soundItem_soundId");
-          final int _cursorIndexOfActionItemActionType = CursorUtil.a(_cursor, "actionItem_actionType");
-          final int _cursorIndexOfFolderItemChildGridId = CursorUtil.a(_cursor, "folderItem_childGridId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+          final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "row");
+          final int _cursorIndexOfColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "column");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfVoiceItemVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceItem_voiceId");
+          final int _cursorIndexOfFreeVoiceSlotItemSlotIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "freeVoiceSlotItem_slotIndex");
+          final int _cursorIndexOfFreeVoiceSlotItemLastVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "freeVoiceSlotItem_lastVoiceId");
+          final int _cursorIndexOfSoundboardItemSoundboardId = CursorUtil.getColumnIndexOrThrow(_cursor, "soundboardItem_soundboardId");
+          final int _cursorIndexOfSoundItemSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "soundItem_soundId");
+          final int _cursorIndexOfActionItemActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "actionItem_actionType");
+          final int _cursorIndexOfFolderItemChildGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "folderItem_childGridId");
           final RoomGridItemEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -375,7 +375,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, gridId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal,new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -415,23 +415,23 @@ public final class GridItemDaoImpl implements SoundDataSource {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pageId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal,new Callable<List<RoomGridItemEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RoomGridItemEntity>>() {
       @Override
       public List<RoomGridItemEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfPageId = CursorUtil.a(_cursor, "pageId");
-          final int _cursorIndexOfRow = CursorUtil.a(_cursor, "row");
-          final int _cursorIndexOfColumn = CursorUtil.a(_cursor, "column");
-          final int _cursorIndexOfItemType = CursorUtil.a(_cursor, "itemType");
-          final int _cursorIndexOfVoiceItemVoiceId = CursorUtil.a(_cursor, "voiceItem_voiceId");
-          final int _cursorIndexOfFreeVoiceSlotItemSlotIndex = CursorUtil.a(_cursor, "freeVoiceSlotItem_slotIndex");
-          final int _cursorIndexOfFreeVoiceSlotItemLastVoiceId = CursorUtil.a(_cursor, "freeVoiceSlotItem_lastVoiceId");
-          final int _cursorIndexOfSoundboardItemSoundboardId = CursorUtil.a(_cursor, "soundboardItem_soundboardId");
-          final int _cursorIndexOfSoundItemSoundId = CursorUtil.a(_cursor, "soundItem_soundId");
-          final int _cursorIndexOfActionItemActionType = CursorUtil.a(_cursor, "actionItem_actionType");
-          final int _cursorIndexOfFolderItemChildGridId = CursorUtil.a(_cursor, "folderItem_childGridId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+          final int _cursorIndexOfRow = CursorUtil.getColumnIndexOrThrow(_cursor, "row");
+          final int _cursorIndexOfColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "column");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfVoiceItemVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceItem_voiceId");
+          final int _cursorIndexOfFreeVoiceSlotItemSlotIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "freeVoiceSlotItem_slotIndex");
+          final int _cursorIndexOfFreeVoiceSlotItemLastVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "freeVoiceSlotItem_lastVoiceId");
+          final int _cursorIndexOfSoundboardItemSoundboardId = CursorUtil.getColumnIndexOrThrow(_cursor, "soundboardItem_soundboardId");
+          final int _cursorIndexOfSoundItemSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "soundItem_soundId");
+          final int _cursorIndexOfActionItemActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "actionItem_actionType");
+          final int _cursorIndexOfFolderItemChildGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "folderItem_childGridId");
           // The capacity comes from the cursor's row count, so the list does not grow while it
           // fills.
           final List<RoomGridItemEntity> _result = new ArrayList<RoomGridItemEntity>(_cursor.getCount());
@@ -537,7 +537,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
    */
   @Override
   public Object insert(final RoomGridItemEntity entity, final Continuation<? super Long> arg2) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -557,7 +557,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
    */
   @Override
   public Object update(final RoomGridItemEntity entity, final Continuation<? super Integer> arg2) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -579,7 +579,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
    */
   @Override
   public Object countSounds(final long id, final Continuation<? super Integer> arg2) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is acquired and bound before the transaction starts. It is released after
@@ -713,7 +713,7 @@ public final class GridItemDaoImpl implements SoundDataSource {
         }
         default: {
           throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-              + GridItemTypeNames.nameOf(_value));
+              + RoomGridItemTypes.nameOf(_value));
         }
       }
     }

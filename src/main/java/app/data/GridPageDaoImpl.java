@@ -3,15 +3,15 @@ package app.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import ce.Continuation;
+import kotlin.coroutines.Continuation;
 
-import d5.CoroutinesRoom;
-import d5.RoomDatabase;
-import d5.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import f5.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import h5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.grid.model.RoomGridPageEntity;
 
@@ -53,14 +53,14 @@ public final class GridPageDaoImpl implements FolderDataSource {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, soundboardId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal,new Callable<List<RoomGridPageEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RoomGridPageEntity>>() {
       @Override
       public List<RoomGridPageEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfGridId = CursorUtil.a(_cursor, "gridId");
-          final int _cursorIndexOfIndex = CursorUtil.a(_cursor, "index");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "gridId");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
           final List<RoomGridPageEntity> _result = new ArrayList<RoomGridPageEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RoomGridPageEntity _item;
@@ -88,7 +88,7 @@ public final class GridPageDaoImpl implements FolderDataSource {
    */
   @Override
   public Object insert(final RoomGridPageEntity entity, final Continuation<? super Long> arg2) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -105,7 +105,7 @@ public final class GridPageDaoImpl implements FolderDataSource {
 
   @Override
   public Object update(final RoomGridPageEntity entity, final Continuation<? super Integer> arg2) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -127,7 +127,7 @@ public final class GridPageDaoImpl implements FolderDataSource {
    */
   @Override
   public Object delete(final long id, final Continuation<? super Integer> arg2) {
-    return CoroutinesRoom.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is bound before the transaction begins and released after endTransaction,

@@ -1,15 +1,15 @@
 package app.data;
 
-import d5.RoomDatabase;
-import d5.i_2;
-import h5.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.grid.model.RoomGridPageEntity;
 
 /**
  * Insert adapter for gridPages. Binding indexes 1 to 3 follow the column list in createQuery.
  */
-public final class GridPageInsertAdapter extends i_2 {
+public final class GridPageInsertAdapter extends EntityInsertionAdapter {
   public GridPageInsertAdapter(RoomDatabase db) {
     super(db);
   }

@@ -1,15 +1,15 @@
 package app.data;
 
-import d5.RoomDatabase;
-import d5.i_2;
-import h5.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.grid.model.RoomGridPageEntity;
 
 /**
  * Update adapter for gridPages, keyed by id. Binding indexes 1 to 3 follow the SET list.
  */
-public final class GridPageUpdateAdapter extends i_2 {
+public final class GridPageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public GridPageUpdateAdapter(RoomDatabase db) {
     super(db);
   }

@@ -1,7 +1,6 @@
 package app.syleren
 
 import android.app.Application
-import androidx.compose.ui.platform.u_2
 import androidx.room.Room
 import app.data.FolderDataSource
 import app.data.ItemDataSource
@@ -46,9 +45,9 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
                 .addMigrations(*RoomGridMigrations.migrations)
                 .build()
 
-            gridsDao = db.gridsDao()
-            pagesDao = db.pagesDao()
-            itemsDao = db.itemsDao()
+            gridsDao = db.itemDataSource()
+            pagesDao = db.folderDataSource()
+            itemsDao = db.soundDataSource()
 
             true
         }
@@ -56,7 +55,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
 
     override suspend fun deleteItemById(id: Long) {
         try {
-            val rows = itemsDao.countSounds(soundboardId = id)
+            val rows = itemsDao.countSounds(id)
 
             if (rows <= 0) throw Exception("No rows affected")
         } catch (e: Exception) {
@@ -80,11 +79,11 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
 
     override suspend fun getItemByPosition(id: Long, x: Int, y: Int): StoredGridItem? {
         // Null when no item is stored at (x, y) for this id.
-        return itemsDao.getByPosition(id, x, y)?.let { u_2.n(it) }
+        return itemsDao.getByPosition(id, x, y)?.toStoredGridItem()
     }
 
     override suspend fun getAllPagesByGridId(id: Long): List<FolderEntity> {
-        return pagesDao.getAllInSoundboard(soundboardId = id).map { FolderEntity(id = it.id, gridId = it.soundboardId, index = it.index) }
+        return pagesDao.getAllInSoundboard(id).map { FolderEntity(id = it.id, gridId = it.gridId, index = it.index) }
     }
 
     override suspend fun getChildren(id: Long): Long {
@@ -93,7 +92,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
 
     override suspend fun deleteGridById(id: Long) {
         try {
-            val rows = gridsDao.countItems(soundboardId = id)
+            val rows = gridsDao.deleteGridById(id)
 
             if (rows <= 0) throw Exception("No rows affected")
         } catch (e: Exception) {
@@ -103,16 +102,16 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
     }
 
     override suspend fun getAllItemsByPageId(id: Long): List<StoredGridItem> {
-        return itemsDao.getAllInFolder(id).map { u_2.n(it) }
+        return itemsDao.getAllInFolder(id).map { it.toStoredGridItem() }
     }
 
     override suspend fun getGridById(id: Long): StoredGrid? {
-        return gridsDao.getById(id)?.let { u_2.m(it) }
+        return gridsDao.getGridById(id)?.toStoredGrid()
     }
 
     override suspend fun insertItem(item: StoredGridItem): Long {
         return try {
-            val itemId = itemsDao.insert(u_2.l(item))
+            val itemId = itemsDao.insert(item.toRoomGridItemEntity())
 
             // The generated id is written back into the caller's object so it can be updated later
             // without reading it again.
@@ -129,7 +128,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
         return try {
             // The row count is passed through without a check, so a grid that matched nothing
             // returns 0 instead of throwing.
-            gridsDao.update(u_2.k(grid))
+            gridsDao.updateGrid(grid.toRoomGridEntity())
         } catch (e: Exception) {
             "updateGrid(grid = $grid) -> Exception = $e".let { AppLogHolder.logger?.logError("RoomSyleRenManager", it) }
             throw SyleRenManagerExceptions.CannotBeUpdated()
@@ -138,7 +137,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
 
     override suspend fun insertPage(folder: FolderEntity): Long {
         return try {
-            val page = RoomGridPageEntity(id = folder.id, soundboardId = folder.gridId, index = folder.index)
+            val page = RoomGridPageEntity(id = folder.id, gridId = folder.gridId, index = folder.index)
 
             val pageId = pagesDao.insert(page)
 
@@ -156,11 +155,11 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
     override suspend fun getProGrid(): StoredGrid? {
         // If several Pro rows exist, only the first one returned is used; null when there are
         // none.
-        return gridsDao.findItems(type = RoomGridEntityType.Pro).firstOrNull()?.let { u_2.m(it) }
+        return gridsDao.getGridsByType(RoomGridEntityType.Pro)?.firstOrNull()?.toStoredGrid()
     }
 
     override suspend fun getFreeGrid(): StoredGrid? {
-        return gridsDao.findItems(type = RoomGridEntityType.Free).firstOrNull()?.let { u_2.m(it) }
+        return gridsDao.getGridsByType(RoomGridEntityType.Free)?.firstOrNull()?.toStoredGrid()
     }
 
     override suspend fun insertGrid(grid: StoredGrid): Long {
@@ -168,8 +167,8 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
             // At most one Free and one Pro grid may exist: DefaultGrid maps to Free and
             // TemplateGrid to Pro, and any other subtype skips the check.
             val found = when (grid) {
-                is StoredGrid.DefaultGrid -> gridsDao.exists(type = RoomGridEntityType.Free)
-                is StoredGrid.TemplateGrid -> gridsDao.exists(type = RoomGridEntityType.Pro)
+                is StoredGrid.DefaultGrid -> gridsDao.hasGridOfType(RoomGridEntityType.Free)
+                is StoredGrid.TemplateGrid -> gridsDao.hasGridOfType(RoomGridEntityType.Pro)
                 else -> false
             }
 
@@ -177,7 +176,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
             // a DAO failure.
             if (found) throw Exception("Already exists a grid of that type")
 
-            val gridId = gridsDao.insert(u_2.k(grid))
+            val gridId = gridsDao.insertGrid(grid.toRoomGridEntity())
 
             grid.gridId = gridId
 
@@ -190,7 +189,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
 
     override suspend fun updatePage(folder: FolderEntity): Int {
         return try {
-            val page = RoomGridPageEntity(id = folder.id, soundboardId = folder.gridId, index = folder.index)
+            val page = RoomGridPageEntity(id = folder.id, gridId = folder.gridId, index = folder.index)
 
             pagesDao.update(page)
         } catch (e: Exception) {
@@ -201,7 +200,7 @@ class RoomSyleRenManager(private val application: Application) : SyleRenManager 
 
     override suspend fun updateItem(item: StoredGridItem): Int {
         return try {
-            itemsDao.update(u_2.l(item))
+            itemsDao.update(item.toRoomGridItemEntity())
         } catch (e: Exception) {
             "updateItem(item = $item) -> Exception = $e".let { AppLogHolder.logger?.logError("RoomSyleRenManager", it) }
             throw SyleRenManagerExceptions.CannotBeUpdated()

@@ -1,12 +1,10 @@
 package app.grid.model
 
-import util.ArrayUtils
-
-class RoomGridActionItemEntity(val actionType: Int) {
+class RoomGridActionItemEntity(@JvmField val actionType: Int) {
     /**
      * Prints the action's name rather than the raw int, for readable logs.
      */
-    override fun toString() = "RoomGridActionItemEntity(actionType=${action.ActionTypeNames.nameOf(actionType)})"
+    override fun toString() = "RoomGridActionItemEntity(actionType=${ActionTypeNames.nameOf(actionType)})"
 
     /**
      * Equality rests on actionType alone, so hashCode must use nothing else.
@@ -21,5 +19,5 @@ class RoomGridActionItemEntity(val actionType: Int) {
         return true
     }
 
-    override fun hashCode() = ArrayUtils.hashOf(actionType)
+    override fun hashCode() = actionType.hashCode()
 }

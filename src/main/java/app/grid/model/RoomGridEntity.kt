@@ -1,6 +1,14 @@
 package app.grid.model
 
-class RoomGridEntity(val id: Long, val type: RoomGridEntityType, val folderName: String?) {
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "grids")
+class RoomGridEntity(
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long,
+    @JvmField val type: RoomGridEntityType,
+    @JvmField val folderName: String?
+) {
     override fun toString(): String = "RoomGridEntity(id=$id, type=$type, folderName=$folderName)"
 
     /**

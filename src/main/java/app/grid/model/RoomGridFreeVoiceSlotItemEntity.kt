@@ -1,6 +1,6 @@
 package app.grid.model
 
-class RoomGridFreeVoiceSlotItemEntity(val slotIndex: Int, val lastVoiceId: String) {
+class RoomGridFreeVoiceSlotItemEntity(@JvmField val slotIndex: Int, @JvmField val lastVoiceId: String) {
     /**
      * Equal only when both the slot index and lastVoiceId match.
      */

@@ -1,25 +1,29 @@
 package app.grid.model
 
-import hash.HashCombiner
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
  * The id defaults to 0, so two items built without an id but with the same fields are equal.
  */
+@Entity(tableName = "gridItems", indices = [Index("pageId")])
 class RoomGridItemEntity(
-    val id: Long = 0,
-    var pageId: Long,
-    var row: Int,
-    var column: Int,
-    var itemType: Int,
-    var voice: RoomGridVoiceItemEntity? = null,
-    var freeVoiceSlot: RoomGridFreeVoiceSlotItemEntity? = null,
-    var soundboard: RoomGridSoundboardItemEntity? = null,
-    var sound: RoomGridSoundItemEntity? = null,
-    var action: RoomGridActionItemEntity? = null,
-    var folder: FolderItem? = null,
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
+    @JvmField var pageId: Long,
+    @JvmField var row: Int,
+    @JvmField var column: Int,
+    @JvmField var itemType: Int,
+    @Embedded(prefix = "voiceItem_") @JvmField var voiceItem: RoomGridVoiceItemEntity? = null,
+    @Embedded(prefix = "freeVoiceSlotItem_") @JvmField var freeVoiceSlotItem: RoomGridFreeVoiceSlotItemEntity? = null,
+    @Embedded(prefix = "soundboardItem_") @JvmField var soundboardItem: RoomGridSoundboardItemEntity? = null,
+    @Embedded(prefix = "soundItem_") @JvmField var soundItem: RoomGridSoundItemEntity? = null,
+    @Embedded(prefix = "actionItem_") @JvmField var actionItem: RoomGridActionItemEntity? = null,
+    @Embedded(prefix = "folderItem_") @JvmField var folderItem: FolderItem? = null,
 ) {
     override fun toString() =
-        "RoomGridItemEntity(id=$id, pageId=$pageId, row=$row, column=$column, itemType=${RoomGridItemTypes.nameOf(itemType)}, voice=$voice, freeVoiceSlot=$freeVoiceSlot, soundboard=$soundboard, sound=$sound, action=$action, folder=$folder)"
+        "RoomGridItemEntity(id=$id, pageId=$pageId, row=$row, column=$column, itemType=${RoomGridItemTypes.nameOf(itemType)}, voiceItem=$voiceItem, freeVoiceSlotItem=$freeVoiceSlotItem, soundboardItem=$soundboardItem, soundItem=$soundItem, actionItem=$actionItem, folderItem=$folderItem)"
 
     /**
      * Every field here is a var and is hashed, so changing one while the item is in a hash set or
@@ -30,13 +34,13 @@ class RoomGridItemEntity(
         result = 31 * result + pageId.hashCode()
         result = 31 * result + row
         result = 31 * result + column
-        result = HashCombiner.combine(itemType, 31 * result, 31)
-        result += voice?.hashCode() ?: 0
-        result = 31 * result + (freeVoiceSlot?.hashCode() ?: 0)
-        result = 31 * result + (soundboard?.hashCode() ?: 0)
-        result = 31 * result + (sound?.hashCode() ?: 0)
-        result = 31 * result + (action?.hashCode() ?: 0)
-        result = 31 * result + (folder?.hashCode() ?: 0)
+        result = 31 * result + itemType
+        result = 31 * result + (voiceItem?.hashCode() ?: 0)
+        result = 31 * result + (freeVoiceSlotItem?.hashCode() ?: 0)
+        result = 31 * result + (soundboardItem?.hashCode() ?: 0)
+        result = 31 * result + (soundItem?.hashCode() ?: 0)
+        result = 31 * result + (actionItem?.hashCode() ?: 0)
+        result = 31 * result + (folderItem?.hashCode() ?: 0)
         return result
     }
 
@@ -54,12 +58,12 @@ class RoomGridItemEntity(
         if (row != other.row) return false
         if (column != other.column) return false
         if (itemType != other.itemType) return false
-        if (voice != other.voice) return false
-        if (freeVoiceSlot != other.freeVoiceSlot) return false
-        if (soundboard != other.soundboard) return false
-        if (sound != other.sound) return false
-        if (action != other.action) return false
-        if (folder != other.folder) return false
+        if (voiceItem != other.voiceItem) return false
+        if (freeVoiceSlotItem != other.freeVoiceSlotItem) return false
+        if (soundboardItem != other.soundboardItem) return false
+        if (soundItem != other.soundItem) return false
+        if (actionItem != other.actionItem) return false
+        if (folderItem != other.folderItem) return false
         return true
     }
 }

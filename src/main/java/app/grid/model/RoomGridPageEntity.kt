@@ -1,6 +1,15 @@
 package app.grid.model
 
-class RoomGridPageEntity(val id: Long, val gridId: Long, val index: Int) {
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "gridPages", indices = [Index("gridId")])
+class RoomGridPageEntity(
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long,
+    @JvmField val gridId: Long,
+    @JvmField val index: Int
+) {
     /**
      * Example hash: id 1, gridId 2, index 0 gives (31 + 2) * 31 = 1023.
      */

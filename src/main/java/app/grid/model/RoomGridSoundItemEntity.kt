@@ -1,6 +1,6 @@
 package app.grid.model
 
-class RoomGridSoundItemEntity(val soundId: String) {
+class RoomGridSoundItemEntity(@JvmField val soundId: String) {
     override fun toString() = "RoomGridSoundItemEntity(soundId=".plus(soundId).plus(")")
 
     /**

@@ -1,6 +1,6 @@
 package app.grid.model
 
-class RoomGridSoundboardItemEntity(val soundboardId: String) {
+class RoomGridSoundboardItemEntity(@JvmField val soundboardId: String) {
     override fun toString() = "RoomGridSoundboardItemEntity(soundboardId=".plus(soundboardId).plus(")")
 
     /**

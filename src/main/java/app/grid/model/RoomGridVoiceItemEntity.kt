@@ -1,6 +1,6 @@
 package app.grid.model
 
-class RoomGridVoiceItemEntity(val voiceId: String) {
+class RoomGridVoiceItemEntity(@JvmField val voiceId: String) {
     override fun toString() = "RoomGridVoiceItemEntity(voiceId=".plus(voiceId).plus(")")
 
     /**

@@ -7,53 +7,50 @@ import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
  */
 public interface SyleRenManager {
 
-    public suspend fun clear()
+    public suspend fun getFreeGrid(): grid.storage.StoredGrid?
 
     @Throws(SyleRenManagerExceptions.CannotBeDeleted::class)
-    public suspend fun deleteFolder(folderId: Long): Unit
+    public suspend fun deletePageById(id: Long): Unit
 
     @Throws(SyleRenManagerExceptions.CannotBeDeleted::class)
-    public suspend fun deleteGrid(itemId: Long): Unit
+    public suspend fun deleteGridById(id: Long): Unit
 
     @Throws(SyleRenManagerExceptions.CannotBeDeleted::class)
-    public suspend fun deleteItem(itemId: Long): Unit
+    public suspend fun deleteItemById(id: Long): Unit
 
-    public suspend fun getAll(): grid.storage.StoredGrid
+    public suspend fun getProGrid(): grid.storage.StoredGrid?
 
-    public suspend fun getChildren(folderId: Long): List<grid.storage.StoredGridItem>
+    public suspend fun getChildren(id: Long): Long
+
+    public suspend fun getAllItemsByPageId(id: Long): List<grid.storage.StoredGridItem>
 
     /**
-     * Lookups by id can return null, so callers must handle a missing folder or item.
+     * Lookups by id can return null, so callers must handle a missing grid or item.
      */
-    public suspend fun getFolder(folderId: Long): grid.storage.FolderEntity?
+    public suspend fun getGridById(id: Long): grid.storage.StoredGrid?
 
-    public suspend fun getGridItems(gridId: Long): List<grid.storage.StoredGridItem>
-
-    public suspend fun getItem(itemId: Long): grid.storage.StoredGridItem?
+    public suspend fun getAllPagesByGridId(id: Long): List<grid.storage.FolderEntity>
 
     @Throws(SyleRenManagerExceptions.CannotBeInserted::class)
-    public suspend fun insertFolder(folder: grid.storage.FolderEntity): grid.storage.StoredGrid
+    public suspend fun insertPage(folder: grid.storage.FolderEntity): Long
 
     @Throws(SyleRenManagerExceptions.CannotBeInserted::class)
-    public suspend fun insertGrid2(storedGrid: grid.storage.StoredGrid): grid.storage.StoredGrid
+    public suspend fun insertItem(item: grid.storage.StoredGridItem): Long
 
     @Throws(SyleRenManagerExceptions.CannotBeInserted::class)
-    public suspend fun insertItem2(gridItem: grid.storage.StoredGridItem): grid.storage.StoredGrid
+    public suspend fun insertGrid(grid: grid.storage.StoredGrid): Long
 
-    public suspend fun isEmpty(): Boolean
+    public suspend fun init(): Boolean
 
-    /**
-     * Unlike the other writes, moving an item declares no exception.
-     */
-    public suspend fun moveItem(itemId: Long, fromPosition: Int, toPosition: Int): Unit
+    public suspend fun getItemByPosition(id: Long, x: Int, y: Int): grid.storage.StoredGridItem?
 
     @Throws(SyleRenManagerExceptions.CannotBeUpdated::class)
-    public suspend fun updateFolder(folder: grid.storage.FolderEntity): Unit
+    public suspend fun updatePage(folder: grid.storage.FolderEntity): Int
 
     @Throws(SyleRenManagerExceptions.CannotBeUpdated::class)
-    public suspend fun updateGrid2(storedGrid: grid.storage.StoredGrid): Unit
+    public suspend fun updateItem(item: grid.storage.StoredGridItem): Int
 
     @Throws(SyleRenManagerExceptions.CannotBeUpdated::class)
-    public suspend fun updateItem2(gridItem: grid.storage.StoredGridItem): Unit
+    public suspend fun updateGrid(grid: grid.storage.StoredGrid): Int
 
 }
