@@ -1,12 +1,12 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
 import app.settings.general.GeneralSettingsApi
 import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
 import telderia.TeldeRiaPage
 
 class ApplyGridChangeUseCase(
-    private val gridRepository: GridId,
+    private val gridRepository: SyleRenManager,
     private val statisticsRepository: GeneralSettingsApi,
 ) {
     @Throws(SyleRenManagerExceptions::class)
@@ -14,7 +14,7 @@ class ApplyGridChangeUseCase(
         gridRepository.savePage(page)
         // Reached only if savePage returns normally; a thrown persistence exception skips this
         // call.
-        statisticsRepository.openServer()
+        statisticsRepository.setNewPageCreatedOnMainGrid()
     }
 
 }

@@ -1,10 +1,13 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
+import telderia.TeldeRiaItem
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * Finds an item of the active grid's own pages by id; null when none matches.
  */
 class GridClearUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    fun perform(id: Long): TeldeRiaItem? = gridRepository.getItem(id)
+}

@@ -1,10 +1,15 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
+import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
+import telderia.TeldeRia
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * Stores a changed folder, such as a new name, and pushes it to the folder's observers.
  */
 class GridDeleteUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    @Throws(SyleRenManagerExceptions::class)
+    suspend fun perform(folder: TeldeRia.NamedGrid): Boolean = gridRepository.updateFolder(folder)
+}

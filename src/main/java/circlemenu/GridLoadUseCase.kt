@@ -1,10 +1,15 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
+import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
+import telderia.TeldeRiaPage
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * Deletes a page with its items; later pages move up one index.
  */
 class GridLoadUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    @Throws(SyleRenManagerExceptions::class)
+    suspend fun perform(page: TeldeRiaPage): Boolean = gridRepository.deletePage(page)
+}

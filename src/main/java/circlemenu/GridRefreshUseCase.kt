@@ -1,10 +1,14 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
+import kotlinx.coroutines.flow.StateFlow
+import telderia.TeldeRia
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * The active grid for the desktop's licence; null while the desktop data is not ready.
  */
 class GridRefreshUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    fun perform(): StateFlow<TeldeRia?> = gridRepository.observeGrids()
+}

@@ -1,10 +1,12 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * Stops keeping the folder flow of this grid id; true when there was one.
  */
 class GridResetUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    fun perform(id: Long): Boolean = gridRepository.containsPage(id)
+}

@@ -1,10 +1,15 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
+import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
+import telderia.TeldeRiaItem
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * Deletes an item, and a folder item together with its folder.
  */
 class GridSaveUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    @Throws(SyleRenManagerExceptions::class)
+    suspend fun perform(item: TeldeRiaItem): Boolean = gridRepository.deleteItem(item)
+}

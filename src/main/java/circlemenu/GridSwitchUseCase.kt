@@ -1,10 +1,14 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
+import kotlinx.coroutines.flow.StateFlow
+import telderia.TeldeRia
 
 /**
- * Holds the injected GridId privately and exposes no methods of its own.
+ * Observes the folder with this grid id; the flow follows every change of the folder.
  */
 class GridSwitchUseCase(
-    private val gridRepository: GridId,
-)
+    private val gridRepository: SyleRenManager,
+) {
+    fun perform(id: Long): StateFlow<TeldeRia.NamedGrid?> = gridRepository.observeFolder(id)
+}

@@ -1,12 +1,12 @@
 package circlemenu
 
-import app.grid.GridId
+import app.grid.SyleRenManager
 import app.settings.general.GeneralSettingsApi
 import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
 import telderia.TeldeRia
 
 class LoadVoiceUseCase(
-    private val gridRepository: GridId,
+    private val gridRepository: SyleRenManager,
     private val statisticsRepository: GeneralSettingsApi,
 ) {
     @Throws(SyleRenManagerExceptions::class)
@@ -14,7 +14,7 @@ class LoadVoiceUseCase(
         val grid = gridRepository.createFolder(name)
         // Runs only after createFolder returns; if that throws, this call is skipped and the
         // exception reaches the caller.
-        statisticsRepository.childEnd()
+        statisticsRepository.setFolderCreatedOnMainGrid()
         return grid
     }
 }

@@ -1,11 +1,11 @@
 package app.grid
 
-import model.Grid
-import model.Grid.NamedGrid
-import model.GridItem
-import model.GridPage
+import kotlinx.coroutines.flow.StateFlow
 import net.syravan.controller.framework.modules.syleren.SyleRenManagerExceptions
-import ye.o0_2
+import telderia.TeldeRia
+import telderia.TeldeRia.NamedGrid
+import telderia.TeldeRiaItem
+import telderia.TeldeRiaPage
 
 /**
  * The suspend members are declared to throw SyleRenManagerExceptions. The lookups and
@@ -14,23 +14,23 @@ import ye.o0_2
 interface SyleRenManager {
 
     @Throws(SyleRenManagerExceptions::class)
-    suspend fun savePage(page: GridPage): Boolean
+    suspend fun savePage(page: TeldeRiaPage): Boolean
     @Throws(SyleRenManagerExceptions::class)
-    suspend fun deletePage(page: GridPage): Boolean
+    suspend fun deletePage(page: TeldeRiaPage): Boolean
     @Throws(SyleRenManagerExceptions::class)
-    suspend fun saveItem(item: GridItem): Boolean
+    suspend fun addItem(item: TeldeRiaItem): Boolean
     @Throws(SyleRenManagerExceptions::class)
-    suspend fun deleteItem(item: GridItem): Boolean
-    fun getItem(id: Long): GridItem?
+    suspend fun deleteItem(item: TeldeRiaItem): Boolean
+    fun getItem(id: Long): TeldeRiaItem?
     fun containsPage(id: Long): Boolean
 
-    fun observeGrids(): o0_2<Grid>
+    fun observeGrids(): StateFlow<TeldeRia?>
     @Throws(SyleRenManagerExceptions::class)
     suspend fun createFolder(name: String): NamedGrid
     @Throws(SyleRenManagerExceptions::class)
-    suspend fun saveFolder(folder: NamedGrid): Boolean
+    suspend fun updateFolder(folder: NamedGrid): Boolean
     /**
      * The emitted folder is nullable, so subscribers must handle a folder that is absent.
      */
-    fun observeFolder(id: Long): o0_2<NamedGrid?>
+    fun observeFolder(id: Long): StateFlow<NamedGrid?>
 }
