@@ -2,7 +2,7 @@ package circlemenu
 
 import app.settings.general.GeneralSettingsApi
 import app.vmdata.DispatcherHolder
-import app.vmdata.VoiceSelection
+import app.vmdata.RandomVoiceMode
 import domain.usecase.PlaySoundUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,49 +57,49 @@ class CircleAroundActionUseCase(
         // true.
         when (module) {
             is TeldeRiaItem.VoiceItem -> {
-                voiceUseCase.setSelectedVoice(module.voice)
+                voiceUseCase.execute(module.voice)
 
                 // Runs after the voice switch, so an exception from setSelectedVoice skips the
                 // statistics call.
-                statisticsRepository.childStart()
+                statisticsRepository.setVoiceUsed()
             }
 
             is TeldeRiaItem.FreeVoiceSlotItem -> {
-                // Handled the same way as VoiceItem: select the voice, then record childStart.
-                voiceUseCase.setSelectedVoice(module.voice)
-                statisticsRepository.childStart()
+                // Handled the same way as VoiceItem: select the voice, then record setVoiceUsed.
+                voiceUseCase.execute(module.voice)
+                statisticsRepository.setVoiceUsed()
             }
 
             is TeldeRiaItem.SoundItem -> {
                 // Sound items record no statistics, unlike voice and action items.
-                effectUseCase.toggleSoundEffect(module.sound)
+                effectUseCase.playSound(module.sound)
             }
 
             is TeldeRiaItem.ActionItem.BackActionItem -> {
                 // Back records statistics only; it triggers no other use case.
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.ForwardActionItem -> {
                 // ForwardActionItem runs ToggleMuteMicUseCase; each action branch below runs its
-                // use case first, then resumeChild.
+                // use case first, then setActionUsed.
                 soundStateUseCase()
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.HomeActionItem -> {
                 soundToggleUseCase()
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.SearchActionItem -> {
                 voiceListUseCase()
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.SettingsActionItem -> {
                 randomVoiceUseCase()
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.HelpActionItem -> {
@@ -123,12 +123,12 @@ class CircleAroundActionUseCase(
                 // launch returns at once, so perform does not wait out the second. A cancelled job
                 // leaves the flag true, so taps at 0 ms and 600 ms keep the circle visible until
                 // 1600 ms.
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.ExitActionItem -> {
                 circleUseCase()
-                statisticsRepository.resumeChild()
+                statisticsRepository.setActionUsed()
             }
 
             is TeldeRiaItem.ActionItem.RefreshActionItem -> {
@@ -150,8 +150,8 @@ class CircleAroundActionUseCase(
                 // The circle job above runs on this use case's own scope and dispatcher, not on
                 // DispatcherHolder.scope like the Help branch. Timing matches Help: the latest tap
                 // restarts the full second.
-                showVoicesUseCase(VoiceSelection.AllVoices)
-                statisticsRepository.resumeChild()
+                showVoicesUseCase.execute(RandomVoiceMode.All)
+                statisticsRepository.setActionUsed()
             }
 
             else -> {}

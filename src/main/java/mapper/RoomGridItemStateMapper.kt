@@ -5,24 +5,24 @@ import app.gridcell.GridCellContent
 import circlemenu.GridBaseViewModel
 import circlemenu.ShowCircleAroundMuteAllSoundsItemUseCase
 import circlemenu.ShowCircleAroundSelectRandomVoiceItemUseCase
-import ui.scroll.s0_2
-import toggle.FolderUseCase
-import toggle.MuteAllSoundsUseCase
-import toggle.PlayingUseCase
-import toggle.SoundboardUseCase
-import toggle.VoiceRepository
+import desktopstate.GetBackgroundSoundStateUseCase
+import desktopstate.GetHearMyVoiceStateUseCase
+import desktopstate.GetMuteMicStateUseCase
+import desktopstate.GetMuteSoundEffectsForMeStateUseCase
+import desktopstate.GetVoiceChangerStateUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import usecase2.ObserveVoiceStateUseCase
-import ve.g0_2
 import telderia.TeldeRiaItem
 
 class RoomGridItemStateMapper(
     private val gridRepository: GridBaseViewModel,
     private val pageRepository: ObserveVoiceStateUseCase,
-    private val voiceRepository: VoiceRepository,
-    private val muteAllSoundsUseCase: MuteAllSoundsUseCase,
-    private val soundboardUseCase: SoundboardUseCase,
-    private val folderUseCase: FolderUseCase,
-    private val playingUseCase: PlayingUseCase,
+    private val voiceRepository: GetMuteMicStateUseCase,
+    private val muteAllSoundsUseCase: GetBackgroundSoundStateUseCase,
+    private val soundboardUseCase: GetHearMyVoiceStateUseCase,
+    private val folderUseCase: GetMuteSoundEffectsForMeStateUseCase,
+    private val playingUseCase: GetVoiceChangerStateUseCase,
     private val showCircleAroundMuteAllSoundsItemUseCase: ShowCircleAroundMuteAllSoundsItemUseCase,
     private val showCircleAroundSelectRandomVoiceItemUseCase: ShowCircleAroundSelectRandomVoiceItemUseCase,
 ) : GridCellContentConverter {
@@ -31,25 +31,23 @@ class RoomGridItemStateMapper(
      * own branch here. Each action subtype maps to one fixed content type; changing a pairing
      * changes what that cell shows.
      */
-    override fun toPresentationItem(item: TeldeRiaItem, listener: g0_2): GridCellContent {
+    override fun toPresentationItem(item: TeldeRiaItem, listener: CoroutineScope): GridCellContent {
         return when (item) {
             is TeldeRiaItem.VoiceItem -> {
-                // The selected and enabled flags are taken once from the voice attributes and are
-                // not observed.
-                val showSelected = s0_2.a(item.voice.attributes.selected)
-                val showEnabled = s0_2.a(item.voice.attributes.enabled)
-                // The active state is derived from the observed voice stream through the listener.
-                // It is true only while the current voice's id equals this item's voice id, so a
-                // null voice gives false.
+                // The enabled flag is taken once from the voice attributes and is not observed.
+                val showEnabled = MutableStateFlow(item.voice.attributes.isEnabled)
+                // The selected state is derived from the observed voice stream through the
+                // listener. It is true only while the current voice's id equals this item's voice
+                // id, so a null voice gives false.
                 GridCellContent.Voice(
                     id = item.id,
-                    showSelected = showSelected,
-                    showEnabled = showEnabled,
-                    name = item.voice.friendlyName,
-                    imageUri = item.voice.images.uri,
-                    showActiveState = pageRepository.observeVoiceState().mapToState(listener) { voice ->
+                    showSelected = pageRepository.observeVoiceState().mapToState(listener) { voice ->
                         voice?.id == item.voice.id
-                    }
+                    },
+                    showEnabled = showEnabled,
+                    showVisible = MutableStateFlow(false),
+                    text = item.voice.friendlyName,
+                    imageUri = item.voice.images.transparentUri
                 )
             }
             is TeldeRiaItem.FreeVoiceSlotItem -> {
@@ -60,24 +58,24 @@ class RoomGridItemStateMapper(
                 }
                 GridCellContent.Voice(
                     id = item.id,
-                    showSelected = s0_2.a(item.voice.attributes.selected),
-                    showEnabled = s0_2.a(item.voice.attributes.enabled),
-                    name = item.voice.friendlyName,
-                    imageUri = item.voice.images.uri,
-                    showActiveState = showActiveState
+                    showSelected = showActiveState,
+                    showEnabled = MutableStateFlow(item.voice.attributes.isEnabled),
+                    showVisible = MutableStateFlow(false),
+                    text = item.voice.friendlyName,
+                    imageUri = item.voice.images.transparentUri
                 )
             }
             is TeldeRiaItem.SoundItem -> {
-                // Enabled is always false for sounds. Playing and pro state are passed straight
-                // from the sound's state.
+                // Visible is always false for sounds. Playing and pro state are passed straight
+                // from the sound's attributes.
                 GridCellContent.Sound(
                     id = item.id,
-                    showPlayingState = item.sound.state.playing,
-                    showSelected = s0_2.a(item.sound.state.selected),
-                    showEnabled = s0_2.a(false),
-                    name = item.sound.name,
-                    imageUri = item.sound.image.uri,
-                    showProState = item.sound.state.isPro
+                    showSelected = item.sound.attributes.isPlaying,
+                    showEnabled = MutableStateFlow(item.sound.attributes.isEnabled),
+                    showVisible = MutableStateFlow(false),
+                    text = item.sound.name,
+                    imageUri = item.sound.images.defaultUri,
+                    showProLabel = item.sound.attributes.requiresPro
                 )
             }
             is TeldeRiaItem.SoundboardItem -> {
@@ -85,23 +83,23 @@ class RoomGridItemStateMapper(
                 // fixed false.
                 GridCellContent.Soundboard(
                     id = item.id,
-                    showSelected = s0_2.a(false),
-                    showEnabled = s0_2.a(item.soundboard.state.selected),
-                    showVisible = s0_2.a(false),
-                    name = item.soundboard.name,
-                    showProState = item.soundboard.state.isPro
+                    showSelected = MutableStateFlow(false),
+                    showEnabled = MutableStateFlow(item.soundboard.attributes.isEnabled),
+                    showVisible = MutableStateFlow(false),
+                    text = item.soundboard.name,
+                    showProLabel = item.soundboard.attributes.requiresPro
                 )
             }
             is TeldeRiaItem.FolderItem -> {
                 // Example counts: 0 shows nothing, 42 shows "42", 250 shows "+99".
                 GridCellContent.Folder(
                     id = item.id,
-                    showSelected = s0_2.a(false),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false),
-                    folderName = item.childGrid.folderName,
+                    showSelected = MutableStateFlow(false),
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false),
+                    text = item.childGrid.name,
                     // No text for an empty folder; counts of 100 and above are capped at "+99"
-                    folderItemsCountText = item.childIndex.let { count ->
+                    itemsCountText = item.childIndex.let { count ->
                         if (count == 0L) null else if (count in 1L until 100L) count.toString() else "+99"
                     }
                 )
@@ -109,9 +107,9 @@ class RoomGridItemStateMapper(
             is TeldeRiaItem.ActionItem.BackActionItem -> {
                 GridCellContent.Action.Beep(
                     id = item.id,
-                    showSelected = s0_2.a(false),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showSelected = MutableStateFlow(false),
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.RefreshActionItem -> {
@@ -119,17 +117,17 @@ class RoomGridItemStateMapper(
                 // the same circle.
                 GridCellContent.Action.SetRandomVoice(
                     id = item.id,
-                    showCircleState = showCircleAroundSelectRandomVoiceItemUseCase.selectRandomVoiceVisibleState,
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showSelected = showCircleAroundSelectRandomVoiceItemUseCase.selectRandomVoiceVisibleState,
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.HelpActionItem -> {
                 GridCellContent.Action.StopAllSounds(
                     id = item.id,
-                    showCircleState = showCircleAroundMuteAllSoundsItemUseCase.showCircleState,
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showSelected = showCircleAroundMuteAllSoundsItemUseCase.showCircleState,
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.SettingsActionItem -> {
@@ -138,40 +136,40 @@ class RoomGridItemStateMapper(
                 GridCellContent.Action.ToggleBase.ToggleBackgroundEffect(
                     id = item.id,
                     showSelected = muteAllSoundsUseCase.repository.observeBackgroundEffect(),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.HomeActionItem -> {
                 GridCellContent.Action.ToggleBase.ToggleHearMyVoice(
                     id = item.id,
                     showSelected = soundboardUseCase.repository.observeHearMyVoice(),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.ForwardActionItem -> {
                 GridCellContent.Action.ToggleBase.ToggleMuteMic(
                     id = item.id,
                     showSelected = voiceRepository.repository.observeMuteMic(),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.ExitActionItem -> {
                 GridCellContent.Action.ToggleBase.ToggleMuteSoundsForMe(
                     id = item.id,
                     showSelected = folderUseCase.repository.observeMuteSoundsForMe(),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
             is TeldeRiaItem.ActionItem.SearchActionItem -> {
                 GridCellContent.Action.ToggleBase.ToggleVoiceChanger(
                     id = item.id,
                     showSelected = playingUseCase.repository.observeVoiceChanger(),
-                    showEnabled = s0_2.a(true),
-                    showVisible = s0_2.a(false)
+                    showEnabled = MutableStateFlow(true),
+                    showVisible = MutableStateFlow(false)
                 )
             }
         }
