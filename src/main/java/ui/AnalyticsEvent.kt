@@ -9,13 +9,13 @@ import app.analytics.events.EventType
 class AnalyticsEvent(
     val screenName: String?,
     val eventName: String,
-    fill: MutableMap<String, Any?>.() -> Unit = {},
+    fill: (MutableMap<String, Any?>) -> Unit = {},
 ) {
     var type: EventType? = null
         private set
 
     val params: MutableMap<String, String?> =
-        LinkedHashMap<String, Any?>().apply(fill).mapValuesTo(LinkedHashMap()) { it.value?.toString() }
+        LinkedHashMap<String, Any?>().also(fill).mapValuesTo(LinkedHashMap()) { it.value?.toString() }
 
     constructor(screenName: String?, eventName: String, type: EventType) : this(screenName, eventName) {
         this.type = type

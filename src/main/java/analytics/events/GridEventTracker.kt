@@ -65,14 +65,14 @@ open class GridEventTracker(
                 GridItem.ContentItem.TextContent -> "voice"
             }
             analytics.sendEvent(
-                AnalyticsEvent(null, "Add Element Button Clicked", {
-                    put("type", type)
-                    put("grid_elements", gridSize.toString())
+                AnalyticsEvent(null, "Add Element Button Clicked") {
+                    it.put("type", type)
+                    it.put("grid_elements", gridSize.toString())
                     // Pages are reported 1-based, so pageIndex 0 is sent as "1".
-                    put("page", (pageIndex + 1).toString())
-                    put("number_of_pages", pageCount.toString())
-                    background?.let { value -> put("background", value) }
-                })
+                    it.put("page", (pageIndex + 1).toString())
+                    it.put("number_of_pages", pageCount.toString())
+                    background?.let { value -> it.put("background", value) }
+                }
             )
             // Content causes stop here and never reach the removal events below.
             return
@@ -87,17 +87,17 @@ open class GridEventTracker(
                     else -> return
                 }
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Voice Item Removed", {
-                        put("page", (pageIndex + 1).toString())
-                        put("number_of_pages", pageCount.toString())
-                        put(
+                    AnalyticsEvent(null, "Voice Item Removed") {
+                        it.put("page", (pageIndex + 1).toString())
+                        it.put("number_of_pages", pageCount.toString())
+                        it.put(
                             "voice_id", voice.id
                         )
-                        put("voice_name", voice.friendlyName)
-                        put("voice_type", if (voice.attributes.isCustom) "custom_voice" else "core_voice")
-                        put("favorite", voice.attributes.isFavorite.toString())
-                        background?.let { value -> put("background", value) }
-                    })
+                        it.put("voice_name", voice.friendlyName)
+                        it.put("voice_type", if (voice.attributes.isCustom) "custom_voice" else "core_voice")
+                        it.put("favorite", voice.attributes.isFavorite.toString())
+                        background?.let { value -> it.put("background", value) }
+                    }
                 )
             }
 
@@ -113,15 +113,15 @@ open class GridEventTracker(
                     } ?: return
 
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Sound Item Removed", {
-                        put("page", (pageIndex + 1).toString())
-                        put("number_of_pages", pageCount.toString())
-                        put(
+                    AnalyticsEvent(null, "Sound Item Removed") {
+                        it.put("page", (pageIndex + 1).toString())
+                        it.put("number_of_pages", pageCount.toString())
+                        it.put(
                             "name", sound.name
                         )
-                        put("soundboard_name", soundboard.name)
-                        background?.let { value -> put("background", value) }
-                    })
+                        it.put("soundboard_name", soundboard.name)
+                        background?.let { value -> it.put("background", value) }
+                    }
                 )
             }
 
@@ -131,13 +131,13 @@ open class GridEventTracker(
 
                 // This is the only removal event that passes a first-launch key.
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Folder Deleted", {
-                        put("page", (pageIndex + 1).toString())
-                        put("number_of_pages", pageCount.toString())
-                        put(
+                    AnalyticsEvent(null, "Folder Deleted") {
+                        it.put("page", (pageIndex + 1).toString())
+                        it.put("number_of_pages", pageCount.toString())
+                        it.put(
                             "folder_name", folderItem.childGrid.name
                         )
-                    }),
+                    },
                     "grid_view_Folder Deleted_folder"
                 )
             }
@@ -149,39 +149,39 @@ open class GridEventTracker(
                 val folderSize = folderItem.childGrid.pages.sumOf { it.items.size }
 
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Folder Renamed",
+                    AnalyticsEvent(null, "Folder Renamed")
                     {
-                        put("page", (pageIndex + 1).toString())
-                        put("number_of_pages", pageCount.toString())
-                        put("folder_name", folderItem.childGrid.name)
-                        put("empty", (folderSize == 0).toString())
-                    })
+                        it.put("page", (pageIndex + 1).toString())
+                        it.put("number_of_pages", pageCount.toString())
+                        it.put("folder_name", folderItem.childGrid.name)
+                        it.put("empty", (folderSize == 0).toString())
+                    }
                 )
             }
 
             GridItem.GhostItem.ActionGhost -> {
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Action Item Removed",
+                    AnalyticsEvent(null, "Action Item Removed")
                     {
-                        put("page", (pageIndex + 1).toString())
-                        put("number_of_pages", pageCount.toString())
+                        it.put("page", (pageIndex + 1).toString())
+                        it.put("number_of_pages", pageCount.toString())
                         // The else branch returns only from the builder lambda. The event is still
                         // sent with page fields but without "action_name".
                         when (item) {
-                            is ActionItem.HomeActionItem -> put("action_name", "hear myself")
-                            is ActionItem.SearchActionItem -> put("action_name", "voice changer")
-                            is ActionItem.RefreshActionItem -> put("action_name", "random voice")
-                            is ActionItem.ForwardActionItem -> put("action_name", "mute microphone")
-                            is ActionItem.HelpActionItem -> put("action_name", "stop all sounds")
-                            is ActionItem.ExitActionItem -> put("action_name", "mute for me")
-                            is ActionItem.BackActionItem -> put("action_name", "censor beep")
-                            is ActionItem.SettingsActionItem -> put(
+                            is ActionItem.HomeActionItem -> it.put("action_name", "hear myself")
+                            is ActionItem.SearchActionItem -> it.put("action_name", "voice changer")
+                            is ActionItem.RefreshActionItem -> it.put("action_name", "random voice")
+                            is ActionItem.ForwardActionItem -> it.put("action_name", "mute microphone")
+                            is ActionItem.HelpActionItem -> it.put("action_name", "stop all sounds")
+                            is ActionItem.ExitActionItem -> it.put("action_name", "mute for me")
+                            is ActionItem.BackActionItem -> it.put("action_name", "censor beep")
+                            is ActionItem.SettingsActionItem -> it.put(
                                 "action_name",
                                 "mute background effects"
                             )
                             else -> return@AnalyticsEvent
                         }
-                    })
+                    }
                 )
             }
 
@@ -189,14 +189,14 @@ open class GridEventTracker(
                 val soundboardItem = item as TeldeRiaItem.SoundboardItem
 
                 analytics.sendEvent(
-                    AnalyticsEvent(null, "Soundboard Item Removed",
+                    AnalyticsEvent(null, "Soundboard Item Removed")
                     {
-                        put("page", (pageIndex + 1).toString())
-                        put("number_of_pages", pageCount.toString())
-                        put(
+                        it.put("page", (pageIndex + 1).toString())
+                        it.put("number_of_pages", pageCount.toString())
+                        it.put(
                             "soundboard_name", soundboardItem.soundboard.name
                         )
-                    })
+                    }
                 )
             }
 
@@ -232,16 +232,16 @@ open class GridEventTracker(
 
         // The first-launch key is the type name, so it always matches the "type" param.
         analytics.sendEvent(
-            AnalyticsEvent(null, "Element Added", {
-                put("type", typeName)
-                put("grid_elements", gridSize.toString())
+            AnalyticsEvent(null, "Element Added") {
+                it.put("type", typeName)
+                it.put("grid_elements", gridSize.toString())
                 // Grid position is 1-based, so gridPosition 4 is sent as "5".
-                put("grid_position", (gridPosition + 1).toString())
-                put("page", (pageIndex + 1).toString())
-                put("number_of_pages", pageCount.toString())
-                background?.let { value -> put("background", value) }
-                putAll(extraParams)
-            }),
+                it.put("grid_position", (gridPosition + 1).toString())
+                it.put("page", (pageIndex + 1).toString())
+                it.put("number_of_pages", pageCount.toString())
+                background?.let { value -> it.put("background", value) }
+                it.putAll(extraParams)
+            },
             typeName
         )
     }
@@ -326,15 +326,15 @@ open class GridEventTracker(
         }
 
         analytics.sendEvent(
-            AnalyticsEvent(null, eventName,
+            AnalyticsEvent(null, eventName)
             {
-                put("grid_elements", gridSize.toString())
-                put("grid_position", (gridPosition + 1).toString())
-                put("page", (pageIndex + 1).toString())
-                put("number_of_pages", pageCount.toString())
-                background?.let { value -> put("background", value) }
-                putAll(extraParams)
-            }),
+                it.put("grid_elements", gridSize.toString())
+                it.put("grid_position", (gridPosition + 1).toString())
+                it.put("page", (pageIndex + 1).toString())
+                it.put("number_of_pages", pageCount.toString())
+                background?.let { value -> it.put("background", value) }
+                it.putAll(extraParams)
+            },
             eventName
         )
     }

@@ -15,11 +15,12 @@ class GridScreenTracker(
      * pageIndex is zero-based and sent as pageIndex + 1, with background always main_grid.
      */
     fun trackPageViewed(pageIndex: Int) {
-        val eventName = AnalyticsEvent("grid_view", "Screen Viewed", {
-            this["error_type"] = null
-            this["page"] = "${pageIndex + 1}"
-            this["background"] = "main_grid"
-        })
+        val eventName = AnalyticsEvent("grid_view", "Screen Viewed") {
+            p1: MutableMap<String, Any?> ->
+            p1["error_type"] = null
+            p1["page"] = "${pageIndex + 1}"
+            p1["background"] = "main_grid"
+        }
         analytics.sendEvent(eventName, "Screen Viewed_grid_view")
     }
 }

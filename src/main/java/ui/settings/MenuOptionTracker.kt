@@ -10,7 +10,7 @@ class MenuOptionTracker(val analytics: EventTracker){
      */
     fun trackOption(option: String){
         analytics.sendEvent(
-            AnalyticsEvent(null, "Menu Option Clicked", { this["option_clicked"] = option }),
+            AnalyticsEvent(null, "Menu Option Clicked", {map1 -> map1["option_clicked"] = option}),
             "settings_Menu Option Clicked_$option")
     }
 }
