@@ -1,7 +1,7 @@
 package mainscreen
 
-import flows.MutableValueFlow
-import flows.ValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
+import kotlinx.coroutines.flow.StateFlow as ValueFlow
 
 /**
  * goToGrid and showInternalRatingDialog are var, so equals and hashCode change when they are

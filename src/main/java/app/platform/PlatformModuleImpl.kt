@@ -42,7 +42,8 @@ class PlatformModuleImpl(private val context: Context) : PlatformModule {
     }
 
     override fun requestPermissions(function: Function1<*, *>) {
-        permissionsBridge.requestPermissions(function)
+        @Suppress("UNCHECKED_CAST")
+        permissionsBridge.requestPermissions(function as (Boolean) -> Unit)
     }
 
     override fun hasPendingPermission(): Boolean {

@@ -10,12 +10,37 @@ import addsoundboardanalytics.EvvoTecTracker;
 
 import addvoiceanalytics.AddVoiceTracker;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 
-import androidx.lifecycle.k0_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase;
 import connection.check.CheckConnectionUseCase;
@@ -28,7 +53,7 @@ import autoconnectanalytics.AutoConnectTracker;
 import app.domain.cache.CacheRepository;
 import app.domain.cache.CacheRepositoryImpl;
 
-import cachepersistence.CachePersistenceManager;
+import app.data.cache.CacheDatasource;
 
 import circlemenu.ApplyGridChangeUseCase;
 import circlemenu.CheckGridStateUseCase;
@@ -48,7 +73,7 @@ import circlemenu.ShowCircleAroundSelectRandomVoiceItemUseCase;
 
 import connectanalytics.EltaBexTracker;
 
-import connection.DesktopConnectionApi;
+import repository.DesktopConnectionApi;
 import repository.DesktopConnectionWrapper;
 
 import connection.check.CheckWifiEnabledUseCase;
@@ -59,21 +84,19 @@ import app.parameters.viewmodel.ParametersSettingsViewModel;
 import app.parameters.viewmodel.ParametersStateViewModel;
 import connectionstate.ParametersViewModel;
 
-import connectionstatus.IsConnectedUseCase;
-import connectionstatus.IsConnectionLostUseCase;
-import connectionstatus.IsDisconnectedUseCase;
-import connectionstatus.IsSoundboardUseCase;
-import connectionstatus.IsSoundboardUserUseCase;
+import desktopstate.GetMuteMicStateUseCase;
+import desktopstate.GetBackgroundSoundStateUseCase;
+import desktopstate.GetHearMyVoiceStateUseCase;
+import desktopstate.GetMuteSoundEffectsForMeStateUseCase;
+import desktopstate.GetVoiceChangerStateUseCase;
 
 import datasource.DatasourceModule;
 
 import app.desktop.repository.DesktopRepository;
-import desktop.DesktopRepositoryImpl;
 
-import desktopdata.ConnectionParametersDatasource;
 import app.data.desktop.DesktopConnectionStore;
 import app.data.desktop.DesktopDatasourceApi;
-import desktopdata.WebsocketDesktopDatasource;
+import app.data.desktop.DesktopDatasource;
 
 import devmanager.DevToolsManager;
 import devmanager.DevToolsManagerImpl;
@@ -108,7 +131,7 @@ import filecache.FileCacheDatasource;
 
 import files.CacheDirectoryModule;
 
-import filestorage.FileStorage;
+import cache.FileStorage;
 
 import app.params.FlagReader;
 import flags.GridPersistenceUseCase;
@@ -126,14 +149,13 @@ import app.settings.general.GeneralSettingsDelegate;
 import getproanalytics.GetProTracker;
 
 import app.grid.GridRepository;
-import grid.GridRepositoryImpl;
 
 import gridanalytics.MainGridTracker;
 
 import griditems.GridItemUseCases;
 import mapper.RoomGridItemStateMapper;
 
-import gridstore.SyleRenManager;
+import app.grid.persistence.SyleRenManager;
 
 import items.CacheModule;
 
@@ -174,7 +196,7 @@ import net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel;
 import net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel;
 
 import network.NetworkSource;
-import network.NetworkSourceImpl;
+import network.NetworkInterfaceSource;
 
 import app.settings.ParametersDatasource;
 import app.settings.PreferencesParametersDatasource;
@@ -190,7 +212,7 @@ import persist.CachePersistenceModule;
 import app.platform.PlatformModule;
 import app.platform.PlatformModuleImpl;
 
-import platformusecases.AutoConnectPlatformUseCase;
+import foreground.AppStateSource;
 import platformusecases.ConnectInfoUseCase;
 import platformusecases.ConnectLinkUseCase;
 import platformusecases.ConnectShareUseCase;
@@ -203,17 +225,16 @@ import preferences.PreferenceStoreImpl;
 import prefs.PreferenceModule;
 
 import app.pushnotifications.PushNotificationsManager;
-import pushnotifications.PushNotificationsManagerImpl;
+import app.pushnotifications.IterablePushNotificationsManager;
 
 import ratinganalytics.ObteNoTracker;
 
 import remote.RemoteConfigSourceModule;
 
 import app.remoteconfig.RemoteConfigDatasource;
-import remoteconfig.RemoteConfigDatasourceImpl;
 
 import app.remoteconfig2.RemoteConfigManager;
-import remotesource.RemoteConfigSource;
+import app.remoteconfig2.RemoteConfigSource;
 
 import app.repository.viewmodel.RepositoryQueryModel;
 
@@ -226,7 +247,6 @@ import scanqranalytics.ScanQRTracker;
 import settingsanalytics.GeneralSettingsTracker;
 import settingsanalytics.SettingsTracker;
 
-import app.startup2.StorageModule;
 
 import soundboardanalytics.SoundboardTracker;
 
@@ -246,7 +266,7 @@ import app.survey.SurveySenderApi;
 import surveyrepo.SurveyRepository;
 import surveyrepo.SurveyRepositoryImpl;
 
-import surveyresponse.SendSurveyResponseUseCase;
+import survey.SendSurveyResponseUseCase;
 
 import usecase.ObserveCountUseCase;
 import usecase.ObserveStateUseCase;
@@ -266,7 +286,7 @@ import usecase2.SetRandomVoiceUseCase;
 import usecase2.SetSelectedVoiceUseCase;
 import usecase2.SettingsUseCase;
 
-import websocket.WebsocketConnection;
+import websocket.KtorWebsocketConnection;
 
 import wire.PushModule;
 
@@ -282,7 +302,7 @@ public final class AppComponentImpl extends AppComponent {
      */
     public final AppComponentImpl self;
     public final PushModule platformModule;
-    public final nc.a_2 appModule;
+    public final ApplicationContextModule appModule;
     public final StorageModule storageModule;
     public final PreferenceModule preferenceModule;
     public final PreferenceModule desktopRepositoryModule;
@@ -316,39 +336,39 @@ public final class AppComponentImpl extends AppComponent {
      * so a wrong id still compiles. It then fails with ClassCastException only where the value is
      * used as its declared type.
      */
-    public yd.a_2<PlatformModule> platformProvider;
-    public yd.a_2<PushNotificationsManager> datasourceProvider;
-    public yd.a_2<DesktopDatasourceApi> defaultDatasourceProvider;
-    public yd.a_2<ConnectionParametersDatasource> parametersDatasourceProvider;
-    public yd.a_2<MockDesktopDatasource> mockDatasourceProvider;
-    public yd.a_2<CachePersistenceManager> cacheDatasourceProvider;
-    public yd.a_2<CacheRepository> cacheRepositoryProvider;
-    public yd.a_2<DesktopRepository> desktopRepositoryProvider;
-    public yd.a_2<ParametersDatasource> commonDatasourceProvider;
-    public yd.a_2<RemoteConfigSource> remoteConfigSourceProvider;
-    public yd.a_2<RemoteConfigDatasource> remoteConfigDatasourceProvider;
-    public yd.a_2<FeatureRepository> featureRepositoryProvider;
-    public yd.a_2<SyleRenManager> roomSyleRenProvider;
-    public yd.a_2<EventDispatcher> eventDispatcherProvider;
-    public yd.a_2<ForwardingDatasource> forwardingHandlerProvider;
-    public yd.a_2<EventSink> eventSinkProvider;
-    public yd.a_2<GridRepository> syleRenProvider;
-    public yd.a_2<DesktopConnectionApi> connectionProvider;
-    public yd.a_2<AutoConnectToDesktopUseCase> autoConnectProvider;
-    public yd.a_2<DevToolsManager> devToolsManagerProvider;
-    public yd.a_2<DevToolsActionViewModel> devToolsActionProvider;
-    public yd.a_2<DevToolsViewModel> cacheProvider;
-    public yd.a_2<GeneralSettingsApi> gridProvider;
-    public yd.a_2<StatisticsDatasource> userProvider;
-    public yd.a_2<ShowCircleAroundMuteAllSoundsItemUseCase> surveyProvider;
-    public yd.a_2<ShowCircleAroundSelectRandomVoiceItemUseCase> surveyRemoteProvider;
-    public yd.a_2<SurveySenderApi> surveySenderApiProvider;
-    public yd.a_2<SurveyRepository> surveyRepositoryProvider;
-    public yd.a_2<DevToolsStateViewModel> devToolsStateProvider;
-    public yd.a_2<DevToolsMultiViewModel> devToolsMultiProvider;
-    public yd.a_2<ConnectionErrorReporter> errorReportingProvider;
-    public yd.a_2<JsonEntryWriter> jsonEntryWriterProvider;
-    public yd.a_2<FileStorage> fileStorageProvider;
+    public Provider<PlatformModule> platformProvider;
+    public Provider<PushNotificationsManager> datasourceProvider;
+    public Provider<DesktopDatasourceApi> defaultDatasourceProvider;
+    public Provider<app.data.desktop.DesktopConnectionApi> parametersDatasourceProvider;
+    public Provider<MockDesktopDatasource> mockDatasourceProvider;
+    public Provider<CacheDatasource> cacheDatasourceProvider;
+    public Provider<CacheRepository> cacheRepositoryProvider;
+    public Provider<DesktopRepository> desktopRepositoryProvider;
+    public Provider<ParametersDatasource> commonDatasourceProvider;
+    public Provider<RemoteConfigSource> remoteConfigSourceProvider;
+    public Provider<RemoteConfigDatasource> remoteConfigDatasourceProvider;
+    public Provider<FeatureRepository> featureRepositoryProvider;
+    public Provider<SyleRenManager> roomSyleRenProvider;
+    public Provider<EventDispatcher> eventDispatcherProvider;
+    public Provider<ForwardingDatasource> forwardingHandlerProvider;
+    public Provider<EventSink> eventSinkProvider;
+    public Provider<GridRepository> syleRenProvider;
+    public Provider<DesktopConnectionApi> connectionProvider;
+    public Provider<AutoConnectToDesktopUseCase> autoConnectProvider;
+    public Provider<DevToolsManager> devToolsManagerProvider;
+    public Provider<DevToolsActionViewModel> devToolsActionProvider;
+    public Provider<DevToolsViewModel> cacheProvider;
+    public Provider<GeneralSettingsApi> gridProvider;
+    public Provider<StatisticsDatasource> userProvider;
+    public Provider<ShowCircleAroundMuteAllSoundsItemUseCase> surveyProvider;
+    public Provider<ShowCircleAroundSelectRandomVoiceItemUseCase> surveyRemoteProvider;
+    public Provider<SurveySenderApi> surveySenderApiProvider;
+    public Provider<SurveyRepository> surveyRepositoryProvider;
+    public Provider<DevToolsStateViewModel> devToolsStateProvider;
+    public Provider<DevToolsMultiViewModel> devToolsMultiProvider;
+    public Provider<ConnectionErrorReporter> errorReportingProvider;
+    public Provider<JsonEntryWriter> jsonEntryWriterProvider;
+    public Provider<FileStorage> fileStorageProvider;
 
     /**
      * Arguments are stored by name into fields declared in a different order, so callers must pass
@@ -357,7 +377,7 @@ public final class AppComponentImpl extends AppComponent {
      * wrong module.
      */
     public AppComponentImpl(
-            nc.a_2 appModule,
+            ApplicationContextModule appModule,
             PreferenceModule fileCacheModule,
             CachePersistenceModule cachePersistenceModule,
             CacheModule cacheRepositoryModule,
@@ -477,7 +497,7 @@ public final class AppComponentImpl extends AppComponent {
      * Each call returns a new builder that holds this component.
      */
     @Override
-    public final lc.b_2 c() {
+    public final ActivityRetainedComponentBuilder c() {
         return new ActivityRetainedBuilder(this.self);
     }
 
@@ -485,12 +505,12 @@ public final class AppComponentImpl extends AppComponent {
      * Each call returns a new builder that holds this component.
      */
     @Override
-    public final lc.c_2 a() {
+    public final ServiceComponentBuilder a() {
         return new ActivityBuilder(this.self);
     }
 
     // Builds the application-wide binding that belongs to the given id.
-    public static final class ProviderSwitch<T> implements yd.a_2<T> {
+    public static final class ProviderSwitch<T> implements Provider<T> {
         /**
          * Read only when get() runs, so the provider fields it reaches may be assigned after this
          * switch is created.
@@ -522,21 +542,21 @@ public final class AppComponentImpl extends AppComponent {
                 case 0:
                     component = appComponent;
                     PushModule platformModule = component.platformModule;
-                    Application app = nc.b_2.a(component.appModule);
+                    Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     PlatformModule platform = appComponent.platformProvider.get();
                     PreferenceStore prefs = AppComponentImpl.provideAudioSession(appComponent);
 
                     Objects.requireNonNull(platformModule);
-                    le.m_2.f(platform, "platformModule");
+                    Intrinsics.checkNotNullParameter(platform, "platformModule");
 
-                    return (T) new PushNotificationsManagerImpl(app, platform, prefs);
+                    return (T) new IterablePushNotificationsManager(app, platform, prefs);
 
                 // Only the Application reaches the constructed object; storageModule is only
                 // checked.
                 case 1:
                     component = appComponent;
                     StorageModule storageModule = component.storageModule;
-                    Application application = nc.b_2.a(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(storageModule);
 
@@ -553,11 +573,11 @@ public final class AppComponentImpl extends AppComponent {
                     CacheRepository cacheRepository = appComponent.cacheRepositoryProvider.get();
 
                     Objects.requireNonNull(desktopRepositoryModule);
-                    le.m_2.f(defaultDatasource, "defaultDatasource");
-                    le.m_2.f(mockDatasource, "mockDatasource");
-                    le.m_2.f(cacheRepository, "cacheRepository");
+                    Intrinsics.checkNotNullParameter(defaultDatasource, "defaultDatasource");
+                    Intrinsics.checkNotNullParameter(mockDatasource, "mockDatasource");
+                    Intrinsics.checkNotNullParameter(cacheRepository, "cacheRepository");
 
-                    return (T) new DesktopRepositoryImpl(defaultDatasource, mockDatasource, cacheRepository);
+                    return (T) new DesktopRepository(defaultDatasource, mockDatasource, cacheRepository);
 
                 // Every call creates a new WebsocketConnection. websocketModule is checked before
                 // the connection is created and datasourceModule only after.
@@ -566,20 +586,20 @@ public final class AppComponentImpl extends AppComponent {
                     DatasourceModule datasourceModule = component.datasourceModule;
 
                     Objects.requireNonNull(component.websocketModule);
-                    WebsocketConnection websocketConnection = new WebsocketConnection();
+                    KtorWebsocketConnection websocketConnection = new KtorWebsocketConnection();
                     Objects.requireNonNull(datasourceModule);
 
-                    return (T) new WebsocketDesktopDatasource(websocketConnection);
+                    return (T) new DesktopDatasource(websocketConnection);
 
                 // Cases 3, 4 and 5 all check datasourceModule, so a null value there breaks all
                 // three bindings.
                 case 4:
                     component = appComponent;
                     DatasourceModule mockDatasourceModule = component.datasourceModule;
-                    ConnectionParametersDatasource parametersDatasource = component.parametersDatasourceProvider.get();
+                    app.data.desktop.DesktopConnectionApi parametersDatasource = component.parametersDatasourceProvider.get();
 
                     Objects.requireNonNull(mockDatasourceModule);
-                    le.m_2.f(parametersDatasource, "parametersDatasource");
+                    Intrinsics.checkNotNullParameter(parametersDatasource, "parametersDatasource");
 
                     return (T) new MockDesktopDatasource(parametersDatasource);
 
@@ -600,11 +620,11 @@ public final class AppComponentImpl extends AppComponent {
                     component = appComponent;
                     CacheModule cacheRepositoryModule = component.cacheRepositoryModule;
                     FileStorage storage = component.fileStorageProvider.get();
-                    CachePersistenceManager cacheDatasource = appComponent.cacheDatasourceProvider.get();
+                    CacheDatasource cacheDatasource = appComponent.cacheDatasourceProvider.get();
 
                     Objects.requireNonNull(cacheRepositoryModule);
-                    le.m_2.f(storage, "datasource");
-                    le.m_2.f(cacheDatasource, "persistenceManager");
+                    Intrinsics.checkNotNullParameter(storage, "datasource");
+                    Intrinsics.checkNotNullParameter(cacheDatasource, "persistenceManager");
 
                     return (T) new CacheRepositoryImpl(storage, cacheDatasource);
 
@@ -614,7 +634,7 @@ public final class AppComponentImpl extends AppComponent {
                     component = appComponent;
                     PreferenceModule fileCacheModule = component.fileCacheModule;
                     CacheDirectoryModule cacheDirModule = component.cacheDirectoryModule;
-                    Application appCtx = nc.b_2.a(component.appModule);
+                    Application appCtx = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(cacheDirModule);
                     ContextCacheDirectory cacheDir = new ContextCacheDirectory(appCtx);
@@ -628,7 +648,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 8:
                     component = appComponent;
                     CachePersistenceModule cachePersistenceModule = component.cachePersistenceModule;
-                    Application appContext = nc.b_2.a(component.appModule);
+                    Application appContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(cachePersistenceModule);
 
@@ -653,7 +673,7 @@ public final class AppComponentImpl extends AppComponent {
                     RemoteConfigDatasource configSource = component.remoteConfigDatasourceProvider.get();
 
                     Objects.requireNonNull(remoteConfigModule2);
-                    le.m_2.f(configSource, "datasource");
+                    Intrinsics.checkNotNullParameter(configSource, "datasource");
 
                     return (T) new FeatureRepositoryImpl(configSource);
 
@@ -666,9 +686,9 @@ public final class AppComponentImpl extends AppComponent {
                     PreferenceStore audioSessionPrefs = AppComponentImpl.provideAudioSession(appComponent);
 
                     Objects.requireNonNull(remoteConfigSourceModuleInner);
-                    le.m_2.f(remoteConfigManager, "manager");
+                    Intrinsics.checkNotNullParameter(remoteConfigManager, "manager");
 
-                    return (T) new RemoteConfigDatasourceImpl(remoteConfigManager, audioSessionPrefs);
+                    return (T) new RemoteConfigDatasource(remoteConfigManager, audioSessionPrefs);
 
                 // Takes no dependencies; only the module is checked.
                 case 12:
@@ -683,7 +703,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 13:
                     component = appComponent;
                     DatasourceModule roomGridModule = component.roomGridModule;
-                    Application roomApp = nc.b_2.a(component.appModule);
+                    Application roomApp = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(roomGridModule);
 
@@ -706,7 +726,7 @@ public final class AppComponentImpl extends AppComponent {
                     ForwardingDatasource forwardingHandler = component.forwardingHandlerProvider.get();
 
                     Objects.requireNonNull(eventForwardingModuleInner);
-                    le.m_2.f(forwardingHandler, "datasource");
+                    Intrinsics.checkNotNullParameter(forwardingHandler, "datasource");
 
                     return (T) new EventForwarder(forwardingHandler);
 
@@ -717,7 +737,7 @@ public final class AppComponentImpl extends AppComponent {
                     EventDispatcher eventDispatcher = component.eventDispatcherProvider.get();
 
                     Objects.requireNonNull(forwardingModuleInner);
-                    le.m_2.f(eventDispatcher, "eventDispatcher");
+                    Intrinsics.checkNotNullParameter(eventDispatcher, "eventDispatcher");
 
                     return (T) new ForwardingHandler(eventDispatcher);
 
@@ -730,10 +750,10 @@ public final class AppComponentImpl extends AppComponent {
                     SyleRenManager syleRenMgr = appComponent.roomSyleRenProvider.get();
 
                     Objects.requireNonNull(gridModuleInner);
-                    le.m_2.f(desktopRepo, "desktopRepository");
-                    le.m_2.f(syleRenMgr, "syleRen");
+                    Intrinsics.checkNotNullParameter(desktopRepo, "desktopRepository");
+                    Intrinsics.checkNotNullParameter(syleRenMgr, "syleRen");
 
-                    return (T) new GridRepositoryImpl(desktopRepo, syleRenMgr);
+                    return (T) new GridRepository(desktopRepo, syleRenMgr);
 
                 // No module is checked in this case. The desktop repository is fetched twice: once
                 // passed directly and once wrapped by the disconnect use case.
@@ -753,7 +773,7 @@ public final class AppComponentImpl extends AppComponent {
                     CheckWifiEnabledUseCase checkWifiUseCase = new CheckWifiEnabledUseCase(networkClient);
                     GetReachableIpUseCase getReachableIpUseCase = AppComponentImpl.provideAudioUseCases(component);
                     PlatformModule platformModuleInner = component.platformProvider.get();
-                    AutoConnectPlatformUseCase platformError = new AutoConnectPlatformUseCase(platformModuleInner);
+                    AppStateSource platformError = new AppStateSource(platformModuleInner);
 
                     return (T) new AutoConnectToDesktopUseCase(mainRepo, disconnectUseCase, paramsViewModel, getStateUseCase, checkWifiUseCase, getReachableIpUseCase, platformError);
 
@@ -762,12 +782,12 @@ public final class AppComponentImpl extends AppComponent {
                 case 19:
                     component = appComponent;
                     StorageModule connectionDataModuleInner = component.connectionDataModule;
-                    ConnectionParametersDatasource datasourceA = component.parametersDatasourceProvider.get();
+                    app.data.desktop.DesktopConnectionApi datasourceA = component.parametersDatasourceProvider.get();
                     ParametersDatasource datasourceB = component.commonDatasourceProvider.get();
 
                     Objects.requireNonNull(connectionDataModuleInner);
-                    le.m_2.f(datasourceA, "connDatasource");
-                    le.m_2.f(datasourceB, "commonDatasource");
+                    Intrinsics.checkNotNullParameter(datasourceA, "connDatasource");
+                    Intrinsics.checkNotNullParameter(datasourceB, "commonDatasource");
 
                     return (T) new DesktopConnectionWrapper(datasourceA, datasourceB);
 
@@ -782,7 +802,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 21:
                     component = appComponent;
                     CacheModule devToolsModuleInner = component.devToolsModule;
-                    Application devToolsApp = nc.b_2.a(component.appModule);
+                    Application devToolsApp = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(devToolsModuleInner);
 
@@ -802,7 +822,7 @@ public final class AppComponentImpl extends AppComponent {
                     StatisticsDatasource statsDatasource = component.userProvider.get();
 
                     Objects.requireNonNull(generalSettingsModuleInner);
-                    le.m_2.f(statsDatasource, "datasource");
+                    Intrinsics.checkNotNullParameter(statsDatasource, "datasource");
 
                     return (T) new GeneralSettingsDelegate(statsDatasource);
 
@@ -831,7 +851,7 @@ public final class AppComponentImpl extends AppComponent {
                     SurveySenderApi surveySender = component.surveySenderApiProvider.get();
 
                     Objects.requireNonNull(surveyModuleInner);
-                    le.m_2.f(surveySender, "surveyDatasource");
+                    Intrinsics.checkNotNullParameter(surveySender, "surveyDatasource");
 
                     return (T) new SurveyRepositoryImpl(surveySender);
 
@@ -842,7 +862,7 @@ public final class AppComponentImpl extends AppComponent {
                     PlatformModule providerPlatformModule = component.platformProvider.get();
 
                     Objects.requireNonNull(providerSurveyRemoteModule);
-                    le.m_2.f(providerPlatformModule, "platformModule");
+                    Intrinsics.checkNotNullParameter(providerPlatformModule, "platformModule");
 
                     return (T) new SurveySender(providerPlatformModule);
 
@@ -871,7 +891,7 @@ public final class AppComponentImpl extends AppComponent {
                     ConnectionErrorReporter errorReporter = component.errorReportingProvider.get();
 
                     Objects.requireNonNull(jsonModuleForWriter);
-                    le.m_2.f(errorReporter, "datasource");
+                    Intrinsics.checkNotNullParameter(errorReporter, "datasource");
 
                     return (T) new DelegatingJsonWriter(errorReporter);
 
@@ -882,7 +902,7 @@ public final class AppComponentImpl extends AppComponent {
                     PlatformModule platformForReporting = component.platformProvider.get();
 
                     Objects.requireNonNull(errorModuleForReporting);
-                    le.m_2.f(platformForReporting, "platformModule");
+                    Intrinsics.checkNotNullParameter(platformForReporting, "platformModule");
 
                     return (T) new ConnectionErrorLogger(platformForReporting);
             }
@@ -948,29 +968,29 @@ public final class AppComponentImpl extends AppComponent {
          * together.
          */
         @Override
-        public final Map<String, yd.a_2<k0_2>> a() {
-            u.d_2 builder = new u.d_2();
-            builder.g("net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel", this.addActionProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel", this.addFolderProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel", this.addSoundProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel", this.evvoTecProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel", this.addVoiceProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel", this.autoConnectProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel", this.eltaBexProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel", this.devMenuProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.folder.FolderViewModel", this.folderProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel", this.generalSettingsProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel", this.getProProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel", this.obteNoProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel", this.mainGridProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.main.MainViewModel", this.mainProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel", this.scanQRProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel", this.settingsProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel", this.soundboardProvider);
+        public final Map<String, Provider<ViewModel>> a() {
+            MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(17);
+            builder.put("net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel", this.addActionProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel", this.addFolderProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel", this.addSoundProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel", this.evvoTecProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel", this.addVoiceProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel", this.autoConnectProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel", this.eltaBexProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel", this.devMenuProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.folder.FolderViewModel", this.folderProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel", this.generalSettingsProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel", this.getProProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel", this.obteNoProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel", this.mainGridProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.main.MainViewModel", this.mainProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel", this.scanQRProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel", this.settingsProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel", this.soundboardProvider);
 
             // With 17 entries the map is never empty, so callers get the unmodifiable view. Both
             // branches return a read-only map.
-            return ((Map) builder.a).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.a);
+            return builder.build();
         }
 
         /**
@@ -1128,7 +1148,7 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         // Builds the view model that belongs to the given id.
-        public static final class ViewModelProvider<T> implements yd.a_2<T> {
+        public static final class ViewModelProvider<T> implements Provider<T> {
             /**
              * Same object as viewModelImpl.appComponent, because ViewModelImpl passes its own
              * component when creating each provider. The cases use the two interchangeably.
@@ -1216,11 +1236,11 @@ public final class AppComponentImpl extends AppComponent {
                     // binding 2 was itself built around binding 4.
                     case 7: {
                         DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
-                        IsDisconnectedUseCase isDisconnectedUseCase = new IsDisconnectedUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsSoundboardUserUseCase isSoundboardUserUseCase = new IsSoundboardUserUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsConnectionLostUseCase isConnectionLostUseCase = new IsConnectionLostUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsConnectedUseCase isConnectedUseCase = new IsConnectedUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsSoundboardUseCase isSoundboardUseCase = new IsSoundboardUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetHearMyVoiceStateUseCase isDisconnectedUseCase = new GetHearMyVoiceStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetVoiceChangerStateUseCase isSoundboardUserUseCase = new GetVoiceChangerStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetBackgroundSoundStateUseCase isConnectionLostUseCase = new GetBackgroundSoundStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetMuteMicStateUseCase isConnectedUseCase = new GetMuteMicStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetMuteSoundEffectsForMeStateUseCase isSoundboardUseCase = new GetMuteSoundEffectsForMeStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
                         ObserveVoiceListUseCase observeVoiceListUseCase = new ObserveVoiceListUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
@@ -1426,7 +1446,7 @@ public final class AppComponentImpl extends AppComponent {
      * hostActivity is public and starts null; the constructor sets only the two component
      * references.
      */
-    public static final class FragmentBuilder implements lc.a_2 {
+    public static final class FragmentBuilder implements ActivityComponentBuilder {
         public Activity hostActivity;
         public final AppComponentImpl appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
@@ -1436,20 +1456,50 @@ public final class AppComponentImpl extends AppComponent {
             this.activityRetainedImpl = activityRetainedImpl;
         }
 
+        @Override
+        public FragmentBuilder activity(Activity activity) {
+            this.hostActivity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityImpl(this.appComponent, this.activityRetainedImpl);
+        }
+
     }
 
     /**
      * lifecycleOwner is public and starts null; the constructor sets only the two component
      * references.
      */
-    public static final class ViewModelBuilder implements lc.d_2 {
-        public androidx.lifecycle.e0_2 lifecycleOwner;
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
+        public SavedStateHandle lifecycleOwner;
         public final AppComponentImpl appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
 
         public ViewModelBuilder(AppComponentImpl appComponent, ActivityRetainedImpl activityRetainedImpl) {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
+        }
+
+        @Override
+        public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+            this.lifecycleOwner = handle;
+            return this;
+        }
+
+        /**
+         * No view model binding is scoped to the view model's lifecycle, so it is not kept.
+         */
+        @Override
+        public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelImpl(this.appComponent, this.activityRetainedImpl);
         }
 
     }
@@ -1475,19 +1525,45 @@ public final class AppComponentImpl extends AppComponent {
         }
     }
 
-    public static final class ActivityBuilder implements lc.c_2 {
+    public static final class ActivityBuilder implements ServiceComponentBuilder {
         public final AppComponentImpl appComponent;
 
         public ActivityBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
+
+        /**
+         * The service component needs nothing of the service itself.
+         */
+        @Override
+        public ActivityBuilder service(Service service) {
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceBuilder(this.appComponent);
+        }
     }
 
-    public static final class ActivityRetainedBuilder implements lc.b_2 {
+    public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponentImpl appComponent;
 
         public ActivityRetainedBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
+        }
+
+        /**
+         * No binding reads the activity's saved state, so the holder is not kept.
+         */
+        @Override
+        public ActivityRetainedBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedImpl(this.appComponent);
         }
 
     }
@@ -1498,16 +1574,16 @@ public final class AppComponentImpl extends AppComponent {
     public static final class ActivityRetainedImpl extends AppActivityRetainedComponent {
         public final AppComponentImpl appComponent;
         public final ActivityRetainedImpl selfRef;
-        public yd.a_2 cachedComponent;
+        public Provider cachedComponent;
 
         public ActivityRetainedImpl(AppComponentImpl appComponent) {
             this.selfRef = this;
             this.appComponent = appComponent;
-            this.cachedComponent = pc.a_2.a(new ActivityRetainedImpl.ActivityRetainedProvider<>());
+            this.cachedComponent = DoubleCheck.provider(new ActivityRetainedImpl.ActivityRetainedProvider<>());
         }
 
         @Override
-        public final lc.a_2 a() {
+        public final ActivityComponentBuilder a() {
             return new FragmentBuilder(this.appComponent, this.selfRef);
         }
 
@@ -1516,14 +1592,14 @@ public final class AppComponentImpl extends AppComponent {
          * ActivityRetainedProvider builds a new object on every get().
          */
         @Override
-        public final jc.a_2 b() {
-            return (jc.a_2) this.cachedComponent.get();
+        public final ActivityRetainedLifecycle b() {
+            return (ActivityRetainedLifecycle) this.cachedComponent.get();
         }
 
-        public static final class ActivityRetainedProvider<T> implements yd.a_2<T> {
+        public static final class ActivityRetainedProvider<T> implements Provider<T> {
             @Override
             public final T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
         }
     }
@@ -1537,11 +1613,11 @@ public final class AppComponentImpl extends AppComponent {
         Objects.requireNonNull(appComponent);
         GridBaseViewModel baseViewModel = new GridBaseViewModel();
         ObserveVoiceStateUseCase voiceStateUseCase = new ObserveVoiceStateUseCase(appComponent.desktopRepositoryProvider.get());
-        IsConnectedUseCase isConnectedUseCase = new IsConnectedUseCase(appComponent.desktopRepositoryProvider.get());
-        IsConnectionLostUseCase isConnectionLostUseCase = new IsConnectionLostUseCase(appComponent.desktopRepositoryProvider.get());
-        IsDisconnectedUseCase isDisconnectedUseCase = new IsDisconnectedUseCase(appComponent.desktopRepositoryProvider.get());
-        IsSoundboardUseCase isSoundboardUseCase = new IsSoundboardUseCase(appComponent.desktopRepositoryProvider.get());
-        IsSoundboardUserUseCase isSoundboardUserUseCase = new IsSoundboardUserUseCase(appComponent.desktopRepositoryProvider.get());
+        GetMuteMicStateUseCase isConnectedUseCase = new GetMuteMicStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetBackgroundSoundStateUseCase isConnectionLostUseCase = new GetBackgroundSoundStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetHearMyVoiceStateUseCase isDisconnectedUseCase = new GetHearMyVoiceStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetMuteSoundEffectsForMeStateUseCase isSoundboardUseCase = new GetMuteSoundEffectsForMeStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetVoiceChangerStateUseCase isSoundboardUserUseCase = new GetVoiceChangerStateUseCase(appComponent.desktopRepositoryProvider.get());
 
         return new RoomGridItemStateMapper(
                 baseViewModel,
@@ -1598,7 +1674,7 @@ public final class AppComponentImpl extends AppComponent {
      */
     public static PreferenceStore provideAudioSession(AppComponentImpl appComponent) {
         PreferenceModule module = appComponent.preferenceModule;
-        Application app = nc.b_2.a(appComponent.appModule);
+        Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
         Objects.requireNonNull(module);
         return new PreferenceStoreImpl(app);
     }
@@ -1633,9 +1709,9 @@ public final class AppComponentImpl extends AppComponent {
      */
     public final NetworkSource provideWebSocketClient() {
         RemoteConfigSourceModule networkModule = this.networkModule;
-        Application application = nc.b_2.a(this.appModule);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appModule);
         Objects.requireNonNull(networkModule);
-        return new NetworkSourceImpl(application);
+        return new NetworkInterfaceSource(application);
     }
 
     public static final class ActivityImpl extends AppActivityComponent {
@@ -1680,7 +1756,7 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public final lc.d_2 d() {
+        public final ViewModelComponentBuilder d() {
             return new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
         }
 
@@ -1689,11 +1765,10 @@ public final class AppComponentImpl extends AppComponent {
          * separate builder on each call.
          */
         @Override
-        public final mc.b_2 a() {
-            Application application = nc.b_2.a(this.appComponent.appModule);
+        public final DefaultViewModelFactories.InternalFactoryFactory a() {
             Set<String> viewModelClasses = c();
             ViewModelBuilder builder = new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
-            return new mc.b_2(application, viewModelClasses, builder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(viewModelClasses), builder);
         }
 
         /**
@@ -1721,7 +1796,7 @@ public final class AppComponentImpl extends AppComponent {
             SyleRenManager syleRen = this.appComponent.roomSyleRenProvider.get();
             activity.syleRenManager = syleRen;
 
-            CachePersistenceManager cachePersistence = this.appComponent.cacheDatasourceProvider.get();
+            CacheDatasource cachePersistence = this.appComponent.cacheDatasourceProvider.get();
             activity.cachePersistenceManager = cachePersistence;
 
             EventDispatcher dispatcher = this.appComponent.eventDispatcherProvider.get();

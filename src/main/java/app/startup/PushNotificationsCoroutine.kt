@@ -1,13 +1,13 @@
 package app.startup
 
 import net.syravan.controller.app.VMControllerApplication
-import ye.RoomGridItemTypes
+import kotlinx.coroutines.flow.FlowCollector as RoomGridItemTypes
 
 /**
  * Forwards each emitted user id; collecting lasts as long as the flow emits.
  */
 suspend fun PushNotificationsCoroutine(app: VMControllerApplication) {
-    val userIdFlow = app.getUserIdUseCase.observeValue()
+    val userIdFlow = app.repositoryQueryModel.observeValue()
 
     val collector: RoomGridItemTypes<String?> = object : RoomGridItemTypes<String?> {
 

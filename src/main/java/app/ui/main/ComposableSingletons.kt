@@ -17,7 +17,13 @@ import app.ui.settings.SettingsSectionScreen
 import app.ui.soundboard.SoundboardScreenComp
 import app.ui.showProUserAgainScreen
 import app.ui.viewitem.AddVoiceScreen
-import y4.h_2
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry as h_2
+
+/**
+ * A destination's navigation arguments.
+ */
+private val h_2.x: Bundle? get() = arguments
 
 /**
  * Each lambda is built once when the object initializes and then reused. Entries that read it.x

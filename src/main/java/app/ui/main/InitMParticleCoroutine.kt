@@ -8,7 +8,8 @@ import com.mparticle.identity.IdentityApiRequest
 import kotlinx.coroutines.Job
 import logging.AppLogHolder
 import net.syravan.controller.app.ui.main.MainActivity
-import ui.Dispatcher
+import dispatch.EventDispatcherImpl as Dispatcher
+import config.ApiConfig
 import ui.TrackingEnvironment
 
 internal fun initMParticleCoroutine(activity: MainActivity): Job {
@@ -35,7 +36,7 @@ internal fun initMParticleCoroutine(activity: MainActivity): Job {
     dispatcher.globalAttributes.putAll(
         mapOf(
             Pair<String, Any>("environment", trackingEnvironment.name.lowercase()),
-            Pair<String, Any>("mobile_device_id", activity.platformModule.id()),
+            Pair<String, Any>("mobile_device_id", activity.platformModule.getAndroidId()),
         ),
     )
     val scope = activity.lifecycleScope

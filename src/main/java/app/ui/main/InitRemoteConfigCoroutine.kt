@@ -1,5 +1,6 @@
 package app.ui.main
 
+import app.feature.FeatureRepository
 import logging.AppLogHolder
 import net.syravan.controller.app.ui.main.MainActivity
 
@@ -8,5 +9,5 @@ import net.syravan.controller.app.ui.main.MainActivity
  */
 internal suspend fun initRemoteConfigCoroutine(activity: MainActivity): Any? {
     AppLogHolder.logger?.logDebug("MainActivity", "initRemoteConfig()")
-    return activity.initRemoteConfigUseCase.repository.initialize(null)
+    return (activity.settingsUseCase.repository as FeatureRepository).sync(null)
 }

@@ -2,23 +2,23 @@ package app.ui.main
 
 import androidx.compose.runtime.Composable
 import app.theme.AppThemeHolder
-import c1.n2_2
+import androidx.compose.runtime.State as n2_2
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
-import q0.k_2
-import y4.a0_2
+import androidx.compose.foundation.layout.BoxScope as k_2
+import androidx.navigation.NavHostController as a0_2
 
 /**
- * Bundles the nav host arguments as a callable with receiver k_2. invoke renders them inside the
- * app theme and passes that receiver as scope.
+ * Bundles the nav host arguments as a callable taking the host's box scope k_2. invoke renders
+ * them inside the app theme and passes that scope on.
  */
 internal class MainViewModelContent(
     private val state: a0_2,
     private val title: String,
-    private val onClick: pj.a_2,
+    private val onClick: () -> Unit,
     private val expanded: n2_2<Boolean>,
     private val viewModel: MainViewModel,
     private val visibility: n2_2<Boolean>,
-) : @Composable k_2.() -> Unit {
+) : @Composable (k_2) -> Unit {
     @Composable
     override fun invoke(scope: k_2) = AppThemeHolder.AppThemeContent {
         NavHostContent(

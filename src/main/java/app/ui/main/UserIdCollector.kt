@@ -4,7 +4,7 @@ import com.mparticle.MParticle
 import com.mparticle.identity.IdentityApiRequest
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLogHolder
-import ui.Dispatcher
+import dispatch.EventDispatcherImpl as Dispatcher
 
 internal class UserIdCollector(private val dispatcher: Dispatcher) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {

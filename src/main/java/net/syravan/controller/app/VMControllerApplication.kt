@@ -16,12 +16,16 @@ import app.platform.PlatformModule
 import app.pushnotifications.PushNotificationsManager
 import app.log.reporting.ExceptionReporter
 import app.repository.viewmodel.RepositoryQueryModel
+import app.BaseApplication
+import app.startup.ExceptionReportHandler
+import app.startup.InitLibrariesCoroutine
+import app.startup.PushNotificationsCoroutine
 import java.util.concurrent.Executors
 import javax.inject.Inject
 
 @HiltAndroidApp
 class VMControllerApplication :
-    Application(),
+    BaseApplication(),
     CameraXConfig.Provider {
 
     @Inject
@@ -31,7 +35,7 @@ class VMControllerApplication :
     lateinit var platformModule: PlatformModule
 
     @Inject
-    lateinit var appSettings: RepositoryQueryModel
+    lateinit var repositoryQueryModel: RepositoryQueryModel
 
     override fun onCreate() {
         // Hilt injects the @Inject fields inside super.onCreate(), so no injected field may be
@@ -47,10 +51,10 @@ class VMControllerApplication :
 
         // Initialize library startup util
         AppLogHolder.logger?.logWarning("VMControllerApplication", "initLibraries() ->")
-        // Blocks the main thread until initialize and enableInAppNotifications return; token
-        // registration is launched separately and does not hold up startup.
+        // Blocks the main thread until initialize and enableInAppNotifications return; user-id
+        // forwarding is launched separately and does not hold up startup.
         runBlocking {
-            initPushNotifications()
+            InitLibrariesCoroutine(this@VMControllerApplication)
         }
     }
 
@@ -58,14 +62,14 @@ class VMControllerApplication :
         AppLogHolder.logger?.logWarning("VMControllerApplication", "initCrashReporting()")
 
         val crashlytics = FirebaseCrashlytics.getInstance()
-        crashlytics.setUserId(platformModule.getUserId())
+        crashlytics.setUserId(platformModule.getAndroidId())
         // Stored as "production".
         crashlytics.setCustomKey("environment", "PRODUCTION".lowercase())
 
         ExceptionReporter.onErrorReported = ExceptionReportHandler(crashlytics)
     }
 
-    private suspend fun initPushNotifications() {
+    internal suspend fun initPushNotifications() {
         AppLogHolder.logger?.logWarning("VMControllerApplication", "initPushNotifications()")
 
         // Initialize for notifications
@@ -75,8 +79,8 @@ class VMControllerApplication :
 
         // Follow-up work runs on its own single-thread dispatcher
         CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher()).launch {
-            // Runs on its own thread, so onCreate can finish before the token is registered.
-            pushNotificationsManager.registerToken()
+            // Runs on its own thread, so onCreate can finish while user ids are forwarded.
+            PushNotificationsCoroutine(this@VMControllerApplication)
         }
     }
 

@@ -1,6 +1,6 @@
 package net.syravan.controller.app.ui.main
 
-import analytics.AnalyticsEvent2
+import dispatch.EventDispatcher
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -25,10 +25,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.BaseActivity
 import app.ui.main.MainScreen
-import app.SplashScreen
+import app.ui.main.SplashScreen
 import app.data.cache.CacheDatasource
 import coil.Coil
-import image.loader.ImageLoader
+import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import dagger.hilt.android.AndroidEntryPoint
@@ -51,7 +51,10 @@ import app.repository.viewmodel.RepositoryQueryModel
 import review.ReviewManager
 import review.ReviewManagerImpl
 import usecase2.SettingsUseCase
-import sleepmode.GetSleepModeUseCase
+import app.startup2.AnalyticsModule as GetSleepModeUseCase
+import app.feature.FeatureRepository
+import app.ui.main.initMParticleCoroutine
+import app.ui.main.initRemoteConfigCoroutine
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepModeBridge, VibrationBridge {
@@ -79,7 +82,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
     lateinit var cachePersistenceManager: CacheDatasource
 
     @Inject
-    lateinit var analyticsEvent: AnalyticsEvent2
+    lateinit var eventDispatcher: EventDispatcher
 
     @Inject
     lateinit var repositoryQueryModel: RepositoryQueryModel
@@ -116,14 +119,14 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
         // withContext suspends this coroutine until initialize() returns on the main thread, so
         // remote config always finishes before tracking starts.
         withContext(Dispatchers.Main) {
-            repositoryQueryModel.initialize()
+            initRemoteConfigCoroutine(this@MainActivity)
         }
         recordTiming("RemoteConfig", System.currentTimeMillis() - startTime)
 
         // Task 2: Tracking
         startTime = System.currentTimeMillis()
         withContext(Dispatchers.Main) {
-            analyticsEvent.initialize()
+            initMParticleCoroutine(this@MainActivity)
         }
         recordTiming("EventTracking", System.currentTimeMillis() - startTime)
 
@@ -197,7 +200,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
 
         
         // 1. Initialize Grid DB
-        syleRenManager.getAll()
+        syleRenManager.init()
         
         // 2. Initialize Cache DB
         cachePersistenceManager.isCacheEnabled()
@@ -205,14 +208,14 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
 
     }
 
-     override fun hasCameraPermission(): Boolean {
+     override fun hasPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
     }
     
-     override fun isCameraPermissionPermanentlyDenied(): Boolean {
+     override fun hasPendingPermission(): Boolean {
         val shouldShowRationale = shouldShowRequestPermissionRationale(
             Manifest.permission.CAMERA
         )
@@ -225,7 +228,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
      * The callback is kept in a single field, so a second call before the result arrives replaces
      * the first. It runs whatever result code the settings screen returns.
      */
-    override fun openAppSettings(callback: () -> Unit) {
+    override fun setSettingsCallback(callback: () -> Unit) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", packageName, null)
         }
@@ -237,7 +240,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
      * The same 150 ms one-shot is used on every API level. VibratorManager is available from S,
      * VibrationEffect from O, and below O the millisecond overload is used.
      */
-    override fun vibrate() {
+    override fun triggerVibration() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             val vibratorManager =
                 getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
@@ -267,7 +270,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
     }
 
     // Window changes must happen on the UI thread
-    override fun onSleepModeChanged(enabled: Boolean) {
+    override fun setSleepMode(enabled: Boolean) {
         runOnUiThread {
             // Sleep mode enabled lets the screen turn off; disabled keeps it on while this window
             // is shown.
@@ -282,7 +285,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
     /**
      * Single-slot callback: only the most recent caller is notified of the grant result.
      */
-    override fun requestCameraPermission(callback: (Boolean) -> Unit) {
+    override fun requestPermissions(callback: (Boolean) -> Unit) {
         permissionResultCallback = callback
         requestPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
@@ -293,9 +296,10 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
 
         mainViewModel.setActivityReady()
 
-        platformModule.setSettingsCallback(this)
+        platformModule.setSettingsBridge(this)
+        platformModule.setSleepModeBridge(this)
         
-        val sleepModeStatus = getSleepModeUseCase.repository.getSleepMode()
+        val sleepModeStatus = getSleepModeUseCase.parameterDataSource.getSleepMode()
         // A null stored value counts as sleep mode off.
         platformModule.setSleepMode( sleepModeStatus ?: false)
 
@@ -310,10 +314,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
             permissionResultCallback?.invoke(isGranted)
         }
         
-        platformModule.setVibrationBridge(object : VibrationBridge {
-            override fun vibrate() {}
-        })
-        platformModule.setSleepModeBridge(this)
+        platformModule.setVibrationBridge(this)
 
         intentActivityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -325,7 +326,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
         // platform's medium animation duration.
         setContent {
             Crossfade(
-                targetState = mainViewModel.state.isLoading.collectAsState().value,
+                targetState = mainViewModel.viewState.showSplash.collectAsState().value,
                 animationSpec = tween(
                     durationMillis = LocalContext.current.resources
                         .getInteger(android.R.integer.config_mediumAnimTime)
@@ -359,7 +360,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
         super.onDestroy()
         AppLogHolder.logger?.logDebug("MainActivity", "destroyRemoteConfig()")
         // Runs each time this activity instance is destroyed.
-        destroyRemoteConfigUseCase.repository.cancel()
+        (destroyRemoteConfigUseCase.repository as FeatureRepository).cancel()
     }
 
 
@@ -377,7 +378,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
     override fun onStart() {
         super.onStart()
         // Called on every start, including returns from the background.
-        platformModule.triggerVibration()
+        platformModule.setRatingFlag()
     }
 
     override fun onStop() {

@@ -13,7 +13,11 @@ import app.parameters.viewmodel.ParametersStateViewModel
 import app.remoteconfig.RemoteConfigParameter
 import app.settings.general.GeneralSettingsApi
 import tracking.EventTrackerImpl
-import ue.q_2
+import android.net.Uri
+import app.analytics.events.EventType
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import ui.AnalyticsEvent
 import usecase.ObserveStateUseCase
 import viewmodel.RepositoryViewModel
 import app.vmdata.LicenseType
@@ -54,15 +58,15 @@ class MainViewModel(
      */
     val viewState: MainViewState = MainViewState(
         showSplash = MutableStateFlow(true),
-        isLaunchStartupError = MutableStateFlow(false),
-        isLaunchGridScreen = goToGridFlow,
-        isDevMenuVisible = isDevMenuVisibleUseCase.devToolsManager.observeVisibility(),
+        loadingMessageVisible = MutableStateFlow(false),
+        showInternalRatingDialog = goToGridFlow,
+        showDevMenu = isDevMenuVisibleUseCase.devToolsManager.observeVisibility(),
     )
 
     init {
         // Check for saved session!
         if (getDesktopConnectionParametersUseCase.parametersRepository.getParameters() != null) {
-            viewState.hasSavedSession = true
+            viewState.goToGrid = true
         }
 
         viewModelScope.launch {
@@ -80,26 +84,26 @@ class MainViewModel(
         if (parametersRepository.isReady() == true) return false
         // If not on the grid route, nothing needs to be done
         val route = currentRoute
-        if (route == null || !q_2.p(route, GRID, false)) return false
+        if (route == null || !route.startsWith(GRID)) return false
         var shouldRedirectToGrid = false
         // If feature is not enabled, switching to grid screen is not necessary
-        if (inAppRatingEnabledUseCase.repository.fetch(
+        if (inAppRatingEnabledUseCase.repository.findEntry(
                 RemoteConfigParameter(
-                    name = "showInAppReview",
-                    default = "true"
+                    key = "showInAppReview",
+                    defaultValue = "true"
                 )
             ).value.toBoolean()) {
             // Any license other than FREE or PREMIUM returns false without redirecting.
             val isRunning = when (getLicenseStateUseCase.observeState().value) {
-                LicenseType.FREE -> {
+                LicenseType.Free -> {
                     // FREE needs running and active plus either detected and connected, or visible
                     // and muted.
-                    statisticsRepository.isRunning() == true && statisticsRepository.isActive() == true && ((statisticsRepository.isDetected() == true && statisticsRepository.isConnected() == true) || (statisticsRepository.isVisible() == true && statisticsRepository.isMuted() == true))
+                    statisticsRepository.getVoiceUsed() == true && statisticsRepository.getActionUsed() == true && ((statisticsRepository.getNewPageCreatedOnMainGrid() == true && statisticsRepository.getElementCreatedOnNewPage() == true) || (statisticsRepository.getFolderCreatedOnMainGrid() == true && statisticsRepository.getElementCreatedInsideFolder() == true))
                 }
 
-                LicenseType.PREMIUM -> {
+                LicenseType.Pro -> {
                     // PREMIUM only needs running and active.
-                    statisticsRepository.isRunning() == true && statisticsRepository.isActive() == true
+                    statisticsRepository.getVoiceUsed() == true && statisticsRepository.getActionUsed() == true
                 }
 
                 else -> return false
@@ -126,8 +130,73 @@ class MainViewModel(
         viewState.showSplash.value = false
     }
 
+    // Activity shown and its blocking start-up work (remote config, analytics, databases, image
+    // loader) done; both make the system ready.
+    private var activityReady = false
+    private var initDone = false
+
+    /**
+     * Starts the two splash timers: the minimum time the splash stays, and the time after which
+     * its loading label shows.
+     */
+    private fun observeStartup() {
+        splashMinTimer = viewModelScope.async {
+            delay(MIN_SPLASH_TIME)
+            minSplashTimeElapsed = true
+            dispatchCloseSplash()
+        }
+        longLoadingTimer = viewModelScope.async {
+            delay(LONG_LOADING_TIME)
+            viewState.loadingMessageVisible.value = true
+        }
+    }
+
+    fun setActivityReady() {
+        activityReady = true
+        updateReady()
+    }
+
+    fun setInitWithBlocking() {
+        initDone = true
+        updateReady()
+    }
+
+    private fun updateReady() {
+        isReady = activityReady && initDone
+        if (isReady) {
+            longLoadingTimer.cancel()
+            viewState.loadingMessageVisible.value = false
+            dispatchCloseSplash()
+        }
+    }
+
+    /**
+     * The app open, flagged as first launch the first time, and the splash screen view.
+     */
+    fun sendColdStartEvents() {
+        eventTracker.analytics.sendEvent(AnalyticsEvent(null, "App Opened"), "App Opened")
+        eventTracker.analytics.sendEvent(
+            AnalyticsEvent("splash", "Screen Viewed", EventType.SCREEN_VIEW),
+            "Screen Viewed_splash",
+        )
+    }
+
+    /**
+     * The intern-rating deeplink opens the internal rating dialog.
+     */
+    fun onObteNoDeeplink(uri: Uri) {
+        AppLogHolder.logger?.logDebug("MainViewModel", "onObteNoDeeplink(uri = $uri)")
+        goToGridFlow.value = true
+    }
+
+    fun onObteNoDialogDismissed() {
+        goToGridFlow.value = false
+    }
+
     companion object {
         private const val GRID = "GRID"
+        private const val MIN_SPLASH_TIME = 1_000L
+        private const val LONG_LOADING_TIME = 3_000L
     }
 
 }

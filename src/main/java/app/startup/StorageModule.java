@@ -1,0 +1,14 @@
+package app.startup;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Module of the platform, connection-data, statistics and error-reporting bindings. Its provides
+ * methods were inlined into the component's switch, which only checks that an instance is given.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class StorageModule {
+}

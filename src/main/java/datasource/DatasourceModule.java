@@ -1,0 +1,15 @@
+package datasource;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Module of the desktop datasources, grid database and grid repository bindings.
+ * Its provides methods were inlined into the component's switch, which only checks that an
+ * instance is given.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class DatasourceModule {
+}

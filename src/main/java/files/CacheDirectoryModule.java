@@ -1,0 +1,15 @@
+package files;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Module of the cache directory, parameters and event sink bindings.
+ * Its provides methods were inlined into the component's switch, which only checks that an
+ * instance is given.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class CacheDirectoryModule {
+}

@@ -1,0 +1,15 @@
+package persist;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Module of the cache persistence, remote config manager and JSON writer bindings.
+ * Its provides methods were inlined into the component's switch, which only checks that an
+ * instance is given.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class CachePersistenceModule {
+}

@@ -1,0 +1,8 @@
+package tracking
+
+import app.analytics.EventTracker
+
+/**
+ * The main screen's analytics: it hands the start-up events to the app's tracker.
+ */
+class EventTrackerImpl(val analytics: EventTracker)

@@ -1,0 +1,9 @@
+package ui
+
+/**
+ * The analytics environment the app reports to.
+ */
+enum class TrackingEnvironment {
+    PRODUCTION,
+    DEVELOPMENT,
+}
