@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ui.theme.AppShapes
+import app.theme.ThemeShapes.defaultShapes as AppShapes
 import ui.theme.TooltipBackgroundColor
 import ui.theme.TooltipTextColor
 

@@ -2,14 +2,14 @@ package net.syravan.controller.presentation.viewmodel.getpro
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.ViewModel
-import goproanalytics.GoProEventTracker
+import ui.settings.AnalyticsHolder as GoProEventTracker
 import goprodialog.GoProDialogState
-import goprousecase.ShowGoProDialogOnDesktopUseCase
+import usecase.ShowPricesUseCase as ShowGoProDialogOnDesktopUseCase
 import app.events2.Event
 
 class GetProViewModel(
-    private val showGoProDialogOnDesktopOnDesktopUseCase: ShowGoProDialogOnDesktopUseCase,
-    private val eventTracker: GoProEventTracker
+    val showGoProDialogOnDesktopUseCase: ShowGoProDialogOnDesktopUseCase,
+    val eventTracker: GoProEventTracker
 ) : ViewModel() {
 
     val dialogState = GoProDialogState(
@@ -20,7 +20,7 @@ class GetProViewModel(
     /**
      * Each call assigns a new Event instance, so repeated calls still set a distinct value.
      */
-    fun showDialog() {
+    fun onCloseScreen() {
         dialogState.event.value = Event()
     }
 }

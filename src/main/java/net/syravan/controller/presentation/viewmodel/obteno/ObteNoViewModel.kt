@@ -34,7 +34,7 @@ class ObteNoViewModel(
         )
         when (event) {
             is RatingEvent.Viewed -> {
-                eventTracker.analyticsTracker.track(
+                eventTracker.analyticsTracker.sendEvent(
                     AnalyticsEvent(null, "Satisfaction Rating Modal Viewed")
                 )
             }
@@ -52,11 +52,11 @@ class ObteNoViewModel(
                 // A null message is sent as an empty string.
                 val message = newState.currentMessage.orEmpty()
                 // The response is only sent while surveys are enabled
-                if (sendSurveyResponseUseCase.surveySettings.isEnabled()) {
+                if (sendSurveyResponseUseCase.surveySettings.isCloudFunctionsEnabled()) {
                     sendSurveyResponseUseCase.surveyRepository.sendResponse(rating, message)
                 }
                 // The analytics event is tracked whether or not the survey response was sent.
-                eventTracker.analyticsTracker.track(
+                eventTracker.analyticsTracker.sendEvent(
                     AnalyticsEvent(
                         null,
                         "Satisfaction Rated",

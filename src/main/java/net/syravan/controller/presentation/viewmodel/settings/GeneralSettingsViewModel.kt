@@ -18,7 +18,7 @@ import app.startup2.PlatformStarter
 import app.startup2.SettingsModule
 import app.startup2.StorageModule
 
-class GeneralSettingsViewModel(
+internal class GeneralSettingsViewModel(
     getVibrationOnTapUseCase: SettingsModule,
     private val setVibrationOnTapUseCase: StorageModule,
     getSleepModeUseCase: AnalyticsModule,
@@ -33,8 +33,8 @@ class GeneralSettingsViewModel(
      */
     override val state = MutableStateFlow(
         GeneralSettingsViewState(
-            sleepMode = getSleepModeUseCase.dataSource.sleepMode() ?: false,
-            vibrationOnTap = getVibrationOnTapUseCase.dataSource.vibrationOnTap() ?: true,
+            sleepMode = getSleepModeUseCase.parameterDataSource.getSleepMode() ?: false,
+            vibrationOnTap = getVibrationOnTapUseCase.parameterDataSource.getVibrationOnTap() ?: true,
             showDisconnectFromSyravanAlert = false,
         )
     )
@@ -49,7 +49,7 @@ class GeneralSettingsViewModel(
 
         when (action) {
             is SettingsEvent.Idle -> {
-                navigate(SettingsAction.Navigate("SETTINGS"))
+                navigate(SettingsAction.TextAction("SETTINGS"))
             }
 
             is SettingsEvent.Loading -> {
@@ -75,8 +75,8 @@ class GeneralSettingsViewModel(
                 val isEnabled = action.disabled
                 // The new value is first persisted and then applied, so the stored setting and the
                 // live controller receive the same value.
-                setSleepModeUseCase.dataSource.setSleepMode(isEnabled)
-                setSleepModeUseCase.sleepModeController.applySleepMode(isEnabled)
+                setSleepModeUseCase.parameterDataSource.setSleepMode(isEnabled)
+                setSleepModeUseCase.platformModule.setSleepMode(isEnabled)
                 newState.sleepMode = isEnabled
 
                 eventTracker.tracker.sendEvent(
@@ -89,7 +89,7 @@ class GeneralSettingsViewModel(
                 val isEnabled = action.enabled
                 // Only persisted here; nothing else applies the value now, the state just mirrors
                 // it.
-                setVibrationOnTapUseCase.dataSource.setVibrationOnTap(isEnabled)
+                setVibrationOnTapUseCase.parameterDataSource.setVibrationOnTap(isEnabled)
                 newState.vibrationOnTap = isEnabled
 
                 eventTracker.tracker.sendEvent(
@@ -117,6 +117,6 @@ class GeneralSettingsViewModel(
         clearDesktopConnectionParametersUseCase.parametersRepository.clearParameters()
         disconnectFromVMDesktopUseCase.execute()
         newState.showDisconnectFromSyravanAlert = false
-        navigate(SettingsAction.Navigate("CONNECT_WITH_VM"))
+        navigate(SettingsAction.TextAction("CONNECT_WITH_VM"))
     }
 }

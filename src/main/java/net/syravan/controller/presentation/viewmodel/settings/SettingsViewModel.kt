@@ -1,10 +1,10 @@
 package net.syravan.controller.presentation.viewmodel.settings
 
-import androidx.appcompat.widget.m_2
+import ui.settings.SettingsState as m_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import connection.ConnectionStatus
-import connection.SettingsViewState
+import connectionstatus.ConnectionStatus
+import connection.ConnectionViewState as SettingsViewState
 import app.desktop.autoconnect.GetStateUseCase
 import connection.ConnectionState
 import app.flow.mapToState
@@ -16,23 +16,23 @@ import ui.settings.MenuOptionTracker
  */
 class SettingsViewModel(
     getDesktopConnectionStateUseCase: GetStateUseCase,
-    private val eventTracker: MenuOptionTracker,
+    val analytics: MenuOptionTracker,
 ) : ViewModel() {
 
     // Desktop connection state mapped to the status shown on the screen
-    val connectionState = m_2(
+    val state = m_2(
         SettingsViewState(
             getDesktopConnectionStateUseCase
-                .getState()
+                .state
                 .mapToState(scope = viewModelScope) { connectionState ->
                     when (connectionState) {
                         // Only Streaming counts as connected; a connection still being set up
                         // shows as connecting.
-                        ConnectionState.Connecting -> ConnectionStatus.CONNECTING
-                        ConnectionState.Streaming -> ConnectionStatus.CONNECTED
+                        ConnectionState.CONNECTING -> ConnectionStatus.RECONNECTING
+                        ConnectionState.CONNECTED -> ConnectionStatus.CONNECTED
                         // Idle and Setup both show as not connected.
-                        ConnectionState.Idle,
-                        ConnectionState.Setup -> ConnectionStatus.NOT_CONNECTED
+                        ConnectionState.DISCONNECTED,
+                        ConnectionState.DISCONNECTING -> ConnectionStatus.DISCONNECTED
                     }
                 }
         )
