@@ -12,11 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import components.drawText
+import ui.tooltip.drawText
 import connectionstatus.ConnectionStatus
 import kotlinx.coroutines.flow.StateFlow
 import net.syravan.controller.R
-import q0.c1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Header showing a logo and a label for the latest ConnectionStatus.
@@ -30,7 +31,7 @@ fun showConnectionStatus(
     val connectionState by connectionStateFlow.collectAsState()
 
     Column(
-        modifier = c1_2.e(modifier),
+        modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -56,8 +57,8 @@ fun showConnectionStatus(
 
         drawText(
             text = stringResource(textRes),
-            style = LocalTextStyle.current,
-            modifier = c1_2.f(Modifier),
+            textStyle = LocalTextStyle.current,
+            modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
         )
 

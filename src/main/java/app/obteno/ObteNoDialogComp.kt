@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
-import intern.RatingEffect
-import intern.RatingEvent
-import main.LocalInAppReviewManager
+import rating.RatingEffect
+import rating.RatingEvent
+import app.ui.main.LocalInAppReviewManager
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel
 import app.theme.ThemeColors
@@ -46,16 +46,16 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
     // Keyed on the view model, so Initialize is sent once per view model instance rather than on
     // every recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.dispatch(RatingEvent.Initialize)
+        viewModel.dispatch(RatingEvent.Viewed)
     }
 
     // Effects are read during composition. The collected state keeps the last emitted effect until
     // another one arrives.
     when(effects.value) {
-        RatingEffect.Dismiss -> onDismissRequest()
+        RatingEffect.Close -> onDismissRequest()
         // The dialog closes before the in-app review flow starts. Both callbacks are empty, so the
         // review outcome is ignored.
-        RatingEffect.Submitted -> {
+        RatingEffect.OpenStore -> {
             onDismissRequest()
             inAppReviewManager.launchReviewFlow(
                 onTaskComplete = { },
@@ -69,7 +69,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
     // dialog directly.
     Dialog(
         onDismissRequest = {
-            viewModel.dispatch(RatingEvent.Dismissed)
+            viewModel.dispatch(RatingEvent.Dismiss)
         }
     ) {
         Box(
@@ -109,18 +109,18 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
                 // display changes once the view model publishes a new state.
                 StarRating(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 38.dp),
-                    rating = viewState.rating,
-                    onRatingChanged = {
-                        viewModel.dispatch(RatingEvent.UpdateRating(it))
+                    selectedRating = viewState.currentRating,
+                    onStarSelected = {
+                        viewModel.dispatch(RatingEvent.RatingChanged(it))
                     },
                 )
                 Spacer(modifier = Modifier.height(14.dp))
 
                 // A null comment is shown as empty text, which lets the placeholder appear.
-                val text = viewState.comment ?: ""
+                val text = viewState.currentMessage ?: ""
                 TextField(
                     value = text,
-                    onValueChange = { viewModel.dispatch(RatingEvent.CommentChanged(it)) },
+                    onValueChange = { viewModel.dispatch(RatingEvent.MessageChanged(it)) },
                     modifier = Modifier.fillMaxWidth(1f).height(120.dp).padding(horizontal = 18.dp),
                     placeholder = ObteNoComposables.commentBoxContent,
                     colors = TextFieldDefaults.textFieldColors(
@@ -134,7 +134,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
                 Button(
                     onClick = { viewModel.dispatch(RatingEvent.Submit) },
                     modifier = Modifier.height(35.dp).width(82.dp),
-                    enabled = viewState.isSubmitEnabled,
+                    enabled = viewState.submitButtonEnabled,
                     colors = ButtonDefaults.buttonColors(
                         disabledBackgroundColor = ThemeColors.colorLavender
                     ),

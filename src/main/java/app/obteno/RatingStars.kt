@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import net.syravan.controller.R
-import theme.AppColors
+import androidx.compose.ui.graphics.Color as AppColors
 
 /**
  * Draws five tappable stars. selectedRating decides which stars are filled and is not stored here,

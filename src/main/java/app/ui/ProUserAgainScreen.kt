@@ -17,9 +17,9 @@ fun showProUserAgainScreen() {
   // on either route.
   showInfoDialog(
     title = stringResource(R.string.proUserAgainScreen_title),
-    message = stringResource(R.string.proUserAgainScreen_message),
-    positiveButton = stringResource(R.string.proUserAgainScreen_positiveButton),
-    positiveClick = { navController.n() },
-    onDismissRequest = { navController.n() }
+    text = stringResource(R.string.proUserAgainScreen_message),
+    buttonText = stringResource(R.string.proUserAgainScreen_positiveButton),
+    onButtonClicked = { navController.popBackStack() },
+    onCloseButtonClicked = { navController.popBackStack() }
   )
 }

@@ -31,9 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.theme.ThemeColors.colorBackground
+import app.theme.ThemeColors.colorForest as colorBackground
 import app.theme.ThemeColors.colorOffWhite
 import app.theme.ThemeColors.colorRoyalBlue
+import app.ui.main.LocalNavController
+import ui.AnalyticsEvent as AnalyticsEvent2
 import kotlinx.coroutines.launch
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel

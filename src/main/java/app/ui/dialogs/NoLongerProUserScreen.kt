@@ -14,12 +14,12 @@ fun NoLongerProUserScreen() {
     // returns to the previous destination.
     showInfoDialog(
         title = stringResource(R.string.noLongerProUserScreen_title),
-        message = stringResource(R.string.noLongerProUserScreen_message),
-        btnText = stringResource(R.string.noLongerProUserScreen_positiveButton),
-        onBtnClick = {
+        text = stringResource(R.string.noLongerProUserScreen_message),
+        buttonText = stringResource(R.string.noLongerProUserScreen_positiveButton),
+        onButtonClicked = {
             navController.navigateUp()
         },
-        onClose = {
+        onCloseButtonClicked = {
             navController.navigateUp()
         })
 }

@@ -9,15 +9,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.Density
 import app.platform.PermissionsBridge
-import g8.a2_2
-import g8.b2_2
-import g8.c2_2
-import x7.ib_2
 
 /**
  * A single shared object, so every caller gets the same colours and density.
  */
-object ThemeColorsProvider : PermissionsBridge, a2_2 {
+object ThemeColorsProvider {
     /**
      * Each disabled colour is the matching enabled colour at ContentAlpha.disabled, composited
      * over the surface colour. The result is opaque and reads the same over any background.
@@ -54,10 +50,4 @@ object ThemeColorsProvider : PermissionsBridge, a2_2 {
      * it return the same numbers.
      */
     val unitDensity: Density = Density(1.0f, 1.0f)
-
-    override fun b(): Any {
-        @Suppress("UNUSED_VARIABLE")
-        val flags: b2_2 = c2_2.c
-        return ib_2.w.b().i()
-    }
 }

@@ -29,7 +29,7 @@ import ui.settings.SettingsAction
 import ui.settings.SettingsEvent
 import app.theme.ThemeColors
 import app.ui.main.LocalNavController
-import app.ui.main.switchColors
+import app.ui.main.ThemeColorsProvider.defaultColors as switchColors
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel
 
@@ -55,7 +55,7 @@ fun GeneralSettingsScreenComp() {
                                 // popUpTo(0) pops the back stack down to the destination with id 0
                                 // before CONNECT_WITH_VM is pushed. The empty block keeps the
                                 // default inclusive = false.
-                                popUpTo(0) {
+                                popUpTo(navController.graph.id) {
 
                             }
                         }
@@ -97,13 +97,13 @@ fun GeneralSettingsScreenComp() {
                     viewModel.dispatch(SettingsEvent.Failure)
                 },
                 confirmButton = {
-                    GeneralSettingsScreens.disconnectPositiveButton(
+                    ResetActionButton(
                         viewModel,
                     )
                 },
                 modifier = Modifier.padding(32.dp),
                 dismissButton = {
-                    GeneralSettingsScreens.disconnectNegativeButton(
+                    SaveActionButton(
                         viewModel,
                     )
                 },
@@ -134,14 +134,14 @@ fun GeneralSettingsScreenComp() {
             SettingsToggleItem(
                 title = stringResource(id = R.string.generalSettingsView_remoteControllerSection_vibrationToggle),
                 checked = viewModel.state.value.vibrationOnTap,
-                onCheckedChange = { viewModel.dispatch(SettingsEvent.VibrationOnTapChanged(it)) },
+                onCheckedChange = FlagActionHandler(viewModel),
             )
             Divider(color = ThemeColors.colorSkyTint, thickness = 1.dp)
             SettingsToggleItem(
                 title = stringResource(id = R.string.generalSettingsView_remoteControllerSection_sleepToggle),
                 description = stringResource(id = R.string.generalSettingsView_remoteControllerSection_sleepToggle_description),
                 checked = viewModel.state.value.sleepMode,
-                onCheckedChange = { viewModel.dispatch(SettingsEvent.SleepModeChanged(it)) },
+                onCheckedChange = AltFlagActionHandler(viewModel),
             )
 
             Text(
@@ -168,11 +168,11 @@ fun GeneralSettingsScreenComp() {
                 // wrapContentWidth lets the button keep its natural width, while the label beside
                 // it fills the rest.
                 TextButton(
-                    onClick = { viewModel.dispatch(SettingsEvent.DisconnectClicked) },
+                    onClick = DefaultsActionHandler(viewModel),
                     modifier = Modifier.wrapContentWidth(),
                     colors = ButtonDefaults.textButtonColors(backgroundColor = ThemeColors.colorAccent),
                 ) {
-                    GeneralSettingsScreens.disconnectButtonText()
+                    GeneralSettingsScreens.disconnectButton(this)
                 }
             }
         }

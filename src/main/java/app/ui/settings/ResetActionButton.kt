@@ -8,7 +8,7 @@ import net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsVie
  * Button whose click dispatches SettingsEvent.Success through ResetActionHandler.
  */
 @Composable
-private fun ResetActionButton(
+internal fun ResetActionButton(
     model: GeneralSettingsViewModel
 ) {
     TextButton(

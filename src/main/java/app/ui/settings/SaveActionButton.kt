@@ -8,7 +8,7 @@ import net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsVie
  * Button whose click dispatches SettingsEvent.Failure through SaveActionHandler.
  */
 @Composable
-private fun SaveActionButton(
+internal fun SaveActionButton(
     model: GeneralSettingsViewModel
 ) {
     TextButton(

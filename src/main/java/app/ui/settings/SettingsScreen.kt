@@ -8,28 +8,28 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.main.LocalNavController
 import ui.settings.SettingsMenuViewModel
-import theme.TopBarBackground
+import app.theme.ThemeColors.colorOcean as TopBarBackground
 
 @Composable
-fun SettingsScreen() {
+fun SettingsSectionScreen() {
     val viewModel: SettingsMenuViewModel = hiltViewModel()
     // Collecting as state makes any gate change recompose this screen; the value may be null.
     val eventGate by viewModel.gate.state.collectAsState()
 
     // Checked during composition, so this runs again on every recomposition while the gate holds
     // "SETTINGS".
-    if (eventGate?.content() == "SETTINGS") {
-        LocalNavController.current.n()
+    if (eventGate?.consumeContent() == "SETTINGS") {
+        LocalNavController.current.popBackStack()
     }
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = PrivacyPolicyScreens.settingsTitle,
+                title = PrivacyPolicyScreens.privacyPolicyTopBar,
                 navigationIcon = { NavigateButtonContent(viewModel) },
                 backgroundColor = TopBarBackground
             )
         },
-        content = PrivacyPolicyScreens.settingsContent
+        content = PrivacyPolicyScreens.privacyPolicyContent
     )
 }

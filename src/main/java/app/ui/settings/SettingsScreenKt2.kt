@@ -34,14 +34,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import ui.AnalyticsEvent
 import app.analytics.events.EventType
-import app.events2.Event
+import app.events2.EventParam as Event
 import app.ui.main.LocalNavController
 import app.theme.ThemeColors
-import app.camerapermission.ConnectionTopBar
+import app.camerapermission.connectionTopBar as ConnectionTopBar
 import logging.AppLogHolder
 import kotlinx.coroutines.launch
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel
+import ui.settings.settingsButtonClick
 
 @Composable
 fun SettingsScreen() {
@@ -51,7 +52,7 @@ fun SettingsScreen() {
 
     // The event is marked handled while its content is read, so a later recomposition with the
     // same event does not navigate a second time.
-    if (navigationEvent?.isPending() == true) {
+    if (navigationEvent?.hasBeenHandled == false) {
         val navController = LocalNavController.current
         val route = navigationEvent?.run {
             hasBeenHandled = true
@@ -60,7 +61,7 @@ fun SettingsScreen() {
         // "GRID" is the only route handled specially; any other content is passed to navigate as a
         // route name.
         if (route == "GRID") {
-            navController.n()
+            navController.popBackStack()
         } else {
             val nextRoute = navigationEvent?.run {
                 hasBeenHandled = true
@@ -75,8 +76,8 @@ fun SettingsScreen() {
     LaunchedEffect(true) {
         viewModel
             .analytics
-            .tracker
-            .track(
+            .analytics
+            .sendEvent(
                 AnalyticsEvent("settings", "Screen Viewed", EventType.SCREEN_VIEW),
                 "Screen Viewed_settings"
             )
@@ -90,9 +91,9 @@ fun SettingsScreen() {
         val (topBar, content, footer) = createRefs()
 
         ConnectionTopBar(
-            title = viewModel.state.connectionState,
+            viewState = viewModel.state.connectionState,
             modifier = Modifier.constrainAs(topBar, GridModifier),
-            icon = { IconContent(viewModel) }
+            leading = { IconContent(viewModel) }
         )
 
         Column(
@@ -156,7 +157,7 @@ class OpenSupportLink(
         } catch (ex: Exception) {
             val message = "Cannot handle uri = $link"
             val log = AppLogHolder.logger
-            log?.error("SettingsScreenComp", message)
+            log?.logError("SettingsScreenComp", message)
         }
     }
 }
@@ -203,7 +204,7 @@ class PrivacyPolicyClick(
         // The screen picks this value up from navigationEvent and navigates; analytics is tracked
         // after the event is set.
         viewModel.state.navigationEvent.value = Event("PRIVACY_POLICY")
-        viewModel.analytics.trackSectionClick("privacy policy")
+        viewModel.analytics.trackOption("privacy policy")
     }
 }
 
@@ -234,7 +235,7 @@ class GeneralSettingsClick(
         // "GENERAL_SETTINGS" reaches navigate as a route name, because only "GRID" is handled
         // differently.
         viewModel.state.navigationEvent.value = Event("GENERAL_SETTINGS")
-        viewModel.analytics.trackSectionClick("general")
+        viewModel.analytics.trackOption("general")
     }
 }
 
@@ -255,12 +256,12 @@ class GridToggleClick(
 ) : () -> Unit {
     override fun invoke() {
         // Ignores further taps until the toggle flag is set back to true.
-        if (viewModel.gridToggleEnabled.compareAndSet(true, false)) {
+        if (viewModel.isFirstLaunch.compareAndSet(true, false)) {
             viewModel.state.navigationEvent.value = Event("GRID")
 
             // Launched in viewModelScope, so the reset is tied to the view model rather than to
             // this composable.
-            viewModel.viewModelScope.launch { viewModel.resetGridToggle() }
+            viewModel.viewModelScope.launch { settingsButtonClick(viewModel) }
         }
     }
 }

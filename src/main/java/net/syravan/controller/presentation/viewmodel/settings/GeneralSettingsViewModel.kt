@@ -18,7 +18,7 @@ import app.startup2.PlatformStarter
 import app.startup2.SettingsModule
 import app.startup2.StorageModule
 
-internal class GeneralSettingsViewModel(
+class GeneralSettingsViewModel internal constructor(
     getVibrationOnTapUseCase: SettingsModule,
     private val setVibrationOnTapUseCase: StorageModule,
     getSleepModeUseCase: AnalyticsModule,

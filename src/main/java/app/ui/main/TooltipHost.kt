@@ -1,0 +1,32 @@
+package app.ui.main
+
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
+
+/**
+ * Draws the hint balloon that [LocalTooltipViewModel] shows, over the whole window; the next tap
+ * anywhere closes it.
+ */
+@Composable
+fun TooltipHost() {
+    val tooltipViewModel = LocalTooltipViewModel.current
+    val hint by tooltipViewModel.hintState.collectAsState()
+    val current = hint ?: return
+    BoxWithConstraints(
+        modifier = Modifier
+            .fillMaxSize()
+            .pointerInput(current) {
+                awaitPointerEventScope { awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial) }
+                tooltipViewModel.dismiss()
+            }
+    ) {
+        EmptyStateContent(EmptyViewState(EmptyViewStateType.of(current.action), current.x, current.y), constraints.maxWidth)
+    }
+}
