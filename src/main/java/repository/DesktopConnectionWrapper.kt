@@ -33,11 +33,11 @@ class DesktopConnectionWrapper(
     }
 
     override fun isReady(): Boolean? {
-        return connection.getHasBeenFree()
+        return connection.getObteNoDialogHasBeenShown()
     }
 
     override fun isEnabled(): Boolean? {
-        return connection.getVibrationOnTap()
+        return connection.getHasBeenFree()
     }
 
     override fun setMode(mode: OnboardingHint) {

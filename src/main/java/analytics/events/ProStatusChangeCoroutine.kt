@@ -57,3 +57,16 @@ internal fun MainGridViewModel.proStatusChangeCoroutine(
         }
     }
 }
+
+/**
+ * The grid's collector of the licence state: each reported licence goes through
+ * [proStatusChangeCoroutine].
+ */
+internal class ProStatusChangeCoroutine(
+    private val viewModel: MainGridViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (LicenseType?) -> Unit {
+    override suspend fun invoke(status: LicenseType?) {
+        viewModel.proStatusChangeCoroutine(status)
+    }
+}
