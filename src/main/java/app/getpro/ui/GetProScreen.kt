@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.ThemeColors.colorForest as colorBackground
 import app.theme.ThemeColors.colorOffWhite
 import app.theme.ThemeColors.colorRoyalBlue
@@ -43,7 +44,7 @@ import net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel
 @Composable
 fun GetProScreenComp(
     launchedFrom: Bundle? = null,
-    model: GetProViewModel = viewModel()
+    model: GetProViewModel = hiltViewModel()
 ) {
     val dialogModel = model.dialogState
     // Both flows are collected as state, so a new dialog flag or close event recomposes this

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import ui.settings.SettingsAction
 import ui.settings.SettingsEvent
 import app.theme.ThemeColors
@@ -36,7 +37,7 @@ import net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsVie
 @Composable
 fun GeneralSettingsScreenComp() {
     // Scoped to the nearest ViewModelStoreOwner, so the same instance survives recomposition.
-    val viewModel: GeneralSettingsViewModel = viewModel()
+    val viewModel: GeneralSettingsViewModel = hiltViewModel()
     val uiState by viewModel.state.collectAsState()
     // The action stream needs a starting value, so this starts as null. Nothing navigates until
     // the view model emits its first action.
