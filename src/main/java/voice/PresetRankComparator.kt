@@ -1,6 +1,6 @@
 package voice
 
-import presets.Preset
+import voices.VoiceItem as Preset
 
 /**
  * Sorts the "clean" and "nofx" presets ahead of all others.

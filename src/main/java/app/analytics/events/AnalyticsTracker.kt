@@ -3,5 +3,5 @@ package app.analytics.events
 import app.analytics.EventTracker
 
 class AnalyticsTracker(
-    private val analytics: EventTracker
+    val analytics: EventTracker
 )

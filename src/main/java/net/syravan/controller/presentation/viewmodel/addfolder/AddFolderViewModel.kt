@@ -90,12 +90,12 @@ class AddFolderViewModel(
                 )
                 val folderItem = folderId?.let {
                     // The cast throws ClassCastException if the id belongs to a non-folder item.
-                    getGridItemByIdUseCase.gridRepository.getGridItemById(folderId) as TeldeRiaItem.FolderItem
+                    getGridItemByIdUseCase.perform(folderId) as TeldeRiaItem.FolderItem
                 }
                 this.defaultFolderName = defaultFolderName
                 // A new folder starts with an empty name, while an existing one is prefilled from
                 // its child grid's page.
-                newState.folderName = folderItem?.childGrid?.page ?: ""
+                newState.folderName = folderItem?.childGrid?.name ?: ""
                 // A folderId means an existing folder is being renamed rather than created.
                 newState.isEditing = folderId != null
                 this.rowIndex = rowLocal

@@ -1,10 +1,10 @@
 package net.syravan.controller.presentation.viewmodel.addsound
 
-import analytics.AddSoundNavigation
+import analytics.NavigationEvent as AddSoundNavigation
 import analytics.EventHolder
 import analytics.PlaybackAction
-import analytics.SoundAddedEventParams
-import analytics.SoundboardSelectedEventParams
+import analytics.SoundboardEventParams as SoundAddedEventParams
+import analytics.ProfileEventParams as SoundboardSelectedEventParams
 import androidx.lifecycle.viewModelScope
 import base.ActionDispatcher
 import logging.AppLogHolder
@@ -14,7 +14,7 @@ import app.flow.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.soundboard4.SoundboardListItemViewState
 import app.soundboard4.SoundboardListViewState
-import soundlist.SoundListViewState
+import app.soundlist.SoundListViewState
 import app.soundboard3.AddSoundScreenViewState
 import app.soundboard3.SoundItemViewState
 import ui.AnalyticsEvent
@@ -29,7 +29,7 @@ import app.vmdata.Soundboard
 class AddSoundViewModel(
     private val getSoundboardsListUseCase: GetSoundboardsUseCase,
     private val getSoundboardByIdUseCase: GetSoundboardUseCase,
-    private val getLicenseStateUseCase: ObserveStateUseCase<LicenseType>,
+    private val getLicenseStateUseCase: ObserveStateUseCase,
     eventTracker: EventHolder,
 ) : ActionDispatcher<AddSoundScreenViewState, PlaybackAction, AddSoundNavigation>() {
 
@@ -82,7 +82,7 @@ class AddSoundViewModel(
                     val soundboardName = soundboard.name
                     // Tracked before the license check, so it is also sent when the result is
                     // ProRequired or when nothing navigates.
-                    eventTracker.screen.sendEvent(
+                    eventTracker.screen?.sendEvent(
                         AnalyticsEvent(null, "Sound Added", SoundAddedEventParams(soundName, soundboardName))
                     )
 
@@ -90,7 +90,7 @@ class AddSoundViewModel(
                     if (soundboard.attributes.requiresPro) {
                         if (getLicenseStateUseCase.observeState().value != LicenseType.Pro) {
                             if (!soundModel.attributes.isEnabled) {
-                                navigate(AddSoundNavigation.ProRequired)
+                                navigate(AddSoundNavigation.Dismiss)
                             } else {
                                 navigate(AddSoundNavigation.EndScreen(soundModel.id))
                             }
@@ -120,7 +120,7 @@ class AddSoundViewModel(
                 selectedSoundboardId.value = soundboardId
 
                 val soundboardName = soundboardItem.soundboardName
-                eventTracker.screen.sendEvent(
+                eventTracker.screen?.sendEvent(
                     AnalyticsEvent(
                         null,
                         "SoundBoard Selected",
@@ -154,8 +154,8 @@ class AddSoundViewModel(
                 }
             }
             // Only tracks the screen view; the state comes back unchanged.
-            PlaybackAction.Dismiss -> {
-                eventTracker.screen.sendEvent(
+            PlaybackAction.Stop -> {
+                eventTracker.screen?.sendEvent(
                     AnalyticsEvent("add_sound", "Screen Viewed"),
                     "Screen Viewed_add_sound"
                 )
@@ -194,9 +194,9 @@ class AddSoundViewModel(
             SoundItemViewState(
                 soundId = soundModel.id,
                 soundName = soundModel.name,
-                image = soundModel.image.url,
-                isCustom = soundModel.attributes.isCustom,
-                requiresPro = !soundModel.attributes.isEnabled,
+                soundImage = soundModel.images.defaultUri,
+                showDisabled = soundModel.attributes.isCustom,
+                showProLabel = !soundModel.attributes.isEnabled,
             )
         }
     }

@@ -3,7 +3,6 @@ package net.syravan.controller.presentation.viewmodel.addvoice
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ui.AnalyticsEvent
-import app.compose.MiscUtils
 import app.duration.DurationFormatter
 import app.events2.Event
 import app.events2.EventParam
@@ -22,8 +21,9 @@ import voice.PresetPriorityComparator
 import voice.PresetRankComparator
 import voice.PresetSortComparator
 import voice.VoiceMetadataMapper
+import addvoiceanalytics.AddVoiceTracker
 import voicelist.AddVoiceViewState
-import voicelist.VoiceItem
+import voices.VoiceItem
 import voicelist.VoiceListState
 
 class AddVoiceViewModel(
@@ -31,7 +31,7 @@ class AddVoiceViewModel(
     private val getLicenseStateUseCase: ObserveStateUseCase,
     getNextFreeVoicesRollSecondsUseCase: ObserveCountUseCase,
     private val getFreeVoiceTimerTextUseCase: DurationFormatter,
-    private val eventTracker: EventTracker,
+    val analytics: AddVoiceTracker,
 ) : ViewModel() {
 
     /**
@@ -43,7 +43,7 @@ class AddVoiceViewModel(
         freeCatalog = combine(getVoicesListUseCase.observeVoices(), getLicenseStateUseCase.observeState(), viewModelScope) { _, _ ->
             VoiceListState(
                 voices = voices
-                    .filter { it.attributes.isPremium.not() }
+                    .filter { it.attributes.isCustom.not() }
                     .map { it.toVoiceItem() }
                     .sortedWith(PresetOrderComparator()),
                 category = 1,
@@ -55,7 +55,7 @@ class AddVoiceViewModel(
                 voices = if (isProUser) {
                     // Non-Pro users get an empty premium section, not a locked one.
                     voices
-                        .filter { it.attributes.isPremium }
+                        .filter { it.attributes.isCustom }
                         .map { it.toVoiceItem() }
                         .sortedWith(PresetRankComparator())
                 } else emptyList(),
@@ -67,7 +67,7 @@ class AddVoiceViewModel(
             VoiceListState(
                 voices = if (isProUser) {
                     voices
-                        .filter { it.attributes.isExclusive }
+                        .filter { it.attributes.isFavorite }
                         .map { it.toVoiceItem() }
                         .sortedWith(PresetSortComparator())
                 } else emptyList(),
@@ -83,7 +83,7 @@ class AddVoiceViewModel(
                     emptyList()
                 } else {
                     voices
-                        .filter { it.attributes.isUnlocked }
+                        .filter { it.attributes.isEnabled }
                         .map { it.toVoiceItem() }
                         .sortedWith(PresetPriorityComparator())
                 },
@@ -94,7 +94,7 @@ class AddVoiceViewModel(
         allCatalog = combine(getVoicesListUseCase.observeVoices(), getLicenseStateUseCase.observeState(), viewModelScope) { _, _ ->
             VoiceListState(
                 voices = voices
-                    .filter { it.attributes.isFeatured }
+                    .filter { it.attributes.isPurchased }
                     .map { it.toVoiceItem() },
                 category = 4,
                 categoryEnabled = false,
@@ -169,19 +169,19 @@ class AddVoiceViewModel(
                     // Display order is free flag, pro flag, pro catalog, all catalog, free
                     // catalog. With 3 free-flag voices, 0 pro-flag, 0 pro-catalog and 2
                     // all-catalog voices, index 1 in the free catalog gives position 1 + 5 = 6.
-                    1 -> MiscUtils.sum(
+                    1 -> intArrayOf(
                         freeFlagCount,
                         proFlagCount,
                         proCatalogCount,
                         allCatalogCount
-                    )
+                    ).sum()
                     2 -> freeFlagCount + proFlagCount
                     3 -> freeFlagCount
                     4 -> freeFlagCount + proFlagCount + proCatalogCount
                     5 -> 0
                     else -> throw NoWhenBranchMatchedException()
                 }
-                eventTracker.analytics.track(
+                analytics.eventTracker.sendEvent(
                     AnalyticsEvent(null, "Voice Added", VoiceMetadataMapper(voice, position))
                 )
             }
@@ -194,10 +194,10 @@ class AddVoiceViewModel(
         // A Pro user picking a voice without isUnlocked gets no event and no add. A free user gets
         // a new Event instead.
         if (isProUser) {
-            if (selectedVoice.attributes.isUnlocked) {
+            if (selectedVoice.attributes.isEnabled) {
                 addVoiceToCategory(selectedVoice, category)
             }
-        } else if (selectedVoice.attributes.isUnlocked) {
+        } else if (selectedVoice.attributes.isEnabled) {
             addVoiceToCategory(selectedVoice, category)
         } else {
             viewState.event.value = Event()
@@ -207,10 +207,10 @@ class AddVoiceViewModel(
     fun Voice.toVoiceItem(): VoiceItem = VoiceItem(
         id = id,
         name = friendlyName,
-        avatarUrl = images.avatar,
+        avatarUrl = images.defaultUri,
         tag = attributes.isNew,
         isLocked = if (isProUser) {
-            attributes.isUnlocked
+            !attributes.isEnabled
         } else {
             true
         }
@@ -219,18 +219,18 @@ class AddVoiceViewModel(
     /**
      * Maps the license to freeCatalogEnabled, which is true only for the Free license.
      */
-    private object FreeLicenseFilter : (LicenseType) -> Boolean {
+    private object FreeLicenseFilter : (LicenseType?) -> Boolean {
 
-        override fun invoke(p1: LicenseType) = p1 == LicenseType.Free
+        override fun invoke(p1: LicenseType?) = p1 == LicenseType.Free
     }
 
-    private object ProLicenseFilter : (LicenseType) -> Boolean {
+    private object ProLicenseFilter : (LicenseType?) -> Boolean {
 
-        override fun invoke(p1: LicenseType) = p1 == LicenseType.Pro
+        override fun invoke(p1: LicenseType?) = p1 == LicenseType.Pro
     }
 
-    private object ProLicenseStateFilter : (LicenseType) -> Boolean {
+    private object ProLicenseStateFilter : (LicenseType?) -> Boolean {
 
-        override fun invoke(p1: LicenseType) = p1 == LicenseType.Pro
+        override fun invoke(p1: LicenseType?) = p1 == LicenseType.Pro
     }
 }

@@ -1,8 +1,8 @@
 package net.syravan.controller.presentation.viewmodel.evvotec
 
-import app.analytics.EventTracker
-import analytics.NavigationEvent
-import evvotec.SoundboardAddedEventParams
+import app.soundboard2.SoundboardItem as EventTracker
+import app.soundboard2.NavigationTarget as NavigationEvent
+import app.soundboard2.EvvoTecAnalytics as SoundboardAddedEventParams
 import app.soundboard2.SoundboardEvent
 import app.soundboard2.SoundboardOrderComparator
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ import app.vmdata.LicenseType
  */
 class EvvoTecViewModel(
     private val getSoundboardsListUseCase: GetSoundboardsUseCase,
-    private val getLicenseStateUseCase: ObserveStateUseCase<LicenseType>,
+    private val getLicenseStateUseCase: ObserveStateUseCase,
     private val eventTracker: EventTracker,
 ) : ActionDispatcher<EvvoTecViewState, SoundboardEvent, NavigationEvent>() {
     override val state: MutableStateFlow<EvvoTecViewState> =
@@ -32,10 +32,10 @@ class EvvoTecViewModel(
         // Both collectors only trigger a rebuild. The reducer reads the use case's current value,
         // not the event payload.
         getSoundboardsListUseCase.getSoundboards().collectIn(viewModelScope) { soundboards ->
-            dispatch(SoundboardEvent.SoundboardsChanged(soundboards))
+            dispatch(SoundboardEvent.SoundboardsLoaded(soundboards))
         }
         getLicenseStateUseCase.observeState().collectIn(viewModelScope) { license ->
-            dispatch(SoundboardEvent.LicenseChanged(license))
+            dispatch(SoundboardEvent.Idle())
         }
     }
 
@@ -61,7 +61,7 @@ class EvvoTecViewModel(
                         SoundboardAddedEventParams(
                             soundboard.name,
                             soundboard.attributes.requiresPro,
-                            soundboard.attributes.isActive.not(),
+                            soundboard.attributes.isCustom.not(),
                         )
                     ))
 
@@ -88,7 +88,7 @@ class EvvoTecViewModel(
                 }
             } // end of is SoundboardEvent.SoundboardSelected
 
-            SoundboardEvent.Refresh, is SoundboardEvent.SoundboardsChanged, is SoundboardEvent.LicenseChanged -> {
+            SoundboardEvent.Refresh, is SoundboardEvent.SoundboardsLoaded, is SoundboardEvent.Idle -> {
                 val soundboardList = getSoundboardsListUseCase.getSoundboards()
                 val sorted = soundboardList.value.sortedWith(SoundboardOrderComparator())
                 // requiresPro and isEnabled are copied unchanged. The license only decides when
