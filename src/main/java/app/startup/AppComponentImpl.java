@@ -1,12 +1,12 @@
 package app.startup;
 
-import addactionanalytics.AddActionTracker;
+import app.analytics.events.AnalyticsTracker;
 
-import addfolderanalytics.AddFolderTracker;
+import folders.FolderAnalyticsTracker;
 
-import addsoundanalytics.AddSoundTracker;
+import analytics.EventHolder;
 
-import addsoundboardanalytics.EvvoTecTracker;
+import app.soundboard2.SoundboardItem;
 
 import addvoiceanalytics.AddVoiceTracker;
 
@@ -82,7 +82,7 @@ import connection.check.GetReachableIpUseCase;
 
 import app.parameters.viewmodel.ParametersSettingsViewModel;
 import app.parameters.viewmodel.ParametersStateViewModel;
-import connectionstate.ParametersViewModel;
+import app.parameters.viewmodel.ParametersViewModel;
 
 import desktopstate.GetMuteMicStateUseCase;
 import desktopstate.GetBackgroundSoundStateUseCase;
@@ -125,7 +125,7 @@ import app.events.EventSink;
 import app.feature.FeatureRepository;
 import app.feature.FeatureRepositoryImpl;
 
-import features.FeatureFlagsUseCase;
+import viewmodel.RepositoryViewModel;
 
 import filecache.FileCacheDatasource;
 
@@ -146,7 +146,6 @@ import app.forward.ForwardingHandler;
 import app.settings.general.GeneralSettingsApi;
 import app.settings.general.GeneralSettingsDelegate;
 
-import getproanalytics.GetProTracker;
 
 import app.grid.GridRepository;
 
@@ -201,10 +200,9 @@ import network.NetworkInterfaceSource;
 import app.settings.ParametersDatasource;
 import app.settings.PreferencesParametersDatasource;
 
-import params.PlatformParams;
-import app.params.PrimaryParams;
-import app.params.SecondaryParams;
-import app.params.TertiaryParams;
+import app.startup2.PlatformStarter;
+import app.startup2.AnalyticsModule;
+import app.startup2.SettingsModule;
 import params.WebsocketUseCase;
 
 import persist.CachePersistenceModule;
@@ -227,7 +225,6 @@ import prefs.PreferenceModule;
 import app.pushnotifications.PushNotificationsManager;
 import app.pushnotifications.IterablePushNotificationsManager;
 
-import ratinganalytics.ObteNoTracker;
 
 import remote.RemoteConfigSourceModule;
 
@@ -244,8 +241,8 @@ import app.syleren.RoomSyleRenManager;
 
 import scanqranalytics.ScanQRTracker;
 
-import settingsanalytics.GeneralSettingsTracker;
-import settingsanalytics.SettingsTracker;
+import ui.settings.AnalyticsHolder;
+import ui.settings.MenuOptionTracker;
 
 
 import soundboardanalytics.SoundboardTracker;
@@ -1093,7 +1090,7 @@ public final class AppComponentImpl extends AppComponent {
          */
         public static WebsocketUseCase provideWebsocketUseCase(ViewModelImpl impl) {
             ParametersDatasource parametersDatasource = impl.appComponent.commonDatasourceProvider.get();
-            TertiaryParams tertiaryParams = new TertiaryParams(parametersDatasource);
+            SettingsModule tertiaryParams = new SettingsModule(parametersDatasource);
 
             PlatformModule platform = impl.appComponent.platformProvider.get();
             return new WebsocketUseCase(tertiaryParams, platform);
@@ -1172,15 +1169,15 @@ public final class AppComponentImpl extends AppComponent {
                 switch (id) {
                     case 0: {
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AddActionTracker tracker = new AddActionTracker(eventTracker);
+                        AnalyticsTracker tracker = new AnalyticsTracker(eventTracker);
                         return (T) new AddActionViewModel(tracker);
                     }
                     // The grid save use case sits on binding 17, shared with the grid view models.
                     case 1: {
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AddFolderTracker tracker = new AddFolderTracker(eventTracker);
+                        FolderAnalyticsTracker tracker = new FolderAnalyticsTracker(eventTracker);
                         GridRepository gridRepository = viewModelImpl.appComponent.syleRenProvider.get();
-                        GridSaveUseCase gridSaveUseCase = new GridSaveUseCase(gridRepository);
+                        GridClearUseCase gridSaveUseCase = new GridClearUseCase(gridRepository);
                         return (T) new AddFolderViewModel(tracker, gridSaveUseCase);
                     }
                     // The observe-state use case and the soundboards use case are new instances,
@@ -1191,14 +1188,14 @@ public final class AppComponentImpl extends AppComponent {
                         GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(desktopRepository);
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AddSoundTracker tracker = new AddSoundTracker(eventTracker);
+                        EventHolder tracker = new EventHolder(eventTracker);
                         return (T) new AddSoundViewModel(getSoundboardsUseCase, getSoundboardUseCase, observeStateUseCase, tracker);
                     }
                     case 3: {
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        EvvoTecTracker tracker = new EvvoTecTracker(eventTracker);
+                        SoundboardItem tracker = new SoundboardItem(eventTracker);
                         return (T) new EvvoTecViewModel(getSoundboardsUseCase, observeStateUseCase, tracker);
                     }
                     case 4: {
@@ -1295,23 +1292,23 @@ public final class AppComponentImpl extends AppComponent {
                     // Four params objects, each on a separate read of binding 9. PlatformParams
                     // also takes binding 1.
                     case 9: {
-                        TertiaryParams tertiaryParams = new TertiaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
-                        SecondaryParams secondaryParams = new SecondaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
-                        PrimaryParams primaryParams = new PrimaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        SettingsModule tertiaryParams = new SettingsModule(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        app.startup2.StorageModule secondaryParams = new app.startup2.StorageModule(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        AnalyticsModule primaryParams = new AnalyticsModule(viewModelImpl.appComponent.commonDatasourceProvider.get());
                         ParametersDatasource parametersDatasource = viewModelImpl.appComponent.commonDatasourceProvider.get();
                         PlatformModule platformModule = viewModelImpl.appComponent.platformProvider.get();
-                        PlatformParams platformParams = new PlatformParams(parametersDatasource, platformModule);
+                        PlatformStarter platformParams = new PlatformStarter(parametersDatasource, platformModule);
                         DisconnectFromVMDesktopUseCase disconnectUseCase = new DisconnectFromVMDesktopUseCase(appComponent.desktopRepositoryProvider.get());
-                        ParametersSettingsViewModel parametersSettings = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        ParametersViewModel parametersSettings = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        GeneralSettingsTracker tracker = new GeneralSettingsTracker(eventTracker);
+                        AnalyticsHolder tracker = new AnalyticsHolder(eventTracker);
                         return (T) new GeneralSettingsViewModel(tertiaryParams, secondaryParams, primaryParams, platformParams,
                                 disconnectUseCase, parametersSettings, tracker);
                     }
                     case 10: {
                         ShowPricesUseCase showPricesUseCase = new ShowPricesUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        GetProTracker tracker = new GetProTracker(eventTracker);
+                        AnalyticsHolder tracker = new AnalyticsHolder(eventTracker);
                         return (T) new GetProViewModel(showPricesUseCase, tracker);
                     }
                     // The cloud functions use case wraps binding 10, so the first call can build
@@ -1322,7 +1319,7 @@ public final class AppComponentImpl extends AppComponent {
                         CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(featureRepository);
                         SendSurveyResponseUseCase sendSurveyResponseUseCase = new SendSurveyResponseUseCase(surveyRepository, cloudFunctionsUseCase);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        ObteNoTracker tracker = new ObteNoTracker(eventTracker);
+                        rating.EventTracker tracker = new rating.EventTracker(eventTracker);
                         return (T) new ObteNoViewModel(sendSurveyResponseUseCase, tracker);
                     }
                     // MainGridViewModel takes 21 arguments in constructor order. Both dev tools
@@ -1364,7 +1361,7 @@ public final class AppComponentImpl extends AppComponent {
                         DevToolsStateViewModel devToolsStateViewModel = appComponent.devToolsStateProvider.get();
                         DevToolsMultiViewModel devToolsMultiViewModel = appComponent.devToolsMultiProvider.get();
                         ParametersStateViewModel parametersState = new ParametersStateViewModel(appComponent.connectionProvider.get());
-                        FeatureFlagsUseCase featureFlagsUseCase = new FeatureFlagsUseCase(viewModelImpl.appComponent.featureRepositoryProvider.get());
+                        RepositoryViewModel featureFlagsUseCase = new RepositoryViewModel(viewModelImpl.appComponent.featureRepositoryProvider.get());
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         MainTracker tracker = new MainTracker(eventTracker);
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
@@ -1406,7 +1403,7 @@ public final class AppComponentImpl extends AppComponent {
                     case 15: {
                         GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        SettingsTracker tracker = new SettingsTracker(eventTracker);
+                        MenuOptionTracker tracker = new MenuOptionTracker(eventTracker);
                         return (T) new SettingsViewModel(getStateUseCase, tracker);
                     }
                     // SoundboardViewModel takes 14 arguments. getSoundboardsUseCase and
@@ -1778,8 +1775,8 @@ public final class AppComponentImpl extends AppComponent {
          */
         @Override
         public final void injectMainActivity(MainActivity activity) {
-            PrimaryParams primaryParams = new PrimaryParams(this.appComponent.commonDatasourceProvider.get());
-            activity.primaryParams = primaryParams;
+            AnalyticsModule primaryParams = new AnalyticsModule(this.appComponent.commonDatasourceProvider.get());
+            activity.getSleepModeUseCase = primaryParams;
 
             PushNotificationsManager manager = this.appComponent.datasourceProvider.get();
             activity.pushNotificationsManager = manager;
@@ -1788,7 +1785,7 @@ public final class AppComponentImpl extends AppComponent {
             activity.settingsUseCase = settingsUseCase;
 
             RepositoryUseCaseHolder repositoryUseCaseHolder = new RepositoryUseCaseHolder(this.appComponent.featureRepositoryProvider.get());
-            activity.repositoryUseCaseHolder = repositoryUseCaseHolder;
+            activity.destroyRemoteConfigUseCase = repositoryUseCaseHolder;
 
             PlatformModule platformModule = this.appComponent.platformProvider.get();
             activity.platformModule = platformModule;

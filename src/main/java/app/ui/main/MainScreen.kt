@@ -21,6 +21,7 @@ import androidx.navigation.navArgument
 import app.obteno.ObteNoDialogComp
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
 import review.ReviewManager
+import ui.tooltip.TooltipViewModel
 
 private const val CONNECT_ROUTE = "CONNECT_WITH_VM"
 private const val GRID_ROUTE = "GRID?voiceId={voiceId}"
@@ -33,6 +34,7 @@ private const val GRID_ROUTE = "GRID?voiceId={voiceId}"
 @Composable
 fun MainScreen(reviewManager: ReviewManager, model: MainViewModel = viewModel()) {
     val navController = rememberNavController()
+    val tooltipViewModel: TooltipViewModel = viewModel()
     val startRoute = remember { if (model.viewState.goToGrid) GRID_ROUTE else CONNECT_ROUTE }
     val showDevMenu = model.viewState.showDevMenu.collectAsState()
     val showRatingDialog = model.viewState.showInternalRatingDialog.collectAsState()
@@ -48,6 +50,7 @@ fun MainScreen(reviewManager: ReviewManager, model: MainViewModel = viewModel())
     CompositionLocalProvider(
         LocalNavController provides navController,
         LocalInAppReviewManager provides reviewManager,
+        LocalTooltipViewModel provides tooltipViewModel,
     ) {
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
             MainViewModelContent(
@@ -58,6 +61,7 @@ fun MainScreen(reviewManager: ReviewManager, model: MainViewModel = viewModel())
                 viewModel = model,
                 visibility = showRatingDialog,
             ).invoke(this)
+            TooltipHost()
         }
     }
 }

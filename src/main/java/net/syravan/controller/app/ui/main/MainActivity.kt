@@ -41,6 +41,7 @@ import logging.AppLogHolder
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
 import app.pushnotifications.PushNotificationsManager
+import app.platform.NavigationBridge
 import app.platform.PermissionsBridge
 import app.platform.PlatformModule
 import app.platform.SettingsBridge
@@ -57,9 +58,9 @@ import app.ui.main.initMParticleCoroutine
 import app.ui.main.initRemoteConfigCoroutine
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepModeBridge, VibrationBridge {
+class MainActivity : BaseActivity(), NavigationBridge, PermissionsBridge, SettingsBridge, SleepModeBridge, VibrationBridge {
     @Inject
-    lateinit var getSleepModeUseCase: GetSleepModeUseCase
+    internal lateinit var getSleepModeUseCase: GetSleepModeUseCase
 
     @Inject
     lateinit var pushNotificationsManager : PushNotificationsManager
@@ -367,7 +368,7 @@ class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepMod
     /**
      * A null intent carries no deeplink and is skipped.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         
         if (intent != null) {

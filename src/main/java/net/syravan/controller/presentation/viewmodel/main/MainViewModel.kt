@@ -12,7 +12,7 @@ import mainscreen.MainViewState
 import app.parameters.viewmodel.ParametersStateViewModel
 import app.remoteconfig.RemoteConfigParameter
 import app.settings.general.GeneralSettingsApi
-import tracking.EventTrackerImpl
+import mainanalytics.MainTracker as EventTrackerImpl
 import android.net.Uri
 import app.analytics.events.EventType
 import kotlinx.coroutines.async

@@ -1,8 +1,8 @@
-package tracking
+package mainanalytics
 
 import app.analytics.EventTracker
 
 /**
  * The main screen's analytics: it hands the start-up events to the app's tracker.
  */
-class EventTrackerImpl(val analytics: EventTracker)
+class MainTracker(val analytics: EventTracker)
