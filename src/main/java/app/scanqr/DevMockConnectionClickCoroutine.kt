@@ -1,6 +1,7 @@
 package app.scanqr
 
-import connection.ConnectionState
+import app.state.ConnectionState
+import network.parseInterfaceAddress
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
 
@@ -15,7 +16,7 @@ suspend fun devMockConnectionClick(viewModel: ScanQRViewModel, sharedState: Conn
         viewModel.onDesktopConnected(
             DesktopConnectionParameters(
                 "wss",
-                network.parseInterfaceAddress("192.168.1.1/24"),
+                "192.168.1.1/24".parseInterfaceAddress(),
                 59129,
                 "/v1/"
             )

@@ -2,6 +2,7 @@ package app.scanqr
 
 import connection.ConnectionError
 import logging.AppLogHolder
+import network.parseInterfaceAddress
 import kotlin.jvm.internal.Ref
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.model.QRConnectionParameters
@@ -30,7 +31,7 @@ suspend fun qrCodeScanned(
 
         // 3. Obtener la IP a la que conectaremos a partir de los parámetros del QR
         val ip = viewModel.getReachableIPUseCase.getReachableIp(
-            connectionParameters.element.ipAddresses.map { network.parseInterfaceAddress(it) }.toSet()
+            connectionParameters.element.ipAddresses.map { it.parseInterfaceAddress() }.toSet()
         )
 
         // 4. Construir parametros de conexion
@@ -45,7 +46,7 @@ suspend fun qrCodeScanned(
         viewModel.checkDesktopConnectionUseCase.checkConnection(dcp)
 
         // 6. Notificar al ViewModel que se ha producido una conexión exitosa
-        viewModel.updateState(ScanQRState.Connected(dcp))
+        viewModel.dispatch(ScanQRState.Connected(dcp))
     } catch (e: Exception) {
         // The raw scanned code is included in the logged message.
         AppLogHolder.logger?.logError(
@@ -54,7 +55,7 @@ suspend fun qrCodeScanned(
         )
 
         // Obtener las interfaces locales para mostrar los errores al usuario
-        val localNetworkInterface = viewModel.getLocalInterfacesUseCase.connection.getLocalInterfaces()
+        val localNetworkInterface = viewModel.getLocalInterfacesUseCase.connection?.getInterfaceAddresses() ?: emptySet()
 
         // Only a decode failure is marked retryable. Wi-Fi off and network mismatch get their own
         // reasons. Any other exception becomes a generic connection error.
@@ -62,7 +63,7 @@ suspend fun qrCodeScanned(
             is DecodeDesktopConnectionQRUseCase.DecodeDesktopConnectionQRException -> {
                 // If decode itself threw, element still holds whatever the ref held before this
                 // call, which may be null.
-                viewModel.updateState(
+                viewModel.dispatch(
                     ScanQRState.Failed(
                         retryable = true,
                         reason = null,
@@ -73,7 +74,7 @@ suspend fun qrCodeScanned(
             }
 
             is TestConnectionUseCaseException.WifiOff -> {
-                viewModel.updateState(
+                viewModel.dispatch(
                     ScanQRState.Failed(
                         retryable = false,
                         reason = ConnectionError.WIFI_OFF,
@@ -84,7 +85,7 @@ suspend fun qrCodeScanned(
             }
 
             is TestConnectionUseCaseException.NetworkMismatch -> {
-                viewModel.updateState(
+                viewModel.dispatch(
                     ScanQRState.Failed(
                         retryable = false,
                         reason = ConnectionError.NETWORK_MISSMATCH,
@@ -97,7 +98,7 @@ suspend fun qrCodeScanned(
             else -> {
                 // This branch also covers failures from IP resolution and from fetching
                 // parameters, not just the connection check.
-                viewModel.updateState(
+                viewModel.dispatch(
                     ScanQRState.Failed(
                         retryable = false,
                         reason = ConnectionError.GENERIC_ERROR,

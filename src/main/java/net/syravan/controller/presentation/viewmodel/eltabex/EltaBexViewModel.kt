@@ -46,7 +46,7 @@ internal class EltaBexViewModel @Inject constructor(
         state: EltaBexState,
     ): EltaBexState = state.copy().apply {
         when (action) {
-            EltaBexAction.ScreenShown -> eventTracker.analytics.trackEvent(
+            EltaBexAction.ScreenShown -> eventTracker.analytics.sendEvent(
                 AnalyticsEvent("connect_with_vm", "Screen Viewed", ScreenViewedEvent),
                 "Screen Viewed_connect_with_vm",
             )
@@ -67,10 +67,10 @@ internal class EltaBexViewModel @Inject constructor(
             // The state is not changed here. The permission result comes back through the
             // callback, which is given this view model.
             EltaBexAction.AllowCameraClicked -> {
-                requestPermissionUseCase.permissionHandler.requestPermission(
+                requestPermissionUseCase.permissionHandler.requestPermissions(
                     CameraPermissionCallback(this@EltaBexViewModel),
                 )
-                eventTracker.analytics.trackEvent(
+                eventTracker.analytics.sendEvent(
                     AnalyticsEvent(null, "CTA AllowCamera Clicked", AllowCameraClickedEvent),
                 )
             }
@@ -87,7 +87,7 @@ internal class EltaBexViewModel @Inject constructor(
             // The dialog is hidden before the settings screen is opened.
             EltaBexAction.OpenAppSettings -> {
                 showDialog = false
-                showAppSettingsUseCase.permissionHandler.showAppSettings(
+                showAppSettingsUseCase.permissionHandler.setSettingsCallback(
                     OpenAppSettingsCallback(this@EltaBexViewModel),
                 )
             }
@@ -104,7 +104,7 @@ internal class EltaBexViewModel @Inject constructor(
      */
     private fun EltaBexState.onCameraAccessGranted() {
         cameraAccessGranted = true
-        eventTracker.analytics.trackEvent(
+        eventTracker.analytics.sendEvent(
             AnalyticsEvent("camera_access", "Screen Viewed", CameraAccessEvent),
             "Screen Viewed_camera_access",
         )

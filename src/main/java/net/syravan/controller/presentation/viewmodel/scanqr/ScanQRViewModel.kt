@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import connection.LoaderText
+import connection.LoaderState
 import logging.AppLogHolder
 import net.syravan.controller.data.model.connection.DesktopConnectionParameters
 import net.syravan.controller.domain.model.QRConnectionParameters
@@ -36,20 +37,24 @@ import app.scanqr.ScanQRState
 import url.HandleUrlUseCase
 import viewstate.ScanViewState
 import java.util.concurrent.atomic.AtomicBoolean
+import app.scanqr.qrCodeScanned
+import errortracking.SetErrorTypeAction
+import app.scanqr.buttonClickMapper
+import kotlin.jvm.internal.Ref
 
 class ScanQRViewModel constructor(
-    private val decodeDesktopConnectionQRUseCase: DecodeDesktopConnectionQRUseCase,
-    private val checkWifiEnabledUseCase: CheckWifiEnabledUseCase,
-    private val getReachableIPUseCase: GetReachableIpUseCase,
-    private val checkDesktopConnectionUseCase: CheckConnectionUseCase,
+    internal val decodeQRUseCase: DecodeDesktopConnectionQRUseCase,
+    internal val checkWifiEnabledUseCase: CheckWifiEnabledUseCase,
+    internal val getReachableIPUseCase: GetReachableIpUseCase,
+    internal val checkDesktopConnectionUseCase: CheckConnectionUseCase,
     private val setDesktopConnectionParametersUseCase: ParametersSettingsViewModel,
-    private val setMockDatasourceEnabledUseCase: DesktopActionViewModel,
-    private val setMockDatasourceEnabledParameterUseCase: ParametersActionViewModel,
+    internal val setMockDatasourceEnabledUseCase: DesktopActionViewModel,
+    internal val setMockDatasourceEnabledParameterUseCase: ParametersActionViewModel,
     isRunningOnEmulatorUseCase: PlatformViewModel,
     private val getConnectionInfoHasBeenShownUseCase: PrimaryParams,
     private val setConnectionInfoHasBeenShownUseCase: SecondaryParams,
     private val sendConnectionErrorLogUseCase: UseCaseDependencies,
-    private val getLocalInterfacesUseCase: ConnectToVMDesktopUseCase,
+    internal val getLocalInterfacesUseCase: ConnectToVMDesktopUseCase,
     private val eventTracker: OnboardingExitTracker,
     private val handleUrlUseCase: HandleUrlUseCase,
 ) : ActionDispatcher<ScanViewState, ScanQRState, DevMockState>() {
@@ -59,7 +64,7 @@ class ScanQRViewModel constructor(
             isPreviewEnabled = !isRunningOnEmulatorUseCase.platformModule.isEmulator(),
             isDialogShowing = false,
             hasBeenScanned = false,
-            connectionViewState = ConnectionDialogState(DialogAction.DISMISS, false, LoaderText(1), null),
+            connectionViewState = ConnectionDialogState(DialogAction.DISMISS, false, LoaderText(LoaderState.CONNECTING), null),
             isConnectionInfoDialogShowing = false,
             isHelpModalShowing = false,
         )
@@ -78,7 +83,7 @@ class ScanQRViewModel constructor(
 
     private var lastScannedCode: String? = null
 
-    private val scanInProgress = AtomicBoolean(false)
+    internal val scanInProgress = AtomicBoolean(false)
 
     private fun resetState(state: ScanViewState) {
         scanInProgress.set(false)
@@ -105,7 +110,7 @@ class ScanQRViewModel constructor(
             isDialogShowing = state.isDialogShowing,
             hasBeenScanned = state.hasBeenScanned,
             connectionViewState = state.connectionViewState.copy(
-                loaderText = LoaderText(state.connectionViewState.loaderText.value),
+                status = LoaderText(state.connectionViewState.status.state),
             ),
             isConnectionInfoDialogShowing = state.isConnectionInfoDialogShowing,
             isHelpModalShowing = state.isHelpModalShowing,
@@ -117,9 +122,9 @@ class ScanQRViewModel constructor(
 
             ScanQRState.Dismissed -> {
                 resetState(newState)
-                eventTracker.analytics.track(AnalyticsEvent("scan_qr", "CTA Firewall Help Clicked"))
+                eventTracker.analytics.sendEvent(AnalyticsEvent("scan_qr", "CTA Firewall Help Clicked"))
                 newState = newState.copy(isHelpModalShowing = true)
-                eventTracker.analytics.track(AnalyticsEvent("help", "Screen Viewed"), "Screen Viewed_help")
+                eventTracker.analytics.sendEvent(AnalyticsEvent("help", "Screen Viewed"), "Screen Viewed_help")
             }
 
             ScanQRState.Retrying -> {
@@ -133,7 +138,7 @@ class ScanQRViewModel constructor(
             ScanQRState.Connecting -> {
                 newState = newState.copy(isDialogShowing = false)
                 // Any pending URL state is cleared when connecting starts.
-                handleUrlUseCase.repository.clear()
+                handleUrlUseCase.repository.clearRatingFlag()
             }
 
             ScanQRState.Idle -> {
@@ -160,12 +165,12 @@ class ScanQRViewModel constructor(
                 // Returning to the screen always clears the in-progress flag, so a scan cut off by
                 // leaving the screen cannot block the next one.
                 scanInProgress.set(false)
-                val isConnectionInfoShown = getConnectionInfoHasBeenShownUseCase.repository.isConnectionInfoHasBeenShown()
-                eventTracker.analytics.track(AnalyticsEvent("scan_qr", "Screen Viewed") {}, "Screen Viewed_scan_qr")
+                val isConnectionInfoShown = getConnectionInfoHasBeenShownUseCase.repository.getConnectionInfoDialogHasBeenShown()
+                eventTracker.analytics.sendEvent(AnalyticsEvent("scan_qr", "Screen Viewed") {}, "Screen Viewed_scan_qr")
                 // The connection info dialog is shown once: the flag is stored before Stopped is
                 // dispatched, and Stopped opens the dialog.
                 if (isConnectionInfoShown != true) {
-                    setConnectionInfoHasBeenShownUseCase.repository.setConnectionInfoHasBeenShown(true)
+                    setConnectionInfoHasBeenShownUseCase.repository.setConnectionInfoDialogHasBeenShown(true)
                     dispatch(ScanQRState.Stopped)
                 }
             }
@@ -183,28 +188,19 @@ class ScanQRViewModel constructor(
                 }
             }
 
-            ScanQRState.Paused -> viewModelScope.launch {
-                val deviceParameters = decodeDesktopConnectionQRUseCase.execute(null)
-                // A successful decode is sent back through InvalidCode, which reaches
-                // processScannedCode and its single-scan guard.
-                deviceParameters.onSuccess { params ->
-                    dispatch(ScanQRState.InvalidCode(params))
-                }
-                    .onFailure { error ->
-                        dispatch(ScanQRState.Failed(error.reason, null, null, error.retryable))
-                    }
-            }
+            // No code to decode: fails as a code the decoder can't read does.
+            ScanQRState.Paused -> dispatch(ScanQRState.Failed(true, null, null, emptySet()))
 
             is ScanQRState.Connected -> {
                 // Loading stops before the parameters are saved and success is tracked.
-                newState.connectionViewState.loading = false
+                newState.connectionViewState.isLoading = false
                 onDesktopConnected(action.params)
             }
 
             is ScanQRState.Failed -> {
                 // Loading stops before either error path, so the dialog never shows a spinner
                 // together with an error.
-                newState.connectionViewState.loading = false
+                newState.connectionViewState.isLoading = false
                 if (action.retryable) {
                     showScanError(newState)
                 } else {
@@ -221,25 +217,25 @@ class ScanQRViewModel constructor(
                             ConnectionError.NETWORK_MISSMATCH -> "network_mismatch_error"
                             ConnectionError.GENERIC_ERROR -> "generic_error"
                         }
-                        eventTracker.analytics.track(
-                            AnalyticsEvent("scan_qr", "Screen Viewed") { put("error_type", errorScreen) },
+                        eventTracker.analytics.sendEvent(
+                            AnalyticsEvent("scan_qr", "Screen Viewed", SetErrorTypeAction(errorScreen)),
                             "Screen Viewed_scan_qr_$errorScreen"
                         )
-                        eventTracker.analytics.track(
-                            AnalyticsEvent(null, SCAN_ERROR_EVENT) { put("error_type", errorScreen) },
+                        eventTracker.analytics.sendEvent(
+                            AnalyticsEvent(null, SCAN_ERROR_EVENT, SetErrorTypeAction(errorScreen)),
                             "scan_error_scan_qr_$errorScreen",
                             false
                         )
                     }
                     val connectionParametersJson =
-                        JSONObject(Json.encodeToString<QRConnectionParameters>(action.connectionParameters))
+                        JSONObject(Json.encodeToString<QRConnectionParameters?>(action.connectionParameters))
                     val interfacesJson =
-                        JSONArray(Json.encodeToString<Set<InterfaceAddress>>(action.localNetworkInterfaces))
+                        JSONArray(Json.encodeToString<Set<InterfaceAddress>>(action.localNetworkInterface))
                     val errorName = errorType.name
                     // The JSON above is built on every non-retryable failure, but it is sent only
                     // when connection logging is enabled.
-                    if (sendConnectionErrorLogUseCase.config.isConnectionLogEnabled()) {
-                        sendConnectionErrorLogUseCase.errorLogDataSource.send(
+                    if (sendConnectionErrorLogUseCase.provider?.isCloudFunctionsEnabled() == true) {
+                        sendConnectionErrorLogUseCase.repository.write(
                             connectionParametersJson,
                             interfacesJson,
                             errorName,
@@ -258,17 +254,17 @@ class ScanQRViewModel constructor(
             }
 
             ScanQRState.Searching -> {
-                eventTracker.analytics.track(AnalyticsEvent("scan_qr", "CTA Help Support Clicked"))
+                eventTracker.analytics.sendEvent(AnalyticsEvent("scan_qr", "CTA Help Support Clicked"))
                 newState = newState.copy(isHelpModalShowing = true)
-                eventTracker.analytics.track(AnalyticsEvent("help", "Screen Viewed"), "Screen Viewed_help")
+                eventTracker.analytics.sendEvent(AnalyticsEvent("help", "Screen Viewed"), "Screen Viewed_help")
             }
 
             ScanQRState.Timeout -> {
-                eventTracker.analytics.track(AnalyticsEvent("help", "CTA Firewall Help Clicked"))
+                eventTracker.analytics.sendEvent(AnalyticsEvent("help", "CTA Firewall Help Clicked"))
             }
 
             ScanQRState.Starting -> {
-                eventTracker.analytics.track(AnalyticsEvent("help", "CTA Contact Support Clicked"))
+                eventTracker.analytics.sendEvent(AnalyticsEvent("help", "CTA Contact Support Clicked"))
             }
 
             ScanQRState.Ready -> {
@@ -276,7 +272,7 @@ class ScanQRViewModel constructor(
             }
 
             is ScanQRState.Step -> {
-                val screenName = eventTracker.getScreenName(action.step)
+                val screenName = eventTracker.screenName(action.step)
                 if (screenName != null) {
                     // Only steps 0 and 1 have a button name; any other step returns the state
                     // without tracking.
@@ -285,16 +281,16 @@ class ScanQRViewModel constructor(
                         1 -> "scan"
                         else -> return newState
                     }
-                    eventTracker.analytics.track(
-                        AnalyticsEvent(screenName, "CTA Onboarding Clicked") { put("button", button) }
+                    eventTracker.analytics.sendEvent(
+                        AnalyticsEvent(screenName, "CTA Onboarding Clicked", buttonClickMapper(button))
                     )
                 }
             }
 
             is ScanQRState.Count -> {
-                val screenName = eventTracker.getScreenName(action.count)
+                val screenName = eventTracker.screenName(action.count)
                 if (screenName != null) {
-                    eventTracker.analytics.track(
+                    eventTracker.analytics.sendEvent(
                         AnalyticsEvent(screenName, "Screen Viewed") {},
                         "Screen Viewed_$screenName"
                     )
@@ -308,12 +304,12 @@ class ScanQRViewModel constructor(
         return newState
     }
 
-    private fun onDesktopConnected(params: DesktopConnectionParameters) {
+    internal fun onDesktopConnected(params: DesktopConnectionParameters) {
         // Parameters are saved before DevMockIdle is sent, so whatever handles that event can
         // already read them.
-        setDesktopConnectionParametersUseCase.repository.save(params)
+        setDesktopConnectionParametersUseCase.parametersRepository.setParameters(params)
         navigate(DevMockState.DevMockIdle)
-        eventTracker.analytics.track(AnalyticsEvent(null, SCAN_SUCCESS_EVENT), "scan_success_scan_qr", false)
+        eventTracker.analytics.sendEvent(AnalyticsEvent(null, SCAN_SUCCESS_EVENT), "scan_success_scan_qr", false)
     }
 
     private suspend fun processScannedCode(state: ScanViewState, code: String) {
@@ -325,20 +321,13 @@ class ScanQRViewModel constructor(
             // resetState, as a retry does, before scanning resumes.
             if (state.connectionViewState.error == null) {
                 AppLogHolder.logger?.logWarning("ScanQRScreenViewModel", "onQRCodeScanned(code = $code)")
-                eventTracker.analytics.track(AnalyticsEvent(null, SCAN_START_EVENT), "scan_started_scan_qr", false)
+                eventTracker.analytics.sendEvent(AnalyticsEvent(null, SCAN_START_EVENT), "scan_started_scan_qr", false)
                 lastScannedCode = code
-                state.connectionViewState.loading = true
-                // Filled in by the connection job once the code has been decoded
-                var qrParameters: QRConnectionParameters? = null
+                state.connectionViewState.isLoading = true
+                // The pipeline decodes, checks the Wi-Fi and the network, tests the connection and
+                // dispatches Connected or Failed.
                 viewModelScope.launch {
-                    val deviceParameters = decodeDesktopConnectionQRUseCase.execute(code)
-                    deviceParameters.onSuccess { params ->
-                        qrParameters = params
-                        dispatch(ScanQRState.Connected(params))
-                    }
-                        .onFailure { error ->
-                            dispatch(ScanQRState.Failed(error.reason, qrParameters, null, error.retryable))
-                        }
+                    qrCodeScanned(this@ScanQRViewModel, Ref.ObjectRef(), code)
                 }
             }
         }
@@ -351,8 +340,8 @@ class ScanQRViewModel constructor(
         // while it is open are not counted again.
         if (!state.isDialogShowing) {
             state.isDialogShowing = true
-            eventTracker.analytics.track(AnalyticsEvent("scan_qr", "Screen Viewed") {}, "Screen Viewed_scan_qr_QR")
-            eventTracker.analytics.track(AnalyticsEvent(null, SCAN_ERROR_EVENT) {}, "scan_error_scan_qr_QR", false)
+            eventTracker.analytics.sendEvent(AnalyticsEvent("scan_qr", "Screen Viewed") {}, "Screen Viewed_scan_qr_QR")
+            eventTracker.analytics.sendEvent(AnalyticsEvent(null, SCAN_ERROR_EVENT) {}, "scan_error_scan_qr_QR", false)
         }
     }
 }

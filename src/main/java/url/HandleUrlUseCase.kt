@@ -1,0 +1,10 @@
+package url
+
+import app.platform.PlatformModule
+import base.BaseUseCase
+
+/**
+ * The scan screen's hold on the platform: [PlatformModule.clearRatingFlag] when a connection
+ * starts.
+ */
+class HandleUrlUseCase(val repository: PlatformModule) : BaseUseCase()
