@@ -21,3 +21,12 @@ sealed class GridEvent {
 		object HidePage : PageEvent()
 	}
 }
+
+/**
+ * The page event an add-action screen hands back by its class name, as [Class.getName] gives it.
+ */
+fun gridEventOf(actionId: String): GridEvent = listOf(
+	GridEvent.PageEvent.DeletePage, GridEvent.PageEvent.RenamePage, GridEvent.PageEvent.AddPage,
+	GridEvent.PageEvent.MovePage, GridEvent.PageEvent.SelectPage, GridEvent.PageEvent.ShowPage,
+	GridEvent.PageEvent.ReorderPage, GridEvent.PageEvent.HidePage,
+).first { it::class.java.name == actionId }

@@ -1,10 +1,9 @@
 package grid
 
 import app.events2.Event
-import app.topbar.TopBarViewState
-import ui.scroll.s0_2
-import ye.c0_2
-import ye.o0_2
+import connection.ConnectionViewState as TopBarViewState
+import kotlinx.coroutines.flow.MutableStateFlow as c0_2
+import kotlinx.coroutines.flow.StateFlow as o0_2
 
 /**
  * navigateToMainScreen defaults to s0_2.a(null); both timer fields have no default and must be
@@ -14,7 +13,7 @@ class GridScreenViewState(
 	val topBarViewState: TopBarViewState,
 	val gridViewState: GridViewState,
 
-	val navigateToMainScreen: c0_2<Event?> = s0_2.a(null),
+	val navigateToMainScreen: c0_2<Event?> = c0_2(null),
 
 	val showFreeVoicesTimer: c0_2<Boolean>,
 	val freeVoicesTimerText: o0_2<String>

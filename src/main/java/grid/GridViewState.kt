@@ -2,10 +2,9 @@ package grid
 
 import app.events2.EventParam
 import app.gridcell.GridCellViewState
-import app.tooltip.Tooltip
-import ui.scroll.s0_2
-import ye.c0_2
-import ye.o0_2
+import kotlinx.coroutines.flow.MutableStateFlow as c0_2
+import kotlinx.coroutines.flow.StateFlow as o0_2
+import onboarding.OnboardingHint as Tooltip
 
 /**
  * No equals override, so GridScreenViewState compares it by identity. gridInfo, both EventParam
@@ -13,29 +12,29 @@ import ye.o0_2
  */
 class GridViewState(
 	var gridInfo: GridInfo = GridInfo(),
-	val numPages: c0_2<Int> = s0_2.a(0),
-	val items: c0_2<Set<GridCellWithContentViewState>> = s0_2.a(
+	val numPages: c0_2<Int> = c0_2(0),
+	val items: c0_2<Set<GridCellWithContentViewState>> = c0_2(
 		mutableSetOf()
 	),
 
 	var newPageAddedByUser: EventParam<Boolean> = EventParam(false),
 
-	val emptyItems: c0_2<Set<GridCellViewState>?> = s0_2.a(null),
+	val emptyItems: c0_2<Set<GridCellViewState>?> = c0_2(null),
 
 	var lastDeletedPage: EventParam<Int?> = EventParam(null),
 
-	val tooltipViewState: c0_2<EventParam<Tooltip?>> = s0_2.a(EventParam(null)),
+	val tooltipViewState: c0_2<EventParam<Tooltip?>> = c0_2(EventParam(null)),
 
-	val navigateToScreen: c0_2<EventParam<String>?> = s0_2.a(null),
+	val navigateToScreen: c0_2<EventParam<String>?> = c0_2(null),
 
-	val bottomSheetViewState: c0_2<BottomSheetViewState> = s0_2.a(
+	val bottomSheetViewState: c0_2<BottomSheetViewState> = c0_2(
 		BottomSheetViewState(
 			category = null,
 			items = emptyList(),
 			collapsed = true,
 		)
 	),
-	val showDeleteConfirmDialog: c0_2<FolderKind?> = s0_2.a(
+	val showDeleteConfirmDialog: c0_2<FolderKind?> = c0_2(
 		null
 	),
 

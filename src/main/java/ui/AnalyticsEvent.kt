@@ -20,4 +20,11 @@ class AnalyticsEvent(
     constructor(screenName: String?, eventName: String, type: EventType) : this(screenName, eventName) {
         this.type = type
     }
+
+    companion object {
+        /** An event whose properties are written as strings, as the grid's property classes do. */
+        @Suppress("UNCHECKED_CAST")
+        operator fun invoke(screenName: String?, eventName: String, fill: Function1<MutableMap<String, String?>, Unit>) =
+            AnalyticsEvent(screenName, eventName) { fill(it as MutableMap<String, String?>) }
+    }
 }

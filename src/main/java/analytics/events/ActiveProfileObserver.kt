@@ -8,7 +8,7 @@ internal fun MainGridViewModel.activeProfileObserver(
 ){
     // A null grid clears the grid instead of loading one.
     if (grid != null) {
-        loadGrid2(grid)
+        loadGrid(grid)
     } else {
         clearGrid()
     }

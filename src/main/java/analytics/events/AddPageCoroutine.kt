@@ -8,16 +8,16 @@ import telderia.TeldeRiaPage
 internal suspend fun MainGridViewModel.addPageCoroutine() {
     TeldeRiaPage(
         id = 0L,
-        index = uiState.state.pageCount.value,
+        index = uiState.gridViewState.numPages.value,
         items = emptyList()
     ).let { teldeRiaPage ->
-        if (uiState.state.pageCount.value >= 5) return
-        if (licenseStateUseCase.observeVoiceState().value == LicenseType.Pro) {
+        if (uiState.gridViewState.numPages.value >= 5) return
+        if (getLicenseStateUseCase.observeState().value == LicenseType.Pro) {
             addPage2(teldeRiaPage)
         } else {
             // Non-Pro users get a GET_PRO navigation with launched_from set to "adding page".
-            uiState.state.navigationEvent.value = EventParam(
-                value = "GET_PRO?launched_from={launched_from}".replace("{launched_from}", "adding page")
+            uiState.gridViewState.navigateToScreen.value = EventParam(
+                content = "GET_PRO?launched_from={launched_from}".replace("{launched_from}", "adding page")
             )
         }
     }

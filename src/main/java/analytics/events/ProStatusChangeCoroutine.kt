@@ -53,7 +53,20 @@ internal fun MainGridViewModel.proStatusChangeCoroutine(
                 else -> null
             }
         }?.let { s ->
-            uiState.state.navigationEvent.value = EventParam(s)
+            uiState.gridViewState.navigateToScreen.value = EventParam(s)
         }
+    }
+}
+
+/**
+ * The grid's collector of the licence state: each reported licence goes through
+ * [proStatusChangeCoroutine].
+ */
+internal class ProStatusChangeCoroutine(
+    private val viewModel: MainGridViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (LicenseType?) -> Unit {
+    override suspend fun invoke(status: LicenseType?) {
+        viewModel.proStatusChangeCoroutine(status)
     }
 }

@@ -16,7 +16,7 @@ open class GridCellViewState(
     val itemHeightInPixels: Int,
 ) {
     val visible = MutableStateFlow(true)
-    val tooltip = MutableStateFlow(EventParam<OnboardingHint>(null))
+    val tooltip = MutableStateFlow(EventParam<OnboardingHint?>(null))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -6,7 +6,7 @@ import app.settings.ParametersDatasource
 /**
  * Holds the parameter source for settings; declares no members of its own.
  */
-internal class SettingsModule(
+class SettingsModule(
     val parameterDataSource: ParametersDatasource
 ) : BaseUseCase() {
 

@@ -3,7 +3,7 @@ package app.startup2
 import base.BaseUseCase
 import app.platform.PlatformModule
 
-internal class SettingsPlatformInitializer(
+class SettingsPlatformInitializer(
     val settings: SettingsModule,
     val platformModule: PlatformModule
 ) : BaseUseCase() {

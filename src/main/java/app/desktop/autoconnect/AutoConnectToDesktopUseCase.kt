@@ -27,8 +27,8 @@ class AutoConnectToDesktopUseCase(
 
     private val desktopConnectionState = getStateUseCase.state
     private val appForegroundState = appStateSource.repository.foregroundState()
-    private var autoConnectEnabled = false
-    private val autoConnectState = MutableStateFlow<AutoConnectState>(
+    var autoConnectEnabled = false
+    val autoConnectState = MutableStateFlow<AutoConnectState>(
         AutoConnectState.Disabled
     )
     val autoConnectStateFlow: StateFlow<AutoConnectState> = autoConnectState
@@ -133,7 +133,14 @@ class AutoConnectToDesktopUseCase(
             )
             return
         }
+        connect()
+    }
 
+    /**
+     * One connection attempt with the saved parameters, past the guards of tryConnect; a retry
+     * from a failure starts here.
+     */
+    suspend fun connect() {
         // Init communication with the app
         AppLogHolder.logger?.logWarning(MY_TAG, "tryConnect()")
         try {

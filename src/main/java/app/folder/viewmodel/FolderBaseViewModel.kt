@@ -7,7 +7,7 @@ public class FolderBaseViewModel(
     source: app.analytics.EventTracker,
     getSoundboards: domain.usecase.GetSoundboardsUseCase,
     observeVoiceState: usecase2.ObserveVoiceStateUseCase
-) : analytics.events.GridEventTracker(source, getSoundboards, observeVoiceState, 3) {
+) : analytics.events.GridEventTracker(source, getSoundboards, observeVoiceState, analytics.events.BackgroundKind.FolderGrid) {
 
     val source: app.analytics.EventTracker
 

@@ -10,12 +10,12 @@ public class FolderGridChangeCollector(
         if (gridInfo != null) {
             // Current grid and header title are set before loadGrid runs.
             this.viewModel.currentGrid = gridInfo
-            val value = this.viewModel.defaultUiState.header.title
+            val value = this.viewModel.defaultUiState.folderViewState.folderName
             value.value = gridInfo.name
             this.viewModel.loadGrid(gridInfo)
         } else {
             this.viewModel.clearGrid()
-            val value = this.viewModel.defaultUiState.event
+            val value = this.viewModel.defaultUiState.endScreen
             value.value = app.events2.EventParam(null)
         }
     }

@@ -2,7 +2,6 @@ package app.presentation.folder
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.events2.Event
-import app.state.MutableStateFlow
 import grid.GridViewState
 
 /**
@@ -11,12 +10,11 @@ import grid.GridViewState
  */
 data class FolderScreenViewState(
     val gridViewState: GridViewState = GridViewState(
-        tracker = null,
-        isSelectPageMode = MutableStateFlow(false),
-        isRenameMode = MutableStateFlow(false),
-        isMoveMode = MutableStateFlow(false),
-        isDeleteMode = MutableStateFlow(false),
-        isEditMode = false
+        isTopBarVisible = MutableStateFlow(false),
+        isFabVisible = MutableStateFlow(false),
+        isTooltipEnabled = MutableStateFlow(false),
+        isFreeVoicesTimerVisible = MutableStateFlow(false),
+        isLoading = false
     ),
     val folderViewState: FolderViewState = FolderViewState(
         folderName = MutableStateFlow("")

@@ -1,6 +1,6 @@
 package app.presentation.folder
 
-import app.state.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * copy() shares this flow instead of taking a snapshot of the name.

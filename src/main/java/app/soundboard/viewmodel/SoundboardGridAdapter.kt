@@ -1,5 +1,6 @@
 package app.soundboard.viewmodel
 
+import analytics.events.BackgroundKind
 import analytics.events.GridEventTracker
 import app.analytics.EventTracker
 import domain.usecase.GetSoundboardsUseCase
@@ -12,4 +13,4 @@ class SoundboardGridAdapter(
     analytics: EventTracker,
     getSoundboards : GetSoundboardsUseCase,
     observeVoiceState:ObserveVoiceStateUseCase
-) : GridEventTracker(analytics,getSoundboards,observeVoiceState,4)
+) : GridEventTracker(analytics,getSoundboards,observeVoiceState,BackgroundKind.Soundboard)

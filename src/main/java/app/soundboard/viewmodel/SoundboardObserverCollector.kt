@@ -8,19 +8,20 @@ import telderia.TeldeRia
 import telderia.TeldeRiaItem
 import telderia.TeldeRiaItemPosition
 import telderia.TeldeRiaPage
+import soundboardstate.SoundboardInfo
 
 class SoundboardObserverCollector(private val viewModel: SoundboardViewModel) {
     /**
      * The value argument is unused; each call rebuilds the grid from the stored soundboard.
      */
     suspend operator fun invoke(value: List<Any>) {
-        val soundboard: Soundboard? = viewModel.getSoundboardByIdUseCase.getById(viewModel.soundboardId)
+        val soundboard: Soundboard? = viewModel.getSoundboardByIdUseCase.getSoundboard(viewModel.soundboardId)
         // A missing soundboard only emits an empty event, leaving the header and grid as they
         // were.
         if (soundboard == null) {
-            viewModel.state.event.value = EventParam(null)
+            viewModel.state.navigateBack.value = EventParam(null)
         } else {
-            viewModel.state.header.value = SoundboardHeader(soundboard.id, soundboard.name, soundboard.attributes.title)
+            viewModel.state.header.value = SoundboardInfo(soundboard.id, soundboard.name, soundboard.attributes.requiresPro)
 
             // Generate grid
             val soundItems = soundboard.sounds?.mapIndexed { index, sound ->
@@ -30,7 +31,7 @@ class SoundboardObserverCollector(private val viewModel: SoundboardViewModel) {
                 // column 1 of the second page.
                 val row = (index % pageSize) / columnCount
                 val column = (index % pageSize) % columnCount
-                TeldeRiaItem.SoundItem(id = index, position = TeldeRiaItemPosition(row, column)).apply { vmSound = sound }
+                TeldeRiaItem.SoundItem(id = index.toLong(), position = TeldeRiaItemPosition(row, column)).apply { this.sound = sound }
             }.also {
                 // Rounds up so a partial last page counts: 13 sounds at 12 per page gives 2.
                 viewModel.state.gridViewState.numPages.value =
@@ -40,7 +41,7 @@ class SoundboardObserverCollector(private val viewModel: SoundboardViewModel) {
             // The chunk size must equal pageSize above, or item positions won't match their pages.
             val pages = soundItems.chunked(viewModel.state.gridViewState.gridInfo.rowsCount * viewModel.state.gridViewState.gridInfo.columnsPerPage)
                 .mapIndexed { pageIndex, chunk ->
-                    TeldeRiaPage(index = pageIndex, id = pageIndex, items = chunk).apply {
+                    TeldeRiaPage(index = pageIndex, id = pageIndex.toLong(), items = chunk).apply {
                         chunk.forEach { item -> item.page = this }
                     }
                 }

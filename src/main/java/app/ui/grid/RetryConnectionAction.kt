@@ -24,7 +24,7 @@ public class RetryConnectionAction(
                     "AutoConnectToDesktopUseCase",
                     "retryConnection() -> Ignored due to autoConnectEnabled = false"
                 )
-            } else if (useCase.autoConnectState.value !is AutoConnectState.Error) {
+            } else if (useCase.autoConnectState.value !is AutoConnectState.Failure) {
                 val msg = "retryConnection() -> Ignored due to autoConnectState = " +
                         useCase.autoConnectState.value + " (!= Error)"
                 AppLogHolder.logger?.logDebug("AutoConnectToDesktopUseCase", msg)
@@ -32,7 +32,7 @@ public class RetryConnectionAction(
                 AppLogHolder.logger?.logDebug("AutoConnectToDesktopUseCase", "retryConnection()")
                 // State becomes Connecting before the coroutine starts, so a repeated retry fails
                 // the Error check above and is ignored.
-                useCase.autoConnectState.value = AutoConnectState.Connecting
+                useCase.autoConnectState.value = AutoConnectState.Connecting(firstTime = false)
                 useCase.scope.launch(useCase.context) {
                     useCase.connect()
                 }

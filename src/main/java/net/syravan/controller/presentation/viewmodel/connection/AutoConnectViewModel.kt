@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase.AutoConnectState
+import connection.LoaderState
 import connection.LoaderText
 import connection.ConnectionDialogState
 import connection.ConnectionError
@@ -24,16 +25,16 @@ import ui.AnalyticsEvent
  */
 @HiltViewModel
 internal class AutoConnectViewModel @Inject constructor(
-    private val autoConnectToDesktopUseCase: AutoConnectToDesktopUseCase,
+    val autoConnectToDesktopUseCase: AutoConnectToDesktopUseCase,
     private val eventTracker: ErrorReportingHolder,
 ) : ViewModel() {
     val uiState =
         MutableStateFlow(
             ConnectionDialogState(
-                action = DialogAction.NAVIGATE,
-                shouldNavigateToScanQR = true,
-                content = ConnectionDialogContent(3),
-                connectionError = null,
+                dialogAction = DialogAction.NAVIGATE,
+                isLoading = true,
+                status = LoaderText(LoaderState.SYNCING),
+                error = null,
             ),
         )
 
@@ -45,6 +46,15 @@ internal class AutoConnectViewModel @Inject constructor(
         collectJob =
             autoConnectToDesktopUseCase.autoConnectStateFlow
                 .collectIn(viewModelScope, ::onAutoConnectStateChanged)
+    }
+
+    /**
+     * Auto-connect runs from the first time the grid shows; later calls leave it running as it is.
+     */
+    fun enableAutoConnect() {
+        if (autoConnectToDesktopUseCase.autoConnectStateFlow.value == AutoConnectState.Disabled) {
+            autoConnectToDesktopUseCase.enableAutoConnect()
+        }
     }
 
     override fun onCleared() {
@@ -70,11 +80,11 @@ internal class AutoConnectViewModel @Inject constructor(
                 // the error type cleared.
                 autoConnectState is AutoConnectState.Connecting -> {
                     // Step 3 on the first attempt, step 2 when reconnecting
-                    content.step = if (autoConnectState.firstTime) 3 else 2
+                    status = LoaderText(if (autoConnectState.firstTime) LoaderState.SYNCING else LoaderState.RECONNECTING)
                     shouldNavigateToScanQR = true
                     connectionError = null
                     if (!autoConnectState.firstTime) {
-                        eventTracker.analytics.trackEvent(
+                        eventTracker.source?.sendEvent(
                             AnalyticsEvent("lost_connection", "Screen Viewed", ClearErrorTypeAction),
                             "Screen Viewed_lost_connection",
                         )
@@ -117,7 +127,7 @@ internal class AutoConnectViewModel @Inject constructor(
             ConnectionError.GENERIC_ERROR -> "reconnection_failure"
         }
 
-        eventTracker.analytics.trackEvent(
+        eventTracker.source?.sendEvent(
             AnalyticsEvent("lost_connection", "Screen Viewed", SetErrorTypeAction(value)),
             "Screen Viewed_lost_connection_$value",
         )
@@ -125,3 +135,12 @@ internal class AutoConnectViewModel @Inject constructor(
 
     companion object
 }
+
+/** The loader shows while a connection is being made, the screen falling back to scanning a code. */
+private var ConnectionDialogState.shouldNavigateToScanQR: Boolean
+    get() = isLoading
+    set(value) { isLoading = value }
+
+private var ConnectionDialogState.connectionError: ConnectionError?
+    get() = error
+    set(value) { error = value }

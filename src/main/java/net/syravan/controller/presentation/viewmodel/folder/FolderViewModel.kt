@@ -6,25 +6,25 @@ import app.presentation.folder.FolderScreenViewState
 import grid.GridCellWithContentViewState
 import grid.GridInfo
 import grid.GridItem
-import grid.NewGridItem
+import grid.GridEvent as NewGridItem
 import app.gridcell.GridCellViewState
 import mapper.GridCellContentConverter
 import mapper.GridItemCreator
 import app.folder.viewmodel.FolderGridChangeCollector
 import analytics.events.GridEventTracker
-import gridusecase.AddNewGridItemUseCase
-import gridusecase.AddNewGridPageUseCase
-import gridusecase.DeleteGridItemUseCase
-import gridusecase.DeleteGridPageUseCase
-import gridusecase.HandleGridItemActionUseCase
-import gridusecase.ObserveFolderGridUseCase
-import gridusecase.RemoveFolderGridObserverUseCase
-import gridusecase.UpdateFolderUseCase
+import circlemenu.CheckGridStateUseCase as AddNewGridItemUseCase
+import circlemenu.ApplyGridChangeUseCase as AddNewGridPageUseCase
+import circlemenu.GridSaveUseCase as DeleteGridItemUseCase
+import circlemenu.GridLoadUseCase as DeleteGridPageUseCase
+import circlemenu.CircleAroundActionUseCase as HandleGridItemActionUseCase
+import circlemenu.GridSwitchUseCase as ObserveFolderGridUseCase
+import circlemenu.GridResetUseCase as RemoveFolderGridObserverUseCase
+import circlemenu.GridDeleteUseCase as UpdateFolderUseCase
 import net.syravan.controller.presentation.viewmodel.grid.GridViewModel
 import onboarding.OnboardingHint
-import tooltip.GetTooltipHasBeenShownUseCase
-import tooltip.SetTooltipHasBeenShownUseCase
-import vibration.VibrateIfEnabledUseCase
+import app.params.FlagReader as GetTooltipHasBeenShownUseCase
+import app.params.TertiaryParams as SetTooltipHasBeenShownUseCase
+import app.startup2.SettingsPlatformInitializer as VibrateIfEnabledUseCase
 import telderia.TeldeRia
 import telderia.TeldeRiaItem
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +43,7 @@ class FolderViewModel(
     gridItemCreator: GridItemCreator,
     private val getTooltipHasBeenShownUseCase: GetTooltipHasBeenShownUseCase,
     setTooltipHasBeenShownUseCase: SetTooltipHasBeenShownUseCase,
-    private val eventTracker: GridEventTracker
+    val eventTracker: GridEventTracker
 ) : GridViewModel(
     addNewGridItemUseCase,
     addNewGridPageUseCase,
@@ -58,9 +58,8 @@ class FolderViewModel(
     setTooltipHasBeenShownUseCase,
     eventTracker
 ) {
-    companion object
 
-    private val defaultUiState: FolderScreenViewState = FolderScreenViewState()
+    val defaultUiState: FolderScreenViewState = FolderScreenViewState()
 
     /**
      * Stays 0 until init succeeds, so removeGridObserver before that removes the observer for id
@@ -70,18 +69,21 @@ class FolderViewModel(
     /**
      * Reading this before a successful initViewModel throws, since only that method assigns it.
      */
-    lateinit var gridFlow: StateFlow<TeldeRia.NamedGrid>
+    lateinit var gridFlow: StateFlow<TeldeRia.NamedGrid?>
 
-    override fun initViewModel(gridInfo: GridInfo?, arguments: Array<String>): Boolean {
+    /** The folder on show, as its grid last reported it. */
+    var currentGrid: TeldeRia.NamedGrid? = null
+
+    override fun initViewModel(gridInfo: GridInfo, arguments: Array<String>): Boolean {
         // Reset to the default state before super runs, so the view shows the default even if init
         // fails and returns false.
-        setGridViewState(defaultUiState.gridViewState)
+        gridViewState = defaultUiState.gridViewState
         if (!super.initViewModel(gridInfo, arguments)) return false
 
         // The first argument must be the numeric folder id; an empty array or non-numeric text
         // throws here.
         folderId = arguments.first().toLong()
-        gridFlow = observeFolderGridUseCase.repository.observeFolderGrid(folderId)
+        gridFlow = observeFolderGridUseCase.perform(folderId)
 
         gridFlow.collectIn(viewModelScope, FolderGridChangeCollector(this))
 
@@ -90,7 +92,7 @@ class FolderViewModel(
 
     override fun removeGridObserver() {
         // Must use the same folderId that was passed to observeFolderGrid in initViewModel.
-        removeFolderGridObserverUseCase.repository.removeFolderGridObserver(folderId)
+        removeFolderGridObserverUseCase.perform(folderId)
     }
 
     // Audio content is not offered as an action item inside a folder
@@ -127,13 +129,13 @@ class FolderViewModel(
         )
     }
 
-    override suspend fun addItemSuspend(
+    override suspend fun addItem2(
         cellIndex: Int,
         newItem: NewGridItem,
         args: Array<String>
-    ): TeldeRiaItem {
+    ): TeldeRiaItem? {
         // The event is tracked only after the add returns; if super throws, nothing is tracked.
-        return super.addItemSuspend(cellIndex, newItem, args).also {
+        return super.addItem2(cellIndex, newItem, args).also {
             eventTracker.trackElementAdded(
                 newItem = newItem,
                 addedItem = it,
@@ -144,4 +146,13 @@ class FolderViewModel(
             )
         }
     }
+
+    companion object
 }
+
+/** The folder's analytics, by the names this view model passes them under. */
+private fun GridEventTracker.trackItemAction(item: GridItem, targetItem: TeldeRiaItem?, numItems: Int, pageNumber: Int, totalPages: Int) =
+    trackItemAction(item, targetItem, numItems, pageNumber, totalPages)
+
+private fun GridEventTracker.trackElementAdded(newItem: NewGridItem, addedItem: TeldeRiaItem?, numItems: Int, itemIndex: Int, pageNumber: Int, totalPages: Int) =
+    trackElementAdded(newItem, addedItem, numItems, itemIndex, pageNumber, totalPages)

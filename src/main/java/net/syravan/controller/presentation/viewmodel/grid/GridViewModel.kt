@@ -11,6 +11,7 @@ import app.gridcell.GridCellViewState
 import app.log.reporting.ExceptionReporter
 import app.params.FlagReader
 import app.params.TertiaryParams
+import app.params.markShown
 import app.startup2.SettingsPlatformInitializer
 import circlemenu.ApplyGridChangeUseCase
 import circlemenu.CheckGridStateUseCase
@@ -48,12 +49,10 @@ abstract class GridViewModel(
     val handleGridItemActionUseCase: CircleAroundActionUseCase,
     val gridCellContentConverter: GridCellContentConverter,
     val gridItemCreator: GridItemCreator,
-    val getTooltipHasBeenShownUseCase: FlagReader,
+    private val getTooltipHasBeenShownUseCase: FlagReader,
     val setTooltipHasBeenShownUseCase: TertiaryParams,
-    val eventTracker: GridEventTracker
+    private val eventTracker: GridEventTracker
 ) : ViewModel() {
-
-    companion object
 
     lateinit var gridViewState: GridViewState
 
@@ -64,7 +63,7 @@ abstract class GridViewModel(
     private val isBusyState = MutableStateFlow(false)
     val isBusyFlow = isBusyState
 
-    private var selectedCellIndex: Int? = null
+    var selectedCellIndex: Int? = null
     var isInitialized = false
 
     open fun onPageChanged(newPageIndex: Int) {
@@ -176,7 +175,7 @@ abstract class GridViewModel(
         }
     }
 
-    private fun findCellItem(index: Int): GridCellWithContentViewState? {
+    protected fun findCellItem(index: Int): GridCellWithContentViewState? {
         return gridViewState.items.value.firstOrNull { it.index == index }
     }
 
@@ -207,9 +206,9 @@ abstract class GridViewModel(
                     showTooltipOnce(OnboardingHint.FirstVoiceTapped, cell)
                 }
             }
-            handled = handleGridItemActionUseCase.runAction(item)
+            handled = handleGridItemActionUseCase.perform(item)
         } else if (item is TeldeRiaItem.ActionItem) {
-            handled = handleGridItemActionUseCase.runAction(item)
+            handled = handleGridItemActionUseCase.perform(item)
         }
         else if (item is TeldeRiaItem.SoundItem) {
             if (!getTooltipHasBeenShownUseCase.isEnabled(OnboardingHint.FirstSoundTapped)) {
@@ -221,7 +220,7 @@ abstract class GridViewModel(
                     showTooltipOnce(OnboardingHint.FirstSoundTapped, cell)
                 }
             }
-            handled = handleGridItemActionUseCase.runAction(item)
+            handled = handleGridItemActionUseCase.perform(item)
         }
         // Haptic feedback only when some branch actually handled the tap.
         if (handled) {
@@ -239,7 +238,7 @@ abstract class GridViewModel(
         val added = try {
             // Throws if no grid has been loaded yet. The catch turns this into a false result.
             page.grid = grid!!
-            addNewGridPageUseCase.applyGridChange(page)
+            addNewGridPageUseCase.perform(page)
             gridViewState.newPageAddedByUser = EventParam(true)
             true
         } catch (e: Exception) {
@@ -286,12 +285,12 @@ abstract class GridViewModel(
             val page = grid!!.pages.firstOrNull { it.index == gridPageIndex } ?: return null
 
             val item = gridItemCreator.create(positionInPage, page, action, arguments)
-            addNewGridItemUseCase.checkGridState(item)
+            addNewGridItemUseCase.perform(item)
 
             val hint = when (item) {
                 is TeldeRiaItem.VoiceItem -> {
                     // Preset voices get no onboarding hint.
-                    if (!item.voice.details.isPreset) {
+                    if (item.voice.attributes.isCustom) {
                         OnboardingHint.FirstVoiceAdded
                     } else {
                         null
@@ -336,7 +335,7 @@ abstract class GridViewModel(
     /**
      * The tooltip is emitted first and then marked as shown, so later adds or taps skip it.
      */
-    private fun showTooltipOnce(homeFirstSoundAdded: OnboardingHint, cellState: GridCellViewState) {
+    protected fun showTooltipOnce(homeFirstSoundAdded: OnboardingHint, cellState: GridCellViewState) {
         cellState.tooltip.value = EventParam(homeFirstSoundAdded)
         with(setTooltipHasBeenShownUseCase.params) {
             markShown(homeFirstSoundAdded)
@@ -523,7 +522,7 @@ abstract class GridViewModel(
         gridViewState.showDeleteConfirmDialog.value = folderKind
         // Analytics are tracked only for the Page kind. handleActionItem never sets that kind.
         if (folderKind == FolderKind.Page) {
-            eventTracker.analyticsTracker.track(
+            eventTracker.analytics.sendEvent(
                 AnalyticsEvent(
                     null,
                     "Delete Page Modal View",
@@ -562,7 +561,7 @@ abstract class GridViewModel(
                 // whether or not deletion happened or succeeded.
                 grid?.pages?.firstOrNull { it.index == pageIndex }
                     ?.let { deletePage3(it) }
-                eventTracker.analyticsTracker.track(
+                eventTracker.analytics.sendEvent(
                     AnalyticsEvent(
                         null,
                         "Page Deleted Confirm Clicked",
@@ -574,7 +573,7 @@ abstract class GridViewModel(
                 val index = selectedCellIndex ?: return@launch
                 val selected = findItemForCell(index)
                 if (selected != null) {
-                    deleteGridItemUseCase.gridRepository.deleteItem(selected)
+                    deleteGridItemUseCase.perform(selected)
                 }
 
             }
@@ -590,7 +589,7 @@ abstract class GridViewModel(
         if (isBusyState.value) return false
         isBusyState.value = true
         val deleted = try {
-            deleteGridPageUseCase.gridRepository.deletePage(page)
+            deleteGridPageUseCase.perform(page)
             true
         } catch (e: Exception) {
             val message = e.message ?: "Error deleting page"
@@ -622,4 +621,22 @@ abstract class GridViewModel(
         return itemIndex % numCells
     }
 
+    /** The action sheet was closed without a choice. */
+    fun onBottomSheetCollapsed() {
+        val viewState = gridViewState.bottomSheetViewState.value
+        gridViewState.bottomSheetViewState.value = BottomSheetViewState(viewState.category, viewState.items, true)
+    }
+
+    fun onDeleteConfirmDialogNegativeButtonTap() = resetDialogType()
+
+    fun onDeleteConfirmDialogRequestDismiss() = resetDialogType()
+
+    /** Stops following the grid this screen shows; the main grid follows the active grid for good. */
+    open fun removeGridObserver() {}
+
+    override fun onCleared() {
+        removeGridObserver()
+    }
+
+    companion object
 }

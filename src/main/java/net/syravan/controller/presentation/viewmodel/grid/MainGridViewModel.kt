@@ -1,18 +1,18 @@
 package net.syravan.controller.presentation.viewmodel.grid
 
-import analytics.ActionDeleteConfirmedProperties
-import analytics.ActionDeleteModalProperties
-import analytics.events.ActiveProfileObserver
-import analytics.FolderDeleteConfirmedProperties
-import analytics.FolderDeleteModalProperties
+import analytics.events.ActionEventProperties as ActionDeleteConfirmedProperties
+import analytics.events.ActionNameEventProperties as ActionDeleteModalProperties
+import analytics.events.activeProfileObserver
+import analytics.events.FolderEventProperties as FolderDeleteConfirmedProperties
+import analytics.events.FolderItemEventProperties as FolderDeleteModalProperties
 import analytics.events.GridScreenTracker
 import analytics.events.MenuEventProperties
 import analytics.events.ProStatusChangeCoroutine
-import analytics.SoundDeleteConfirmedProperties
-import analytics.SoundDeleteModalProperties
-import analytics.SoundboardDeleteConfirmedProperties
-import analytics.VoiceDeleteConfirmedProperties
-import analytics.VoiceDeleteModalProperties
+import analytics.events.SoundEventProperties as SoundDeleteConfirmedProperties
+import analytics.events.SoundboardSoundEventProperties as SoundDeleteModalProperties
+import analytics.events.SoundboardProfileEventProperties as SoundboardDeleteConfirmedProperties
+import analytics.events.VoiceEventProperties as VoiceDeleteConfirmedProperties
+import analytics.events.VoiceInPresetEventProperties as VoiceDeleteModalProperties
 import androidx.lifecycle.viewModelScope
 import circlemenu.ApplyGridChangeUseCase
 import circlemenu.CheckGridStateUseCase
@@ -20,13 +20,11 @@ import circlemenu.CircleAroundActionUseCase
 import circlemenu.GridDeleteUseCase
 import circlemenu.GridLoadUseCase
 import circlemenu.GridSaveUseCase
-import circlemenu.RoomGridItemTypes
-import connection.ConnectionStatus
-import connection.ConnectionStatusFlow
+import circlemenu.GridRefreshUseCase as RoomGridItemTypes
+import connectionstatus.ConnectionStatus
+import connection.ConnectionViewState as ConnectionStatusFlow
 import app.desktop.autoconnect.GetStateUseCase
 import connection.ConnectionState
-import app.devtools.DevToolsActionViewModel
-import app.devtools.DevToolsViewModel
 import app.duration.DurationFormatter
 import app.events2.EventParam
 import app.flow.collectIn
@@ -48,7 +46,7 @@ import mapper.GridItemCreator
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import onboarding.OnboardingHint
-import parameters.ParametersViewModel
+import app.parameters.viewmodel.ParametersViewModel
 import app.params.FlagReader
 import app.params.TertiaryParams
 import app.log.reporting.ExceptionReporter
@@ -66,7 +64,7 @@ import telderia.TeldeRiaItem
 internal class MainGridViewModel(
     getDesktopConnectionStateUseCase: GetStateUseCase,
     private val clearDesktopConnectionParametersUseCase: ParametersViewModel,
-    private val getLicenseStateUseCase: ObserveStateUseCase,
+    val getLicenseStateUseCase: ObserveStateUseCase,
     getNextFreeVoicesRollSecondsUseCase: ObserveCountUseCase,
     private val getActiveGridUseCase: RoomGridItemTypes,
     addNewGridItemUseCase: CheckGridStateUseCase,
@@ -80,11 +78,9 @@ internal class MainGridViewModel(
     gridItemCreator: GridItemCreator,
     private val getTooltipHasBeenShownUseCase: FlagReader,
     setTooltipHasBeenShownUseCase: TertiaryParams,
-    private val shouldShowProDialogByLicenseUseCase: circlemenu.ParametersViewModel,
+    val shouldShowProDialogByLicenseUseCase: circlemenu.ParametersViewModel,
     private val getFreeVoiceTimerTextUseCase: DurationFormatter,
-    private val areDevToolsAvailableUseCase: DevToolsViewModel,
-    private val setDevMenuVisibleUseCase: DevToolsActionViewModel,
-    private val eventTracker: GridScreenTracker,
+    val eventTracker: GridScreenTracker,
 ) : GridViewModel(
     addNewGridItemUseCase = addNewGridItemUseCase,
     addNewGridPageUseCase = addNewGridPageUseCase,
@@ -95,7 +91,7 @@ internal class MainGridViewModel(
     handleGridItemActionUseCase = handleGridItemActionUseCase,
     gridCellContentConverter = gridCellContentConverter,
     gridItemCreator = gridItemCreator,
-    tooltipHasBeenShownUseCase = getTooltipHasBeenShownUseCase,
+    getTooltipHasBeenShownUseCase = getTooltipHasBeenShownUseCase,
     setTooltipHasBeenShownUseCase = setTooltipHasBeenShownUseCase,
     eventTracker = eventTracker
 ) {
@@ -110,7 +106,7 @@ internal class MainGridViewModel(
             // appear on a later update.
             val firstCell = cells.firstOrNull { it.index == 0 }
             if (firstCell != null) {
-                showTooltip(hint, firstCell)
+                showTooltipOnce(hint, firstCell)
             }
         }
         // This reads the license value at the moment of the call, so the timer flag only changes
@@ -157,7 +153,7 @@ internal class MainGridViewModel(
                 val sound = item.sound
                 // The event needs the soundboard profile that owns the sound. A profile with a
                 // null sound list never matches, and if no profile matches, no event is sent.
-                val soundboardProfile = eventTracker.gridRepository.getState().value.find { soundboardProfile ->
+                val soundboardProfile = eventTracker.gridRepository.getSoundboards().value.find { soundboardProfile ->
                     soundboardProfile.sounds?.contains(sound) ?: false
                 } ?: return
                 eventTracker.analytics.sendEvent(
@@ -186,7 +182,7 @@ internal class MainGridViewModel(
                 val soundCount = Ref.IntRef()
                 // This sums item counts over every page of the folder. For example, pages with 3
                 // and 5 items give 8.
-                for (page in item.folder.pages) {
+                for (page in item.childGrid.pages) {
                     soundCount.element = page.items.size + soundCount.element
                 }
                 eventTracker.analytics.sendEvent(
@@ -200,7 +196,7 @@ internal class MainGridViewModel(
             }
 
             item is TeldeRiaItem.ActionItem -> {
-                val actionName = eventTracker.getActionName(item)
+                val actionName = eventTracker.actionNameOf(item)
                 // Actions whose name cannot be resolved are deleted without an event.
                 if (actionName != null) {
                     eventTracker.analytics.sendEvent(
@@ -216,17 +212,17 @@ internal class MainGridViewModel(
         }
     }
 
-    override fun initViewModel2(gridData: GridInfo, arguments: Array<String>): Boolean {
+    override fun initViewModel(gridData: GridInfo, arguments: Array<String>): Boolean {
         // The view state is handed to the base class before its init runs, so the base works on
         // this screen's state.
-        setGridViewState(uiState.gridViewState)
+        gridViewState = uiState.gridViewState
         // On a failed base init, no collectors are started and false is passed back.
-        if (!super.initViewModel2(gridData, arguments)) {
+        if (!super.initViewModel(gridData, arguments)) {
             return false
         }
 
         // Both collectors live in viewModelScope and stop when the view model is cleared.
-        getActiveGridUseCase.activeGrid.observe().collectIn(viewModelScope, ActiveProfileObserver(this@MainGridViewModel, null))
+        getActiveGridUseCase.perform().collectIn(viewModelScope) { activeProfileObserver(it) }
 
         getLicenseStateUseCase.observeState().collectIn(viewModelScope, ProStatusChangeCoroutine(this@MainGridViewModel, null))
         return true
@@ -266,7 +262,7 @@ internal class MainGridViewModel(
         )
         val gui = eventTracker
         when {
-            actionItem is GridItem.HeaderItem.DeleteVoice -> {
+            actionItem is GridItem.HeaderItem.VoiceHeader -> {
                 // A delete-voice action on an item that is neither kind of voice sends no event
                 // but still counts as handled.
                 val voice = when (item) {
@@ -284,10 +280,10 @@ internal class MainGridViewModel(
                 )
             }
 
-            actionItem is GridItem.FolderItem.DeleteSound -> {
+            actionItem is GridItem.FolderItem.SoundAdd -> {
                 if (item is TeldeRiaItem.SoundItem) {
                     val sound = item.sound
-                    val soundboardProfile = gui.gridRepository.getState().value.find { soundboardProfile ->
+                    val soundboardProfile = gui.gridRepository.getSoundboards().value.find { soundboardProfile ->
                         soundboardProfile.sounds?.contains(sound) ?: false
                     } ?: return true
                     gui.analytics.sendEvent(
@@ -305,13 +301,13 @@ internal class MainGridViewModel(
                 }
             }
 
-            actionItem is GridItem.SlotItem.DeleteFolder -> {
+            actionItem is GridItem.SlotItem.VoiceSlotAdd -> {
                 if (item is TeldeRiaItem.FolderItem) {
                     // Total number of items over all pages of the folder
                     val soundCount = Ref.IntRef()
                     // This counts items across all folder pages, the same total the confirm event
                     // reports.
-                    for (page in item.folder.pages) {
+                    for (page in item.childGrid.pages) {
                         soundCount.element = page.items.size + soundCount.element
                     }
                     gui.analytics.sendEvent(
@@ -328,8 +324,8 @@ internal class MainGridViewModel(
                 }
             }
 
-            actionItem is GridItem.GhostItem.DeleteAction -> {
-                val actionName = gui.getActionName(item)
+            actionItem is GridItem.GhostItem.ActionGhost -> {
+                val actionName = gui.actionNameOf(item)
                 if (actionName != null) {
                     gui.analytics.sendEvent(
                         AnalyticsEvent(
@@ -345,8 +341,8 @@ internal class MainGridViewModel(
         return true
     }
 
-    override fun onPageChanged2(pageIndex: Int) {
-        super.onPageChanged2(pageIndex)
+    override fun onPageChanged(pageIndex: Int) {
+        super.onPageChanged(pageIndex)
         eventTracker.trackPageViewed(pageIndex)
     }
 
@@ -356,14 +352,14 @@ internal class MainGridViewModel(
         // CanceledAffected sends no menu event. The when is exhaustive, so every new AddItemType
         // needs a name here.
         val eventName = when (addItemType) {
-            AddItemType.CanceledAffected -> return
+            AddItemType.Add -> return
             AddItemType.Voice -> "voice"
             AddItemType.Sound -> "sound"
-            AddItemType.SoundboardProfile -> "soundboard profile"
+            AddItemType.Soundboard -> "soundboard profile"
             AddItemType.Folder -> "folder"
             AddItemType.Action -> "action"
         }
-        gui.screenAnalytics.sendEvent(
+        gui.analytics.sendEvent(
             AnalyticsEvent(
                 null,
                 "Menu Viewed",
@@ -373,14 +369,14 @@ internal class MainGridViewModel(
         )
     }
 
-    override suspend fun addItem(
+    override suspend fun addItem2(
         position: Int,
         gridEvent: GridEvent,
         items: Array<String>
     ): TeldeRiaItem? {
         // The element is tracked even when the base returns null. The absolute position is
         // converted to a position within the current page.
-        val item = super.addItem(position, gridEvent, items)
+        val item = super.addItem2(position, gridEvent, items)
         eventTracker.trackElementAdded(
             gridEvent,
             item,
@@ -401,8 +397,8 @@ internal class MainGridViewModel(
                 // not connected.
                 when (it) {
                     ConnectionState.CONNECTED -> ConnectionStatus.CONNECTED
-                    ConnectionState.CONNECTING -> ConnectionStatus.CONNECTING
-                    else -> ConnectionStatus.NOT_CONNECTED
+                    ConnectionState.CONNECTING -> ConnectionStatus.RECONNECTING
+                    else -> ConnectionStatus.DISCONNECTED
                 }
             }
         )
@@ -411,15 +407,15 @@ internal class MainGridViewModel(
             topBarViewState = topBarViewState,
             gridViewState = GridViewState(
                 bottomSheetViewState = MutableStateFlow(BottomSheetViewState(null, emptyList(), true)),
-                showTopBar = MutableStateFlow(true),
-                fabFlow = isBusyFlow.mapToMutable(viewModelScope) { it.not() },
-                showTooltip = MutableStateFlow(true),
-                showPager = combine(
+                isTopBarVisible = MutableStateFlow(true),
+                isFabVisible = isBusyFlow.mapToMutable(viewModelScope) { it.not() },
+                isTooltipEnabled = MutableStateFlow(true),
+                isFreeVoicesTimerVisible = combine(
                     isBusyFlow,
                     pageIndexFlow,
                     viewModelScope,
                 ) { isBusy, index -> isBusy.not() && index != null },
-                true,
+                isLoading = true,
             ),
             showFreeVoicesTimer = MutableStateFlow(false),
             freeVoicesTimerText = getNextFreeVoicesRollSecondsUseCase.observeCount().mapToState(viewModelScope) {
@@ -430,6 +426,10 @@ internal class MainGridViewModel(
         )
     }
 
+
+    /** The page on show and the number of pages, as the analytics report them. */
+    private val pageIndex: Int @JvmName("analyticsPageIndex") get() = getPageIndex()
+    private val pageCount: Int @JvmName("analyticsPageCount") get() = getPageCount()
 
     companion object
 }

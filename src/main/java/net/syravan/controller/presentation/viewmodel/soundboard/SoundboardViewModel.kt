@@ -31,7 +31,7 @@ import telderia.TeldeRia
  * ViewModel for soundboard grid
  */
 class SoundboardViewModel(
-    private val getSoundboardByIdUseCase: GetSoundboardUseCase,
+    val getSoundboardByIdUseCase: GetSoundboardUseCase,
     private val getSoundboardsListUseCase: GetSoundboardsUseCase,
     addNewGridItemUseCase: CheckGridStateUseCase,
     addNewGridPageUseCase: ApplyGridChangeUseCase,
@@ -65,13 +65,13 @@ class SoundboardViewModel(
     //**********************************************************************************************
     // SCREEN STATE
     //**********************************************************************************************
-    private lateinit var soundboardId: String
+    lateinit var soundboardId: String
 
     /**
      * Starts with an empty grid state and empty, false soundboard info.
      */
-    private val state = SoundboardState(
-        gridViewState = GridViewState(),
+    val state = SoundboardState(
+        gridViewState = GridViewState(isTopBarVisible = MutableStateFlow(false), isFabVisible = MutableStateFlow(false), isTooltipEnabled = MutableStateFlow(false), isFreeVoicesTimerVisible = MutableStateFlow(false), isLoading = false),
         soundboardInfo = MutableStateFlow(
             SoundboardInfo("", "", false)
         ),
@@ -84,16 +84,16 @@ class SoundboardViewModel(
     // INITIALISATION -------------------------------------------------------------------------------
     //**********************************************************************************************
 
-    override fun onEnter(
-        gridInfo: GridInfo?,
+    override fun initViewModel(
+        gridInfo: GridInfo,
         arguments: Array<String>
     ): Boolean {
         // Add state reference for base class
-        setGridViewState(state.gridViewState)
+        gridViewState = state.gridViewState
 
         // Runs after setGridViewState so the base class has the state to work on; on failure,
         // soundboardId stays unset and the list is not observed.
-        val enterResult = super.onEnter(gridInfo, arguments)
+        val enterResult = super.initViewModel(gridInfo, arguments)
         if (!enterResult) {
             return false
         }
@@ -105,13 +105,13 @@ class SoundboardViewModel(
         // Observe the soundboards list
         getSoundboardsListUseCase
             .getSoundboards()
-            .collectIn(viewModelScope, SoundboardObserverCollector(this, null))
+            .collectIn(viewModelScope) { SoundboardObserverCollector(this@SoundboardViewModel)(it) }
 
         return true
     }
     //endregion
 
-    override fun loadGrid(teldeRia: TeldeRia?) {
+    override fun loadGrid(teldeRia: TeldeRia) {
         // The base class loads the grid first, so the cells exist before the tooltip looks for its
         // anchor.
         super.loadGrid(teldeRia)
@@ -119,10 +119,10 @@ class SoundboardViewModel(
         // The tooltip anchors on the cell with index 0; if that hint was already shown, or no such
         // cell exists, no tooltip appears.
         if (!getTooltipHasBeenShownUseCase.isEnabled(OnboardingHint.SoundboardFirstOpen)) {
-            getGridViewState().cells.value.firstOrNull { it.index == 0 }?.let { cellItem ->
+            gridViewState.emptyItems.value?.firstOrNull { it.index == 0 }?.let { cellItem ->
                 showTooltipOnce(
-                    onboardingHint = OnboardingHint.SoundboardFirstOpen,
-                    anchorCellItem = cellItem,
+                    OnboardingHint.SoundboardFirstOpen,
+                    cellItem,
                 )
             }
         }
@@ -136,7 +136,7 @@ class SoundboardViewModel(
         // Returns false for a missing cell, a disabled cell or a cell with no item; then nothing
         // is tracked or handled.
         val overlay = findCellItem(index) ?: return false
-        if (!overlay.content.isEnabled.value) return false
+        if (!overlay.content.showEnabled.value) return false
 
         val item = findItemForCell(index) ?: return false
 
@@ -144,11 +144,11 @@ class SoundboardViewModel(
         // sound.
         gridEventTracker.trackItemSelected(
             item = item,
-            pageCellCount = countCellsOnPage(),
-            positionInPage = getPositionInPage(index),
+            gridSize = countCellsOnPage(),
+            gridPosition = getPositionInPage(index),
             pageIndex = getPageIndex(),
             pageCount = getPageCount(),
-            willPlaySound = !overlay.content.isLocked.value, // Would play unless locked
+            isChecked = !overlay.content.showVisible.value, // Would play unless locked
         )
 
         // Let the base class handle the tapped item
