@@ -27,8 +27,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.events.ActionAnalyticsEvent
 import app.camerapermission.TitledScreen
-import app.theme.colorOffWhite
-import app.theme.colorSteel
+import app.theme.ThemeColors.colorOffWhite
+import app.theme.ThemeColors.colorSteel
 import app.ui.main.LocalNavController
 import grid.GridEvent
 import net.syravan.controller.R
@@ -81,8 +81,8 @@ fun AddActionScreenComp() {
     ) {
         val modifier: Modifier = Modifier
         // The dialog stays composed for as long as isFull is true.
-        if(state.value.isFull) {
-            BeepItemDialog {
+        if(state.value.isModalOpen) {
+            BeepItemDialog.Show {
                 viewModel.dispatch(ActionAnalyticsEvent.Opened)
             }
         }

@@ -35,7 +35,7 @@ object BeepComposables {
             text = stringResource(text),
             color = ThemeColors.colorDeepBlue,
             textAlign = TextAlign.Left,
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.body2
         )
     }
 }

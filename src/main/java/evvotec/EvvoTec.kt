@@ -28,7 +28,7 @@ import app.soundboard2.NavigationTarget
 import app.soundboard2.SoundboardEvent
 import app.camerapermission.TitledScreen
 import app.ui.main.LocalNavController
-import theme.colorSteel
+import app.theme.ThemeColors.colorSteel
 import app.soundboard4.EvvoTecListItemViewState
 
 @Composable
@@ -42,10 +42,10 @@ fun EvvoTecScreen() {
   // handled or it will not compile.
   when (val value = profile) {
     null -> {}
-    is NavigationTarget.Route -> {
+    is NavigationTarget.EndScreen -> {
       // Hand the chosen soundboard id back through the back stack entry's arguments
       value.destination?.let {
-        navController.currentBackStackEntry?.arguments?.putString("soundboardId", it)
+        navController.previousBackStackEntry?.arguments?.putString("soundboardId", it)
       }
       // Pops even when destination is null, leaving no soundboardId set.
       navController.popBackStack()
@@ -59,7 +59,7 @@ fun EvvoTecScreen() {
 
   TitledScreen(
     title = stringResource(id = R.string.soundboardListScreen_topBar_title),
-    onCloseClick = {
+    onBackClick = {
       viewModel.dispatch(SoundboardEvent.Close)
     }
   ) {
@@ -98,7 +98,7 @@ fun SoundboardItem(model: EvvoTecListItemViewState, onClick: () -> Unit) {
       .clickable { onClick() }
       .padding(vertical = 16.dp)
   ) {
-    if (model.showProLabel) {
+    if (model.requiresPro) {
       // Both texts use alignByBaseline, so the label lines up with the name.
       Text(
         modifier = Modifier

@@ -1,7 +1,7 @@
 package app.events2
 
 class EventParam<T>(
-    private val content: T
+    val content: T
 ) : Event() {
     /**
      * Shares the flag with consume(), so after either call this returns null.

@@ -36,7 +36,7 @@ import analytics.PlaybackAction
 import analytics.NavigationEvent
 import app.ui.main.LocalNavController
 import app.theme.ThemeColors
-import viewstate.SoundboardsViewState
+import app.soundboard3.AddSoundScreenViewState as SoundboardsViewState
 
 @Composable
 public fun AddSoundScreen() {
@@ -59,8 +59,8 @@ public fun AddSoundScreen() {
       if (
           (navigationEvent as NavigationEvent.EndScreen).destination != null
       ) {
-        // Hands the sound id back through the current entry's arguments before leaving.
-        navController.currentBackStackEntry
+        // Hands the sound id back through the previous entry's arguments before leaving.
+        navController.previousBackStackEntry
             ?.arguments
             ?.putString(
                 "soundId",
@@ -87,7 +87,7 @@ public fun AddSoundScreen() {
 
   TitledScreen(
       title = stringResource(R.string.addSoundScreen_topBar_title),
-      navIconOnClick = { viewModel.dispatch(PlaybackAction.Reset) },
+      onBackClick = { viewModel.dispatch(PlaybackAction.Reset) },
       screenContent = {
         Box(
             modifier =
@@ -103,8 +103,8 @@ public fun AddSoundScreen() {
         ) {
           SoundList(
               modifier = Modifier,
-              sounds = uiState.sounds,
-              browseosSound = { SoundItemViewState ->
+              viewState = uiState.sounds,
+              onItemClick = { SoundItemViewState ->
                 viewModel.dispatch(PlaybackAction.PlaySound(SoundItemViewState))
               },
           )
@@ -143,8 +143,8 @@ public fun SoundboardSelector(
             items(count = soundboards.size) {
               Column {
                 SoundBoard(
-                    soundboard = soundboards[it],
-                    onClick = { id ->
+                    soundBoardViewState = soundboards[it],
+                    onSoundboardClick = { id ->
                       toggleExpanded(soundboardsExpanded)
                       viewModel.dispatch(PlaybackAction.PlaySoundboard(id))
                     },
@@ -170,8 +170,8 @@ public fun SoundboardSelector(
             if (selected != null) {
               SoundBoard(
                   modifier = Modifier.weight(0.85f, fill = true).alignByBaseline(),
-                  soundboard = selected,
-                  onClick = { toggleExpanded(soundboardsExpanded) },
+                  soundBoardViewState = selected,
+                  onSoundboardClick = { toggleExpanded(soundboardsExpanded) },
               )
 
               Icon(

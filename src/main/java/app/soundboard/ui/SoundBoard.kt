@@ -27,7 +27,7 @@ fun SoundBoard(
         .fillMaxWidth()
         .clickable { onSoundboardClick(soundBoardViewState.soundboardId) }
         .padding(16.dp)) {
-        if (soundBoardViewState.showProLabel) {
+        if (soundBoardViewState.requiresPro) {
             // Locale.ROOT keeps the uppercase result independent of the device locale, so letters
             // such as i map the same everywhere.
             Text(

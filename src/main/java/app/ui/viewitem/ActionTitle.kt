@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun ActionTitle(title: String, onClick: () -> Unit) {
-    FreeVoicesSection(title = title) {
+    FreeVoicesSection(label = title) {
         onClick()
     }
 }

@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.camerapermission.TimerFreeVoicesComp
 import app.camerapermission.TitledScreen
 import app.ui.main.LocalNavController
-import theme.colorOffWhite
+import app.theme.ThemeColors.colorOffWhite
 import ui.AnalyticsEvent
 import voices.VoiceItem
 import net.syravan.controller.R
@@ -38,25 +38,25 @@ import java.util.Locale
 fun AddVoiceScreen() {
 	val viewModel: AddVoiceViewModel = hiltViewModel()
 	val navController = LocalNavController.current
-	val voiceGroups = viewModel.viewState.voiceGroups.collectAsState()
+	val voiceGroups = viewModel.viewState.freeCatalog.collectAsState()
 	
-	val showFavoritesSection = viewModel.viewState.showFavoritesSection.collectAsState()
-	val favoritesVoices = viewModel.viewState.favoritesVoices.collectAsState()
+	val showFavoritesSection = viewModel.viewState.freeCatalogEnabled.collectAsState()
+	val favoritesVoices = viewModel.viewState.freeFlagVoices.collectAsState()
 	
-	val showCustomizedVoicesSection = viewModel.viewState.showCustomizedVoicesSection.collectAsState()
-	val customizedVoices = viewModel.viewState.customizedVoices.collectAsState()
+	val showCustomizedVoicesSection = viewModel.viewState.proFlagEnabled.collectAsState()
+	val customizedVoices = viewModel.viewState.proFlagVoices.collectAsState()
 	
-	val showLimitedVoicesSection = viewModel.viewState.showLimitedVoicesSection.collectAsState()
-	val limitedVoices = viewModel.viewState.limitedVoices.collectAsState()
+	val showLimitedVoicesSection = viewModel.viewState.proCatalogEnabled.collectAsState()
+	val limitedVoices = viewModel.viewState.proCatalog.collectAsState()
 	
-	val showSubscribedVoicesSection = viewModel.viewState.showSubscribedVoicesSection.collectAsState()
-	val subscribedVoices = viewModel.viewState.subscribedVoices.collectAsState()
+	val showSubscribedVoicesSection = viewModel.viewState.allCatalogEnabled.collectAsState()
+	val subscribedVoices = viewModel.viewState.allCatalog.collectAsState()
 	
-	val showNavigateToVoiceControlScreen = viewModel.viewState.showNavigateToVoiceControlScreen.collectAsState()
+	val showNavigateToVoiceControlScreen = viewModel.viewState.freeFlagEnabled.collectAsState()
 	
-	val selectVoiceAndGoBack by viewModel.viewState.selectVoiceAndGoBack.collectAsState()
+	val selectVoiceAndGoBack by viewModel.viewState.selectedVoice.collectAsState()
 	
-	val navigateToSubscriptionScreenEvent by viewModel.viewState.navigateToSubscriptionScreen.collectAsState()
+	val navigateToSubscriptionScreenEvent by viewModel.viewState.event.collectAsState()
 	
 	// The constant key runs this once each time the screen enters composition, not on every
 	// recomposition.
@@ -83,21 +83,21 @@ fun AddVoiceScreen() {
 	}
 	
 	// Back goes through the view model rather than straight to the nav controller.
-	TitledScreen(label = stringResource(R.string.addVoiceScreen_topBar_title), onBack = { viewModel.navigateBack(null, 0) }) {
+	TitledScreen(title = stringResource(R.string.addVoiceScreen_topBar_title), onBackClick = { viewModel.addVoiceToCategory(null, 0) }) {
 		LazyColumn(modifier = Modifier.padding(start = 16.dp, end = 16.dp).fillMaxSize()) {
 			// Three voice columns per row.
 			VoiceListContent(
-				showFavouriteVoices = showFavoritesSection,
-				favouriteVoices = favoritesVoices,
+				sectionOneVisible = showFavoritesSection,
+				sectionOneVoices = favoritesVoices,
 				columnCount = 3,
-				showLimitedVoices = showCustomizedVoicesSection,
-				limitedVoices = customizedVoices,
-				showCustomVoices = showLimitedVoicesSection,
-				customVoices = limitedVoices,
-				showProVoices = showSubscribedVoicesSection,
-				proVoices = subscribedVoices,
-				showLocalVoices = showNavigateToVoiceControlScreen,
-				voiceGroups = voiceGroups,
+				sectionTwoVisible = showCustomizedVoicesSection,
+				sectionTwoVoices = customizedVoices,
+				sectionThreeVisible = showLimitedVoicesSection,
+				sectionThreeVoices = limitedVoices,
+				sectionFourVisible = showSubscribedVoicesSection,
+				sectionFourVoices = subscribedVoices,
+				sectionFiveVisible = showNavigateToVoiceControlScreen,
+				sectionFiveVoices = voiceGroups,
 				viewModel = viewModel,
 			)
 		}
@@ -118,7 +118,7 @@ fun SectionHeader(label: String, modifier: Modifier = Modifier, isProVoice: Bool
 				text = stringResource(R.string.addVoiceScreen_proText).uppercase(Locale.getDefault()),
 				modifier = Modifier.padding(end = 16.dp),
 				textAlign = TextAlign.Left,
-				style = MaterialTheme.typography.h
+				style = MaterialTheme.typography.subtitle2
 			)
 		
 		
@@ -129,7 +129,7 @@ fun SectionHeader(label: String, modifier: Modifier = Modifier, isProVoice: Bool
 				text = label.uppercase(Locale.getDefault()),
 				modifier = Modifier.padding(end = 16.dp).align(Alignment.CenterVertically),
 				textAlign = TextAlign.Left,
-				style = MaterialTheme.typography.g
+				style = MaterialTheme.typography.subtitle1
 			)
 			
 			// The divider fills the width left after the label and is centred vertically on it.
@@ -148,7 +148,7 @@ internal fun VoiceGroupList(
 ) {
 	BoxWithConstraints(modifier = Modifier.fillMaxSize())
 	{
-		VoiceGroupRow(voices, onItemClicked)
+		VoiceGridWithConstraints(voices, onItemClicked)
 	}
 }
 
@@ -162,7 +162,7 @@ internal fun FreeVoicesSection(label: String, onCardClicked: () -> Unit) {
 	{
 		SectionHeader(stringResource(R.string.addVoiceScreen_todayFreeVoicesSection))
 		
-		TimerFreeVoicesComp(text = label, onClick = onCardClicked)
+		TimerFreeVoicesComp(timeText = label, onClick = onCardClicked)
 	}
 	
 }

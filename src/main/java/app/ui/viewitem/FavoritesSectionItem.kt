@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import net.syravan.controller.R
 import androidx.compose.ui.res.stringResource
-import voices.VoiceSectionState
+import voicelist.VoiceListState as VoiceSectionState
 
 /**
  * Shows the favourites header, with the pro tag when the section state reports isPro.
@@ -13,6 +13,6 @@ import voices.VoiceSectionState
 class FavoritesSectionItem(private val favoritesVoices: State<VoiceSectionState>) {
 	@Composable
 	operator fun invoke(scope: LazyItemScope) {
-		SectionHeader(stringResource(R.string.addVoiceScreen_favoritesVoicesSection), isProVoice = favoritesVoices.value.isPro)
+		SectionHeader(stringResource(R.string.addVoiceScreen_favoritesVoicesSection), isProVoice = favoritesVoices.value.categoryEnabled)
 	}
 }

@@ -10,7 +10,7 @@ class FreeVoicesItem(private val viewModel: AddVoiceViewModel) {
 	@Composable
 	operator fun invoke(scope: LazyItemScope) {
 		// Reading the timer state here recomposes this item whenever the countdown text changes.
-		val freeVoicesTitle by viewModel.viewState.timerFreeVoices.collectAsState()
+		val freeVoicesTitle by viewModel.viewState.freeVoicesTimerText.collectAsState()
 		FreeVoicesSection(label = freeVoicesTitle, onCardClicked = FreeVoicesTimerTapAction(viewModel))
 
 	}

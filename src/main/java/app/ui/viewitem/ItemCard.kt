@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.camerapermission.LoaderPreview
+import app.camerapermission.showLoaderPreview as LoaderPreview
 import app.theme.ThemeColors
 import coil.compose.rememberImagePainter
 import net.syravan.controller.R

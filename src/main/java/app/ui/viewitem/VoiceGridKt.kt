@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import uj.VoiceItem
+import voices.VoiceItem
 
 @Composable
 fun VoicesGrid(voicesList: List<VoiceItem>, itemWidth: Float, onItemClicked: (id: String) -> Unit) {
@@ -13,9 +13,11 @@ fun VoicesGrid(voicesList: List<VoiceItem>, itemWidth: Float, onItemClicked: (id
         // the row partly empty.
         for (i in 0..2) {
             if (i < voicesList.size) {
+                // The row measures each card against the width still free, so a third of the
+                // row is 1/3 of it for the first card, 1/2 for the second and all for the third.
                 ItemCardContent(
-                    item = voicesList[i],
-                    itemWidth = itemWidth,
+                    viewState = ItemViewState(voicesList[i]),
+                    widthFraction = 1f / (3 - i),
                     onItemClicked = onItemClicked
                 )
             }

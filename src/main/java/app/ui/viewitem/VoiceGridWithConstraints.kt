@@ -3,7 +3,7 @@ package app.ui.viewitem
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
-import uj.VoiceItem
+import voices.VoiceItem
 
 /**
  * Divides by three to match the three slots VoicesGrid fills; an unbounded maxWidth yields an

@@ -1,7 +1,7 @@
 package app.ui.viewitem
 
 import androidx.compose.runtime.Composable
-import uj.VoiceItem
+import voices.VoiceItem
 
 /**
  * Passes voices and the click callback to VoiceGroupList unchanged.
@@ -9,7 +9,7 @@ import uj.VoiceItem
 @Composable
 fun VoiceGridWrapper(voices: List<VoiceItem>, onItemClicked: (String) -> Unit) {
     VoiceGroupList(
-        items = voices,
+        voices = voices,
         onItemClicked = onItemClicked
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import kotlin.math.ceil
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel
-import uj.VoiceSection
+import voicelist.VoiceListState as VoiceSection
 
 /**
  * Adds up to five voice sections to a lazy list, each laid out as rows of columnCount voices.
@@ -29,23 +29,23 @@ fun LazyListScope.VoiceListContent(
     // When visible, sections one and five keep their leading item even with no voices; sections
     // two to four are dropped entirely when empty.
     if (sectionOneVisible.value) {
-        item { FreeVoicesItem(viewModel) }
+        item { FreeVoicesItem(viewModel)(this) }
 
         val data = sectionOneVoices.value.voices
         val rows = data.chunked(columnCount)
         // Equals rows.size: 7 voices over 3 columns gives ceil(7/3) = 3 rows, the last holding one
         // voice. Zero voices gives zero rows.
         val rowsCount = ceil(data.size.toDouble() / columnCount).toInt()
-        items(rowsCount) { VoiceFilterItems5(rows, viewModel = viewModel) }
+        items(rowsCount) { VoiceFilterItems5(rows, viewModel = viewModel)(this, it) }
     }
 
     if (sectionTwoVisible.value && sectionTwoVoices.value.voices.isNotEmpty()) {
-        item { FavoritesSectionItem(sectionTwoVoices) }
+        item { FavoritesSectionItem(sectionTwoVoices)(this) }
 
         val data = sectionTwoVoices.value.voices
         val rows = data.chunked(columnCount)
         val rowsCount = ceil(data.size.toDouble() / columnCount).toInt()
-        items(rowsCount) { VoiceFilterItems3(rows, viewModel = viewModel) }
+        items(rowsCount) { VoiceFilterItems3(rows, viewModel = viewModel)(this, it) }
     }
 
     // Custom voices section
@@ -53,7 +53,7 @@ fun LazyListScope.VoiceListContent(
         item {
             SectionHeader(
                 stringResource(R.string.addVoiceScreen_customVoicesSection),
-                isExpanded = sectionThreeVoices.value.isExpanded
+                isProVoice = sectionThreeVoices.value.categoryEnabled
             )
         }
         val data = sectionThreeVoices.value.voices
@@ -71,7 +71,7 @@ fun LazyListScope.VoiceListContent(
         item {
             SectionHeader(
                 stringResource(R.string.addVoiceScreen_purchasedVoicesSection),
-                isExpanded = sectionFourVoices.value.isExpanded
+                isProVoice = sectionFourVoices.value.categoryEnabled
             )
         }
         val data = sectionFourVoices.value.voices
@@ -88,13 +88,13 @@ fun LazyListScope.VoiceListContent(
         item {
             SectionHeader(
                 stringResource(R.string.addVoiceScreen_allVoicesSection),
-                isExpanded = sectionFiveVoices.value.isExpanded
+                isProVoice = sectionFiveVoices.value.categoryEnabled
             )
         }
 
         val data = sectionFiveVoices.value.voices
         val rows = data.chunked(columnCount)
         val rowsCount = ceil(data.size.toDouble() / columnCount).toInt()
-        items(rowsCount) { VoiceFilterItems1(rows, viewModel = viewModel) }
+        items(rowsCount) { VoiceFilterItems1(rows, viewModel = viewModel)(this, it) }
     }
 }

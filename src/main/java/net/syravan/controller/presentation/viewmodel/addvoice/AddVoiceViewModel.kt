@@ -101,12 +101,12 @@ class AddVoiceViewModel(
             )
         },
         freeCatalogEnabled = getLicenseStateUseCase.observeState()
-            .mapToState(viewModelScope, FreeLicenseFilter),
+            .mapToState(viewModelScope) { it != null && FreeLicenseFilter(it) },
         freeFlagEnabled = MutableStateFlow(true),
         proCatalogEnabled = getLicenseStateUseCase.observeState()
-            .mapToState(viewModelScope, ProLicenseFilter),
+            .mapToState(viewModelScope) { it != null && ProLicenseFilter(it) },
         proFlagEnabled = getLicenseStateUseCase.observeState()
-            .mapToState(viewModelScope, ProLicenseStateFilter),
+            .mapToState(viewModelScope) { it != null && ProLicenseStateFilter(it) },
         allCatalogEnabled = MutableStateFlow(true),
         freeVoicesTimerText = getNextFreeVoicesRollSecondsUseCase.observeCount()
             .mapToState(viewModelScope) { getFreeVoiceTimerTextUseCase.formatDuration(it) },
@@ -219,18 +219,18 @@ class AddVoiceViewModel(
     /**
      * Maps the license to freeCatalogEnabled, which is true only for the Free license.
      */
-    private object FreeLicenseFilter : (LicenseType?) -> Boolean {
+    private object FreeLicenseFilter : (LicenseType) -> Boolean {
 
-        override fun invoke(p1: LicenseType?) = p1 == LicenseType.Free
+        override fun invoke(p1: LicenseType) = p1 == LicenseType.Free
     }
 
-    private object ProLicenseFilter : (LicenseType?) -> Boolean {
+    private object ProLicenseFilter : (LicenseType) -> Boolean {
 
-        override fun invoke(p1: LicenseType?) = p1 == LicenseType.Pro
+        override fun invoke(p1: LicenseType) = p1 == LicenseType.Pro
     }
 
-    private object ProLicenseStateFilter : (LicenseType?) -> Boolean {
+    private object ProLicenseStateFilter : (LicenseType) -> Boolean {
 
-        override fun invoke(p1: LicenseType?) = p1 == LicenseType.Pro
+        override fun invoke(p1: LicenseType) = p1 == LicenseType.Pro
     }
 }
