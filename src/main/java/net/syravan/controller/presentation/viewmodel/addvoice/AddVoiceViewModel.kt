@@ -207,7 +207,7 @@ class AddVoiceViewModel(
     fun Voice.toVoiceItem(): VoiceItem = VoiceItem(
         id = id,
         name = friendlyName,
-        avatarUrl = images.defaultUri,
+        avatarUrl = images.transparentUri,
         tag = attributes.isNew,
         isLocked = if (isProUser) {
             !attributes.isEnabled
