@@ -282,6 +282,104 @@ public final class CodecUtilsKt {
         return builder.toString();
     }
 
+    /**
+     * Named, flat and wide grids map to stored forms that keep the id. Labeled grids are never
+     * stored and throw.
+     */
+    public static final StoredGrid toSoundEntry(TeldeRia grid) {
+        if (grid instanceof TeldeRia.NamedGrid) {
+            return new StoredGrid.NamedGrid(grid.id, ((TeldeRia.NamedGrid) grid).name);
+        } else if (grid instanceof TeldeRia.FlatGrid) {
+            return new StoredGrid.DefaultGrid(grid.id);
+        } else if (grid instanceof TeldeRia.WideGrid) {
+            return new StoredGrid.TemplateGrid(grid.id);
+        } else if (grid instanceof TeldeRia.LabeledGrid) {
+            throw sneakyThrow(new Exception("Soundboards shouldn't be stored"));
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Each branch copies the id, the page id, x and y. Folder, voice-slot, sound, soundboard and
+     * voice items add one more reference. Any other subtype throws.
+     */
+    public static final StoredGridItem toSoundboardItem(TeldeRiaItem $this$toSoundboardItem) {
+        if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.BackActionItem) {
+            String id = $this$toSoundboardItem.id;
+            String pageId = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.TextItem(id, pageId, position.x, position.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.RefreshActionItem) {
+            String id2 = $this$toSoundboardItem.id;
+            String pageId2 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position2 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.TimerItem(id2, pageId2, position2.x, position2.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.HelpActionItem) {
+            String id3 = $this$toSoundboardItem.id;
+            String pageId3 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position3 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.MenuItem(id3, pageId3, position3.x, position3.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.SettingsActionItem) {
+            String id4 = $this$toSoundboardItem.id;
+            String pageId4 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position4 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.LinkItem(id4, pageId4, position4.x, position4.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.HomeActionItem) {
+            String id5 = $this$toSoundboardItem.id;
+            String pageId5 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position5 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.HotkeyItem(id5, pageId5, position5.x, position5.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.ForwardActionItem) {
+            String id6 = $this$toSoundboardItem.id;
+            String pageId6 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position6 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.ActionItem(id6, pageId6, position6.x, position6.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.ExitActionItem) {
+            String id7 = $this$toSoundboardItem.id;
+            String pageId7 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position7 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.FolderItem(id7, pageId7, position7.x, position7.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.ActionItem.SearchActionItem) {
+            String id8 = $this$toSoundboardItem.id;
+            String pageId8 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position8 = $this$toSoundboardItem.position;
+            return new StoredGridItem.Action.GroupItem(id8, pageId8, position8.x, position8.y);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.FolderItem) {
+            String id9 = $this$toSoundboardItem.id;
+            String pageId9 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position9 = $this$toSoundboardItem.position;
+            return new StoredGridItem.SequencedItem(id9, pageId9, position9.x, position9.y, ((TeldeRiaItem.FolderItem) $this$toSoundboardItem).childGridId);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.FreeVoiceSlotItem) {
+            String id10 = $this$toSoundboardItem.id;
+            String pageId10 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position10 = $this$toSoundboardItem.position;
+            TeldeRiaItem.FreeVoiceSlotItem voiceSlotItem = (TeldeRiaItem.FreeVoiceSlotItem) $this$toSoundboardItem;
+            return new StoredGridItem.VoiceItemWithLast(id10, pageId10, position10.x, position10.y, voiceSlotItem.slotIndex, voiceSlotItem.getLastVoiceId());
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.SoundItem) {
+            String id11 = $this$toSoundboardItem.id;
+            String pageId11 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position11 = $this$toSoundboardItem.position;
+            return new StoredGridItem.SoundItem(id11, pageId11, position11.x, position11.y, ((TeldeRiaItem.SoundItem) $this$toSoundboardItem).getSound().id);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.SoundboardItem) {
+            String id12 = $this$toSoundboardItem.id;
+            String pageId12 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position12 = $this$toSoundboardItem.position;
+            return new StoredGridItem.SoundboardItem(id12, pageId12, position12.x, position12.y, ((TeldeRiaItem.SoundboardItem) $this$toSoundboardItem).getSoundboard().id);
+        } else if ($this$toSoundboardItem instanceof TeldeRiaItem.VoiceItem) {
+            String id13 = $this$toSoundboardItem.id;
+            String pageId13 = $this$toSoundboardItem.getPage().id;
+            TeldeRiaItemPosition position13 = $this$toSoundboardItem.position;
+            return new StoredGridItem.VoiceItem(id13, pageId13, position13.x, position13.y, ((TeldeRiaItem.VoiceItem) $this$toSoundboardItem).getVoice().id);
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    public static final FolderEntity toSoundboardEntry(TeldeRiaPage $this$toSoundboardEntry) {
+        return new FolderEntity($this$toSoundboardEntry.id, $this$toSoundboardEntry.getSoundboard().id, $this$toSoundboardEntry.gridId);
+    }
+
     public static final Void throwUnsupportedByteCode(byte byteCode) {
         // Masking with 255 gives the unsigned value, so byte -1 prints "ff" and 5 prints "05".
         String intToString = Integer.toString(byteCode & 255, 16);
