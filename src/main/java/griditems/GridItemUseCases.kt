@@ -2,12 +2,16 @@ package griditems
 
 import circlemenu.LoadVoiceUseCase
 import domain.usecase.GetSoundboardUseCase
+import domain.usecase.RepositoryUseCaseHolder
 import grid.GridEvent
 import mapper.GridItemCreator
 import telderia.TeldeRiaItem
 import telderia.TeldeRiaItem.ActionItem
 import telderia.TeldeRiaItemPosition
 import telderia.TeldeRiaPage
+import usecase.ObserveStateUseCase
+import usecase2.CloudFunctionsUseCase
+import usecase2.SettingsUseCase
 
 /**
  * The add events as the grid view models hand them on: Refresh a voice, Undo a sound, Redo a
@@ -18,6 +22,19 @@ class GridItemUseCases(
     private val getSoundboardUseCase: GetSoundboardUseCase,
     private val createFolderUseCase: LoadVoiceUseCase,
 ) : GridItemCreator {
+
+    /**
+     * The set of use cases the app's component hands over; creating items takes only the
+     * soundboard lookup and the folder creation among them.
+     */
+    constructor(
+        settingsUseCase: SettingsUseCase,
+        getSoundboardUseCase: GetSoundboardUseCase,
+        repositoryUseCaseHolder: RepositoryUseCaseHolder,
+        createFolderUseCase: LoadVoiceUseCase,
+        observeStateUseCase: ObserveStateUseCase,
+        cloudFunctionsUseCase: CloudFunctionsUseCase,
+    ) : this(getSoundboardUseCase, createFolderUseCase)
     override suspend fun create(
         position: TeldeRiaItemPosition,
         page: TeldeRiaPage,

@@ -48,7 +48,7 @@ import app.desktop.autoconnect.ConnectToVMDesktopUseCase;
 import app.desktop.autoconnect.DisconnectFromVMDesktopUseCase;
 import app.desktop.autoconnect.GetStateUseCase;
 
-import autoconnectanalytics.AutoConnectTracker;
+import errortracking.ErrorReportingHolder;
 
 import app.domain.cache.CacheRepository;
 import app.domain.cache.CacheRepositoryImpl;
@@ -62,7 +62,6 @@ import circlemenu.GridBaseViewModel;
 import circlemenu.GridClearUseCase;
 import circlemenu.GridDeleteUseCase;
 import circlemenu.GridLoadUseCase;
-import circlemenu.GridNextUseCase;
 import circlemenu.GridRefreshUseCase;
 import circlemenu.GridResetUseCase;
 import circlemenu.GridSaveUseCase;
@@ -134,11 +133,11 @@ import files.CacheDirectoryModule;
 import cache.FileStorage;
 
 import app.params.FlagReader;
-import flags.GridPersistenceUseCase;
+import app.params.TertiaryParams;
 import flags.SetFlagUseCase;
 import flags.SetGridPersistenceUseCase;
 
-import folderanalytics.FolderTracker;
+import app.folder.viewmodel.FolderBaseViewModel;
 
 import forward.ForwardingDatasource;
 import app.forward.ForwardingHandler;
@@ -149,7 +148,7 @@ import app.settings.general.GeneralSettingsDelegate;
 
 import app.grid.GridRepository;
 
-import gridanalytics.MainGridTracker;
+import analytics.events.GridScreenTracker;
 
 import griditems.GridItemUseCases;
 import mapper.RoomGridItemStateMapper;
@@ -203,7 +202,7 @@ import app.settings.PreferencesParametersDatasource;
 import app.startup2.PlatformStarter;
 import app.startup2.AnalyticsModule;
 import app.startup2.SettingsModule;
-import params.WebsocketUseCase;
+import app.startup2.SettingsPlatformInitializer;
 
 import persist.CachePersistenceModule;
 
@@ -245,7 +244,7 @@ import ui.settings.AnalyticsHolder;
 import ui.settings.MenuOptionTracker;
 
 
-import soundboardanalytics.SoundboardTracker;
+import app.soundboard.viewmodel.SoundboardGridAdapter;
 
 import domain.usecase.GetSoundboardUseCase;
 import domain.usecase.GetSoundboardsUseCase;
@@ -1079,30 +1078,30 @@ public final class AppComponentImpl extends AppComponent {
         /**
          * Grid repository (binding 17) plus general settings (binding 23).
          */
-        public static GridLoadUseCase provideFolderEditUseCase(ViewModelImpl impl) {
+        public static CheckGridStateUseCase provideFolderEditUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
             GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
-            return new GridLoadUseCase(gridRepository, generalSettings);
+            return new CheckGridStateUseCase(gridRepository, generalSettings);
         }
 
         /**
          * TertiaryParams reads binding 9. The platform comes from binding 1.
          */
-        public static WebsocketUseCase provideWebsocketUseCase(ViewModelImpl impl) {
+        public static SettingsPlatformInitializer provideWebsocketUseCase(ViewModelImpl impl) {
             ParametersDatasource parametersDatasource = impl.appComponent.commonDatasourceProvider.get();
             SettingsModule tertiaryParams = new SettingsModule(parametersDatasource);
 
             PlatformModule platform = impl.appComponent.platformProvider.get();
-            return new WebsocketUseCase(tertiaryParams, platform);
+            return new SettingsPlatformInitializer(tertiaryParams, platform);
         }
 
         /**
          * Grid repository (binding 17) plus general settings (binding 23).
          */
-        public static GridRefreshUseCase provideSettingsUseCase(ViewModelImpl impl) {
+        public static ApplyGridChangeUseCase provideSettingsUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
             GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
-            return new GridRefreshUseCase(gridRepository, generalSettings);
+            return new ApplyGridChangeUseCase(gridRepository, generalSettings);
         }
 
         public static ObserveStateUseCase provideAddSoundUseCase(ViewModelImpl impl) {
@@ -1110,9 +1109,9 @@ public final class AppComponentImpl extends AppComponent {
             return new ObserveStateUseCase(datasource);
         }
 
-        public static GridNextUseCase provideFolderUseCase(ViewModelImpl impl) {
+        public static GridSaveUseCase provideFolderUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
-            return new GridNextUseCase(gridRepository);
+            return new GridSaveUseCase(gridRepository);
         }
 
         public static ObserveCountUseCase provideAddVoiceUseCase(ViewModelImpl impl) {
@@ -1129,19 +1128,19 @@ public final class AppComponentImpl extends AppComponent {
             return new FlagReader(connectionApi);
         }
 
-        public static GridPersistenceUseCase provideAudioPlayerUseCase(ViewModelImpl impl) {
-            DesktopConnectionApi connectionApi = impl.appComponent.connectionProvider.get();
-            return new GridPersistenceUseCase(connectionApi);
+        public static TertiaryParams provideAudioPlayerUseCase(ViewModelImpl impl) {
+            ParametersDatasource parametersDatasource = impl.appComponent.commonDatasourceProvider.get();
+            return new TertiaryParams(parametersDatasource);
         }
 
-        public static GridResetUseCase provideSoundUseCase(ViewModelImpl impl) {
+        public static GridLoadUseCase provideSoundUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
-            return new GridResetUseCase(gridRepository);
+            return new GridLoadUseCase(gridRepository);
         }
 
-        public static GridSwitchUseCase provideSoundboardUseCase(ViewModelImpl impl) {
+        public static GridDeleteUseCase provideSoundboardUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
-            return new GridSwitchUseCase(gridRepository);
+            return new GridDeleteUseCase(gridRepository);
         }
 
         // Builds the view model that belongs to the given id.
@@ -1213,7 +1212,7 @@ public final class AppComponentImpl extends AppComponent {
                     case 5: {
                         AutoConnectToDesktopUseCase autoConnectUseCase = appComponent.autoConnectProvider.get();
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AutoConnectTracker tracker = new AutoConnectTracker(eventTracker);
+                        ErrorReportingHolder tracker = new ErrorReportingHolder(eventTracker);
                         return (T) new AutoConnectViewModel(autoConnectUseCase, tracker);
                     }
                     // Three platform use cases, each on a separate read of binding 1.
@@ -1250,7 +1249,7 @@ public final class AppComponentImpl extends AppComponent {
                         MockDesktopDatasource mockDatasource = appComponent.mockDatasourceProvider.get();
                         GridRepository gridRepository = appComponent.syleRenProvider.get();
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         PushNotificationsManager pushNotificationsManager = appComponent.datasourceProvider.get();
                         DevPlatformUseCase devPlatformUseCase = new DevPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
                         RepositoryQueryModel repositoryQueryModel = new RepositoryQueryModel(appComponent.desktopRepositoryProvider.get());
@@ -1267,23 +1266,23 @@ public final class AppComponentImpl extends AppComponent {
                     // 16, but every helper is rebuilt here. The tracker gets its own soundboards
                     // and voice-state use cases.
                     case 8: {
-                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
-                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
-                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
-                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
-                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
-                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
-                        GridClearUseCase gridClearUseCase = new GridClearUseCase(viewModelImpl.appComponent.syleRenProvider.get());
-                        ApplyGridChangeUseCase applyGridChangeUseCase = new ApplyGridChangeUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        CheckGridStateUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        ApplyGridChangeUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridLoadUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridSaveUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        SettingsPlatformInitializer websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridDeleteUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        GridSwitchUseCase gridClearUseCase = new GridSwitchUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        GridResetUseCase applyGridChangeUseCase = new GridResetUseCase(viewModelImpl.appComponent.syleRenProvider.get());
                         CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
                         RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
                         GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
-                        FolderTracker tracker = new FolderTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
+                        FolderBaseViewModel tracker = new FolderBaseViewModel(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
                         return (T) new FolderViewModel(gridLoadUseCase, gridRefreshUseCase, gridResetUseCase, gridNextUseCase,
                                 websocketUseCase, gridSwitchUseCase, gridClearUseCase, applyGridChangeUseCase,
                                 circleAroundActionUseCase, gridItemStateMapper, gridItemUseCases, flagReader,
@@ -1322,38 +1321,35 @@ public final class AppComponentImpl extends AppComponent {
                         rating.EventTracker tracker = new rating.EventTracker(eventTracker);
                         return (T) new ObteNoViewModel(sendSurveyResponseUseCase, tracker);
                     }
-                    // MainGridViewModel takes 21 arguments in constructor order. Both dev tools
-                    // view models come from bindings 22 and 20.
+                    // MainGridViewModel takes 19 arguments in constructor order.
                     case 12: {
                         GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
-                        ParametersSettingsViewModel parametersSettings = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        ParametersViewModel parametersSettings = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         ObserveCountUseCase observeCountUseCase = ViewModelImpl.provideAddVoiceUseCase(viewModelImpl);
-                        GridDeleteUseCase gridDeleteUseCase = new GridDeleteUseCase(viewModelImpl.appComponent.syleRenProvider.get());
-                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
-                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
-                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
-                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
-                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
-                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        GridRefreshUseCase gridDeleteUseCase = new GridRefreshUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        CheckGridStateUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        ApplyGridChangeUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridLoadUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridSaveUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        SettingsPlatformInitializer websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridDeleteUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
                         CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
                         RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
                         GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
-                        CheckGridStateUseCase checkGridStateUseCase = new CheckGridStateUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        circlemenu.ParametersViewModel checkGridStateUseCase = new circlemenu.ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         DurationFormatter durationFormatter = new DurationFormatter();
-                        DevToolsViewModel devToolsViewModel = appComponent.cacheProvider.get();
-                        DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
-                        MainGridTracker tracker = new MainGridTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
+                        GridScreenTracker tracker = new GridScreenTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
                         return (T) new MainGridViewModel(getStateUseCase, parametersSettings, observeStateUseCase,
                                 observeCountUseCase, gridDeleteUseCase, gridLoadUseCase, gridRefreshUseCase, gridResetUseCase,
                                 gridNextUseCase, websocketUseCase, gridSwitchUseCase, circleAroundActionUseCase,
                                 gridItemStateMapper, gridItemUseCases, flagReader, syleRenUseCase,
-                                checkGridStateUseCase, durationFormatter, devToolsViewModel, devToolsActionViewModel, tracker);
+                                checkGridStateUseCase, durationFormatter, tracker);
                     }
                     // Bindings 29 and 30 both need 21. Through 30 this also pulls bindings 2 and
                     // 19.
@@ -1411,21 +1407,21 @@ public final class AppComponentImpl extends AppComponent {
                     case 16: {
                         GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
-                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
-                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
-                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
-                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
-                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
-                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        CheckGridStateUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        ApplyGridChangeUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridLoadUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridSaveUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        SettingsPlatformInitializer websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridDeleteUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
                         CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
                         RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
                         GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase trackerSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
-                        SoundboardTracker tracker = new SoundboardTracker(eventTracker, trackerSoundboardsUseCase, observeVoiceStateUseCase);
+                        SoundboardGridAdapter tracker = new SoundboardGridAdapter(eventTracker, trackerSoundboardsUseCase, observeVoiceStateUseCase);
                         return (T) new SoundboardViewModel(getSoundboardUseCase, getSoundboardsUseCase, gridLoadUseCase,
                                 gridRefreshUseCase, gridResetUseCase, gridNextUseCase, websocketUseCase, gridSwitchUseCase,
                                 circleAroundActionUseCase, gridItemStateMapper, gridItemUseCases, flagReader,

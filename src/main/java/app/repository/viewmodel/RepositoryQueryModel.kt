@@ -2,6 +2,7 @@ package app.repository.viewmodel
 
 import app.desktop.repository.DesktopRepository
 import base.BaseUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 class RepositoryQueryModel(val repository: DesktopRepository): BaseUseCase() {

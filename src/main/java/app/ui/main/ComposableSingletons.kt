@@ -1,17 +1,17 @@
 package app.ui.main
 
-import addaction.AddActionScreen
+import addaction.AddActionScreenComp as AddActionScreen
 import androidx.compose.runtime.Composable
-import app.evvotec.EvvoTecScreen
+import evvotec.EvvoTecScreen
 import app.eltabex.EltaBexScreenComp
 import app.folder.ui.FolderScreenComp
 import app.folderpage.FolderPageScreen
-import app.getpro.ui.GetProScreen
+import app.getpro.ui.GetProScreenComp as GetProScreen
 import app.scanqr.ui.ScanQRScreenComp
 import app.soundboard.ui.AddSoundScreen
 import app.ui.dialogs.NoLongerProUserScreen
 import app.ui.grid.MainGridScreenComp
-import app.ui.settings.GeneralSettingsScreen
+import app.ui.settings.GeneralSettingsScreenComp as GeneralSettingsScreen
 import app.ui.settings.SettingsScreen
 import app.ui.settings.SettingsSectionScreen
 import app.ui.soundboard.SoundboardScreenComp

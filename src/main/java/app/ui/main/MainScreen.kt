@@ -19,6 +19,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.obteno.ObteNoDialogComp
+import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
 import review.ReviewManager
 import ui.tooltip.TooltipViewModel
@@ -35,6 +36,7 @@ private const val GRID_ROUTE = "GRID?voiceId={voiceId}"
 fun MainScreen(reviewManager: ReviewManager, model: MainViewModel = viewModel()) {
     val navController = rememberNavController()
     val tooltipViewModel: TooltipViewModel = viewModel()
+    val connectionManager: AutoConnectViewModel = viewModel()
     val startRoute = remember { if (model.viewState.goToGrid) GRID_ROUTE else CONNECT_ROUTE }
     val showDevMenu = model.viewState.showDevMenu.collectAsState()
     val showRatingDialog = model.viewState.showInternalRatingDialog.collectAsState()
@@ -51,6 +53,7 @@ fun MainScreen(reviewManager: ReviewManager, model: MainViewModel = viewModel())
         LocalNavController provides navController,
         LocalInAppReviewManager provides reviewManager,
         LocalTooltipViewModel provides tooltipViewModel,
+        LocalConnectionManager provides connectionManager,
     ) {
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
             MainViewModelContent(

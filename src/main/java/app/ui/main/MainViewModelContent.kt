@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.BoxScope as k_2
 import androidx.navigation.NavHostController as a0_2
 
 /**
- * Bundles the nav host arguments as a callable taking the host's box scope k_2. invoke renders
- * them inside the app theme and passes that scope on.
+ * Bundles the nav host arguments as a callable with receiver k_2. invoke renders them inside the
+ * app theme and passes that receiver as scope.
  */
 internal class MainViewModelContent(
     private val state: a0_2,
