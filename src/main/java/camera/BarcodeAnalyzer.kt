@@ -2,84 +2,69 @@ package camera
 
 import android.annotation.SuppressLint
 import android.media.Image
-import androidx.camera.core.l_2
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy as l_2
+import com.google.android.gms.tasks.Task as g_2
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import logging.AppLogHolder
 import java.util.concurrent.Executor
-import l8.g_2
-import l8.x_2
-import l8.y_2
-import w.x0_2
-import yb.i_2
-import app.util.lb_2
-import app.util.qb_2
 
 class BarcodeAnalyzer(
     private val callback: ScanCallback
-) : androidx.camera.core.e_2.a_2 {
+) : ImageAnalysis.Analyzer {
 
-    private val scanner: BarcodeScannerImpl
+    private val scanner: BarcodeScanner
 
     init {
 
-        val options = ac.a_2(256)
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
 
-        val scannerFactory = i_2.c().a(ec.b_2::class.java)
-
-        val detector = scannerFactory.a.b(options) as ec.e_2
-
-        val executor = scannerFactory.b.a.get() as Executor
-
-        val sdkLogger: lb_2 = qb_2.z(
-            if (ec.a_2.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-        )
-
-        scanner = BarcodeScannerImpl(
-            options,
-            detector,
-            executor,
-            sdkLogger
-        )
+        scanner = BarcodeScanning.getClient(options)
 
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun b(imageProxy: l_2) {
+    @ExperimentalGetImage
+    override fun analyze(imageProxy: l_2) {
 
         // Any exception while submitting the frame closes it in the catch and is reported through
         // onScanFailed.
         try {
 
             // A proxy with no underlying Image counts as a failure.
-            val image: Image = (imageProxy as androidx.camera.core.d_2).d0()
+            val image: Image = imageProxy.image
                 ?: throw Exception("Source image is null")
 
-            val rotation = (imageProxy as x0_2).x.c()
+            val rotation = imageProxy.imageInfo.rotationDegrees
 
-            val inputImage = fc.a_2.a(
+            val inputImage = InputImage.fromMediaImage(
                 image,
                 rotation
             )
 
-            val task: g_2<List<cc.a_2>> = scanner.a(inputImage)
+            val taskImpl: g_2<List<Barcode>> = scanner.process(inputImage)
 
-            val taskImpl = task as y_2<List<cc.a_2>>
-
-            val mainThread: x_2 = l8.i_2.a
+            val mainThread: Executor = TaskExecutors.MAIN_THREAD
 
             // Frames with no barcodes, or whose first barcode has no raw value, report nothing.
-            taskImpl.f(mainThread) { barcodes ->
+            taskImpl.addOnSuccessListener(mainThread) { barcodes ->
 
                 val barcode = barcodes
                     .firstOrNull()
                     ?.rawValue
-                    ?: return@f
+                    ?: return@addOnSuccessListener
 
                 callback.onBarcodeDetected(barcode)
 
             }
 
-            taskImpl.d(mainThread) { exception ->
+            taskImpl.addOnFailureListener(mainThread) { exception ->
 
                 callback.onScanFailed(exception)
 
@@ -87,7 +72,7 @@ class BarcodeAnalyzer(
 
             // The frame is closed here rather than right after scanner.a returns, since detection
             // may still be reading the image.
-            taskImpl.c {
+            taskImpl.addOnCompleteListener {
 
                 imageProxy.close()
 
@@ -95,7 +80,7 @@ class BarcodeAnalyzer(
 
         } catch (e: Exception) {
 
-            (imageProxy as androidx.camera.core.d_2).close()
+            imageProxy.close()
 
             val errorText = "analyze() -> Exception = $e"
 
@@ -109,8 +94,6 @@ class BarcodeAnalyzer(
         }
 
     }
-
-    override fun a() { }
 
     companion object
 

@@ -2,37 +2,36 @@ package camera;
 
 import android.util.Size;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.InitializationException;
-import androidx.camera.core.impl.h_2;
-import androidx.camera.core.impl.k_2;
-import androidx.camera.core.impl.m_2;
-import androidx.camera.core.n_2;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.LifecycleCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import logging.AppLogHolder;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import app.log.reporting.Logger;
-
-import w.i_2;
-import w.o_2;
-
-import z9.a_2;
 
 /**
  * Binds a preview and a barcode analysis use case to the lifecycle owner once the camera provider
  * future resolves.
  */
 public final class CameraBinder implements Runnable {
-    public final a_2 cameraProviderFuture;
+    public final ListenableFuture<? extends LifecycleCameraProvider> cameraProviderFuture;
     public final PreviewView previewView;
-    public final q_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final ScanCallback listener;
     public final ScanController owner;
 
-    public CameraBinder(a_2 cameraProviderFuture, PreviewView previewView, q_2 lifecycleOwner, ScanCallback scanCallback, ScanController scanController) {
+    public CameraBinder(ListenableFuture<? extends LifecycleCameraProvider> cameraProviderFuture, PreviewView previewView, LifecycleOwner lifecycleOwner, ScanCallback scanCallback, ScanController scanController) {
         this.cameraProviderFuture = cameraProviderFuture;
         this.previewView = previewView;
         this.lifecycleOwner = lifecycleOwner;
@@ -44,34 +43,41 @@ public final class CameraBinder implements Runnable {
     public final void run() {
         Future<?> cameraProviderFuture = this.cameraProviderFuture;
         PreviewView previewView = this.previewView;
-        q_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         ScanCallback listener = this.listener;
         ScanController owner = this.owner;
-        androidx.camera.lifecycle.e_2 cameraProvider;
+        LifecycleCameraProvider cameraProvider;
         try {
             // lets the checked InitializationException be caught below
             if (false) {
                 throw (InitializationException) null;
             }
-            // Blocks until the future completes. If it fails, the exception lands in the generic
-            // catch, which only logs.
-            Object obj = cameraProviderFuture.get();
-            cameraProvider = (androidx.camera.lifecycle.e_2) obj;
-            n_2 preview = new n_2.b_2().c();
-            preview.C(previewView.getSurfaceProvider());
+            // Blocks until the future completes. A camera that could not start fails it with an
+            // InitializationException, handed on to its own catch below; anything else only logs.
+            Object obj;
+            try {
+                obj = cameraProviderFuture.get();
+            } catch (ExecutionException e) {
+                if (e.getCause() instanceof InitializationException) {
+                    throw (InitializationException) e.getCause();
+                }
+                throw e;
+            }
+            cameraProvider = (LifecycleCameraProvider) obj;
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
             previewView.setImplementationMode(PreviewView.ImplementationMode.PERFORMANCE);
-            m_2 mutableConfig = m_2.A();
-            androidx.camera.core.e_2.c_2 builder = new androidx.camera.core.e_2.c_2(mutableConfig);
+            ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
             // The analysis size is read from the view at the moment run executes; before layout
             // this is 0x0.
             Size size = new Size(previewView.getWidth(), previewView.getHeight());
-            mutableConfig.D(k_2.h, size);
-            mutableConfig.D(h_2.z, 0);
-            androidx.camera.core.e_2 imageAnalysis = builder.c();
+            builder.setTargetResolution(size);
+            builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+            ImageAnalysis imageAnalysis = builder.build();
             // Barcode results are delivered on the owner's mainExecutor.
-            imageAnalysis.C(owner.mainExecutor, new BarcodeAnalyzer(listener));
-            cameraProvider.c();
-            i_2 camera = cameraProvider.a(lifecycleOwner, o_2.c, preview, imageAnalysis);
+            imageAnalysis.setAnalyzer(owner.mainExecutor, new BarcodeAnalyzer(listener));
+            cameraProvider.unbindAll();
+            Camera camera = cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageAnalysis);
             previewView.getViewTreeObserver().addOnGlobalLayoutListener(new CameraStartListener(previewView, camera));
         } catch (InitializationException e) {
             String message = "Camera initialization exception: " + e;

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver
 import androidx.camera.core.CameraInfoUnavailableException
 import logging.AppLogHolder
 import java.util.concurrent.TimeUnit
-import w.i_2
-import w.n0_2
-import w.z_2
+import androidx.camera.core.Camera as i_2
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 
 class CameraStartListener(
     val view: View,
@@ -34,25 +34,19 @@ class CameraStartListener(
 
     private fun autoFocus(centerPoint: PointF) {
 
-        val meteringPoint = n0_2(
+        val meteringPoint = SurfaceOrientedMeteringPointFactory(1f, 1f).createPoint(
             centerPoint.x,
-            centerPoint.y,
-            null
+            centerPoint.y
         )
 
         try {
 
             // Focus on the point and cancel automatically after two seconds
-            val action = z_2(
-                z_2.a_2(meteringPoint)
-                    .apply {
-                        d = TimeUnit
-                            .SECONDS
-                            .toMillis(2)
-                    }
-            )
+            val action = FocusMeteringAction.Builder(meteringPoint)
+                .setAutoCancelDuration(2, TimeUnit.SECONDS)
+                .build()
 
-            camera.b().b(action)
+            camera.cameraControl.startFocusAndMetering(action)
 
         } catch (e: CameraInfoUnavailableException) {
 

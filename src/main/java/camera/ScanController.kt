@@ -14,6 +14,7 @@ class ScanController(
      */
     var running = AtomicBoolean(false)
 
+    @JvmField
     val mainExecutor: Executor = ContextCompat.getMainExecutor(context)
 
     companion object

@@ -7,5 +7,6 @@ import app.log.reporting.Logger
  * `AppLogHolder.logger?.…`.
  */
 object AppLogHolder {
+    @JvmField
     var logger: Logger? = null
 }

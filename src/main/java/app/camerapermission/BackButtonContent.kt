@@ -3,7 +3,7 @@ package app.camerapermission
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
-private class BackButtonContent(val onBackPressed: () -> Unit) : CameraPermissionSlots {
+internal class BackButtonContent(val onBackPressed: () -> Unit) : CameraPermissionSlots {
 
     /**
      * Wraps the shared settings button content in a TextButton that calls onBackPressed.

@@ -31,7 +31,7 @@ fun showConnectionDialog(
     // The loader does not depend on the error, so a state that is loading and also carries an
     // error shows both at once.
     if (viewState.isLoading) {
-        showLoader(connectionStatus = viewState.status)
+        showLoader(viewState.status)
     }
 
     // A null error shows no dialog. The captured connectionError is what every lambda below

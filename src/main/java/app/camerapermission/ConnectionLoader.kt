@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.rememberImagePainter
 import net.syravan.controller.R
-import connection.LoaderText
+import connection.LoaderText as ViewState
 
 @Composable
 fun showLoader(viewState: ViewState) {

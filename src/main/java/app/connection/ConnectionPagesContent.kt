@@ -67,11 +67,12 @@ internal class ConnectionPagesContent(
             onPageChanged(selectedPage.currentValue)
         }
 
-        // The close button reports the current page to onNextClick first and then to onSkipClick.
+        // The close button reports the current page to onSkipClick and then closes through
+        // onFinishClick.
         IconButton(
             onClick = {
-                onNextClick(selectedPage.currentValue)
                 onSkipClick(selectedPage.currentValue)
+                onFinishClick(selectedPage.currentValue)
             },
             modifier = Modifier
                 .padding(start = 4.dp, top = 4.dp)

@@ -25,8 +25,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.camerapermission.CameraPermissionDialog
 import app.ui.main.LocalNavController
-import app.presentation.EltaBexAction
-import app.presentation.EltaBexNavigation
+import vmconnect.EltaBexAction
+import vmconnect.EltaBexNavigation
 import app.theme.ThemeColors
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel
@@ -44,7 +44,7 @@ fun EltaBexScreenComp() {
     // Runs during composition, so it navigates whenever the collected value is SCAN_QR. Every
     // other value, including null, does nothing.
     when (effect.value) {
-        EltaBexNavigation.SCAN_QR -> {
+        EltaBexNavigation.NavigateToScanQR -> {
             navController.navigate("SCAN_QR")
         }
         else -> {}
@@ -52,16 +52,16 @@ fun EltaBexScreenComp() {
     // The constant key makes ScreenOpened fire once each time the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(true) {
-        model.dispatch(EltaBexAction.ScreenOpened)
+        model.dispatch(EltaBexAction.ScreenShown)
     }
-    if (status.value.showDialog) {
+    if (status.value.cameraAccessGranted) {
         // Callbacks are positional: confirm, cancel, then dismiss. Each one dispatches its own
         // action.
         CameraPermissionDialog(
-            status.value.dialogData,
-            { model.dispatch(EltaBexAction.DialogConfirmed) },
-            { model.dispatch(EltaBexAction.DialogCancelled) },
-            { model.dispatch(EltaBexAction.DialogDismissed) }
+            status.value.showDialog,
+            { model.dispatch(EltaBexAction.AllowCameraClicked) },
+            { model.dispatch(EltaBexAction.DismissDialog) },
+            { model.dispatch(EltaBexAction.OpenAppSettings) }
         )
     }
     Surface(modifier = Modifier.fillMaxSize(), color = ThemeColors.colorDeepBlue) {
@@ -92,7 +92,7 @@ fun EltaBexScreenComp() {
                     style = MaterialTheme.typography.body1
                 )
                 Button(
-                    onClick = { model.dispatch(EltaBexAction.ConnectClicked) },
+                    onClick = { model.dispatch(EltaBexAction.ContinueClicked) },
                     modifier = Modifier.padding(top = 26.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.colorButtonBackground),
                     content = EltaBexScreenHolder.screenContent

@@ -3,7 +3,7 @@ package app.scanqr.ui
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import app.log.reporting.testTagModifier
+import testtags.testTagModifier
 
 @Composable
 fun BackButtonContent(navController: NavController) {

@@ -16,7 +16,7 @@ import app.theme.TextStyles
  * onDismissRequest rather than either button handler.
  */
 @Composable
-fun show(
+fun InvalidQrDialog(
     message: String,
     primaryButtonText: String,
     secondaryButtonText: String? = null,

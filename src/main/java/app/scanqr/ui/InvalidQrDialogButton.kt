@@ -11,7 +11,7 @@ import theme.ButtonTextStyles
  * [text] is the text to display on the button.
  */
 @Composable
-internal fun RowScope.invalidQrDialogButton(text: String) {
+internal fun RowScope.InvalidQrDialogButton(text: String) {
     // The tag is fixed whatever text the caller passes, so tests find this button by tag rather
     // than by label.
     Text(

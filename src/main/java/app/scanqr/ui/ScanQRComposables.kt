@@ -29,7 +29,7 @@ import app.theme.ThemeColors
  * Top bar title composable function.
  */
 @Composable
-internal fun topBarTitle() {
+internal fun TopBarTitle() {
     // Kotlin's uppercase() is locale-invariant, so the title is uppercased the same way whatever
     // the device locale.
     val bodyText =
@@ -46,7 +46,7 @@ internal fun topBarTitle() {
  * Back icon composable function.
  */
 @Composable
-internal fun backIcon() {
+internal fun BackIcon() {
     // A null content description marks the arrow as decorative, so accessibility services skip it.
     Icon(
         painter = painterResource(id = R.drawable.ic_arrow_left),

@@ -5,7 +5,7 @@ import app.scanqr.ScanQRState
 
 class ScanQRRetryAction(private val viewModel: ScanQRViewModel) : () -> Unit {
     override fun invoke() {
-        // Sends Verifying, the same event as the invalid-QR dialog's secondary button.
+        // Sends Verifying, which shows the invalid-QR dialog.
         viewModel.dispatch(ScanQRState.Verifying)
     }
 }

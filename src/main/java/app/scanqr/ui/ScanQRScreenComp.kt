@@ -25,11 +25,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
-import app.camerapermission.ConnectionDialog
-import app.connectioninfo.showConnectionInfoDialog
+import alsarel.AlsaRelContent as ConnectionDialog
+import app.connection.ConnectionInfoDialogComp
 import app.log.reporting.Logger
-import app.log.reporting.testTagModifier
-import app.review.showConnectionDialog
+import testtags.testTagModifier
+import app.camerapermission.showConnectionDialog
+import app.scanqr.ScanQrSideEffect
+import logging.AppLogHolder
 import app.scanqr.DevMockState
 import app.scanqr.ScanQRState
 import app.theme.MessageBackgroundColor
@@ -50,9 +52,9 @@ fun ScanQRScreenComp(
     // Starts as null, so nothing navigates until devMockState has emitted its first value.
     val devState = viewModel.effects.collectAsState(initial = null)
     val scaffoldState = rememberScaffoldState()
-    val showConnectionInfo = state.showConnectionInfo
-    val showInvalidQr = state.showInvalidQr
-    val showCameraInitError = state.showCameraInitError
+    val showConnectionInfo = state.isConnectionInfoDialogShowing
+    val showInvalidQr = state.isDialogShowing
+    val showCameraInitError = state.hasBeenScanned
     val showMenu = remember { mutableStateOf(false) }
 
     // Go to the grid, popping the back stack up to the connect screen
@@ -75,11 +77,11 @@ fun ScanQRScreenComp(
     val supportLink = stringResource(R.string.support_link)
     val firewallLink = stringResource(R.string.unblock_firewall_link)
 
-    if (state.showFirewallHelp) {
+    if (state.isHelpModalShowing) {
         ConnectionDialog(
-            onDismiss = { viewModel.dispatch(ScanQRState.Dismissed) },
-            onSupportLink = {
-                viewModel.dispatch(ScanQRState.NotifyFirewallHelpOpened)
+            onCloseDialogClicked = { viewModel.dispatch(ScanQRState.Ready) },
+            onSupportClick = {
+                viewModel.dispatch(ScanQRState.Starting)
                 try {
                     // The event is sent before opening the link, so it is recorded even if no app
                     // can handle the uri.
@@ -91,8 +93,8 @@ fun ScanQRScreenComp(
                     AppLogHolder.logger?.logError("ScanQRScreenComp", msg)
                 }
             },
-            onOpenFirewall = {
-                viewModel.dispatch(ScanQRState.OpenFirewallSettings)
+            onFirewallProblemsClick = {
+                viewModel.dispatch(ScanQRState.Timeout)
                 try {
                     uriHandler.openUri(firewallLink)
                 } catch (e: Exception) {
@@ -135,56 +137,56 @@ fun ScanQRScreenComp(
                     )
                     // Sends Searching, the same event as the invalid-QR dialog's primary button.
                     OutlinedButton(onClick = ScanQRHelpAction(viewModel)) {
-                        HelpButtonContent()
+                        supportLinkButton()
                     }
                 }
                 // Takes the remaining height below the banner for the scanner content.
                 ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-                    ScanQrContent(state = state, viewModel = viewModel)
+                    ScanQrContent(state = this, onClose = NoOpAction, sideEffect = ScanQrSideEffect(state.isPreviewEnabled), viewModel = viewModel)
                 }
             }
 
             // If user tries to scan a wrong QR code
             if (showInvalidQr) {
-                // Primary button sends Searching, secondary sends Verifying, and dismissing sends
-                // Stopped.
+                // Primary button sends Searching, secondary sends Loading, and dismissing sends
+                // Connecting.
                 InvalidQrDialog(
                     message = stringResource(R.string.connectionScreen_invalidQRError_message),
-                    primaryButton = stringResource(R.string.connectionScreen_invalidQRError_primaryButton),
-                    secondaryButton = stringResource(R.string.connectionScreen_invalidQRError_secondaryButton),
-                    onPrimary = { viewModel.dispatch(ScanQRState.Searching) },
-                    onSecondary = { viewModel.dispatch(ScanQRState.Verifying) },
-                    onDismiss = { viewModel.dispatch(ScanQRState.Stopped) }
+                    primaryButtonText = stringResource(R.string.connectionScreen_invalidQRError_primaryButton),
+                    secondaryButtonText = stringResource(R.string.connectionScreen_invalidQRError_secondaryButton),
+                    onPrimaryButtonRequest = { viewModel.dispatch(ScanQRState.Searching) },
+                    onSecondaryButtonRequest = { viewModel.dispatch(ScanQRState.Loading) },
+                    onDismissRequest = ScanCancelHandler(viewModel)
                 )
             }
 
             if (showCameraInitError) {
-                // Has no secondary button. Primary sends Completed, and dismissing sends its own
-                // CameraInitErrorDismissed event.
+                // Has no secondary button. Primary and dismissing both send Idle, which closes
+                // it.
                 InvalidQrDialog(
                     message = stringResource(R.string.connectionScreen_cameraInitError_message),
-                    primaryButton = stringResource(R.string.connectionScreen_cameraInitError_primaryButton),
-                    onPrimary = { viewModel.dispatch(ScanQRState.Completed) },
-                    onDismiss = { viewModel.dispatch(ScanQRState.CameraInitErrorDismissed) }
+                    primaryButtonText = stringResource(R.string.connectionScreen_cameraInitError_primaryButton),
+                    onPrimaryButtonRequest = ScanQREventHandler(viewModel),
+                    onDismissRequest = ScanQREventHandler(viewModel)
                 )
             }
 
             if (showConnectionInfo) {
                 // Each flag is checked on its own, so this dialog can show together with the other
                 // dialogs.
-                showConnectionInfoDialog(
-                    onDismiss = { viewModel.dispatch(ScanQRState.Dismissed) },
-                    onSupportLink = { viewModel.dispatch(ScanQRState.NotifyFirewallHelpOpened) },
-                    onPcInfo = { viewModel.dispatch(ScanQRState.ShowFirewallHelp) },
-                    onTroubleshooterInfo = { viewModel.dispatch(ScanQRState.LaunchTroubleshooter) },
-                    onTroubleShoot = { viewModel.dispatch(ScanQRState.ExitTroubleshooter) }
+                ConnectionInfoDialogComp(
+                    onDismissRequest = SendScanPageEvent(viewModel),
+                    onPageChanged = ScanQrTabSelectHandler(viewModel),
+                    onNextClick = SendScanIndexEvent(viewModel),
+                    onSkipClick = ScanQrTabSelectHandler2(viewModel),
+                    onFinishClick = ScanQRParamEventHandler(viewModel)
                 )
             }
 
             showConnectionDialog(
-                isShowInAppReview = state.showInAppReview,
-                onDismiss = { viewModel.dispatch(ScanQRState.Dismissed) },
-                onTryNow = { viewModel.dispatch(ScanQRState.ViewReleaseNotes) }
+                viewState = state.connectionViewState,
+                onActionRequest = ScanErrorHandler(viewModel),
+                onDismissRequest = ScanSuccessHandler(viewModel)
             )
         }
     )

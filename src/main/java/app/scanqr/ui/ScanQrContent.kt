@@ -12,6 +12,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import app.scanqr.ScanQrSideEffect
+import app.scanqr.ScanQRState
+import camera.CameraPreview
 import app.theme.ThemeColors
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel
@@ -45,8 +47,8 @@ fun ScanQrContent(
                 },
             sideEffect.value,
             UriInputAction(viewModel),
-            ScanQRStartAction(viewModel),
-            ScanQrEventAction(viewModel)
+            { viewModel.dispatch(ScanQRState.Completed) },
+            ScanQREventHandler(viewModel)
         )
 
         // Stretches from the parent top to the scanner's top edge, so its height always follows

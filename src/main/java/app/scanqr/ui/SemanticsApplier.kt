@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  * Assigns the Measurer as designInfoProvider. The file-level suppression is what makes this
  * otherwise invisible property reachable.
  */
-class SemanticsApplier(private val semanticsConfig: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal class SemanticsApplier(private val semanticsConfig: Measurer) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         semanticsPropertyReceiver.designInfoProvider = semanticsConfig
     }

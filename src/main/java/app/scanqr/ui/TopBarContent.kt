@@ -11,6 +11,6 @@ fun TopBarContent(viewModel: ScanQRViewModel, showMenu: MutableState<Boolean>) {
     IconButton(
         onClick = ScanQRCloseAction(viewModel)
     ) {
-        CloseIcon()
+        infoIcon()
     }
 }
