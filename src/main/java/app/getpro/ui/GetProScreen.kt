@@ -31,9 +31,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.theme.ThemeColors.colorBackground
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.theme.ThemeColors.colorForest as colorBackground
 import app.theme.ThemeColors.colorOffWhite
 import app.theme.ThemeColors.colorRoyalBlue
+import app.ui.main.LocalNavController
+import ui.AnalyticsEvent as AnalyticsEvent2
 import kotlinx.coroutines.launch
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel
@@ -41,7 +44,7 @@ import net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel
 @Composable
 fun GetProScreenComp(
     launchedFrom: Bundle? = null,
-    model: GetProViewModel = viewModel()
+    model: GetProViewModel = hiltViewModel()
 ) {
     val dialogModel = model.dialogState
     // Both flows are collected as state, so a new dialog flag or close event recomposes this
