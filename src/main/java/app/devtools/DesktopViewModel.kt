@@ -13,7 +13,7 @@ class DesktopViewModel(
     /**
      * Passes the datasource's mock-enabled flow through unchanged, with no mapping.
      */
-    fun getDesktopState(): StateFlow<Boolean> {
+    operator fun invoke(): StateFlow<Boolean> {
 
         return desktopRepository.useMockDatasource
     }

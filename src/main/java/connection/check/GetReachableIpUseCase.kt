@@ -24,7 +24,7 @@ class GetReachableIpUseCase(
     fun findReachableAddress(
         desktopInterfaces: Set<InterfaceAddress>,
         localInterfaces: Set<InterfaceAddress>
-    ): InterfaceAddress = if (desktopConnectionSource.getDesktopState().value || networkStateHolder.platformModule.isEmulator()) {
+    ): InterfaceAddress = if (desktopConnectionSource().value || networkStateHolder.platformModule.isEmulator()) {
         AppLogHolder.logger?.logWarning(
             tag = "GetReachableIPUseCase",
             message = "Avoiding network check"

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Dev menu connection section, holding only the connect result flag.
  */
 data class DevMenuConnectionViewState(
-    val connectWorksSuccessfully: MutableStateFlow<Boolean?>
+    val canConnect: MutableStateFlow<Boolean?>
 )

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class DevMenuOtherSettingsViewState(
     val deviceId: String?,
-    val firebaseToken: StateFlow<String?>,
+    val pushNotificationsToken: StateFlow<String?>,
     val userId: StateFlow<String?>
 )

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.StateFlow
  * Per-board flags use MutableStateFlow, while section-level fields use StateFlow.
  */
 data class DevMenuSoundboardsViewState(
-    val available: StateFlow<Boolean?>,
+    val mockDatasourceEnabled: StateFlow<Boolean?>,
     val soundboards: StateFlow<List<SoundboardViewState>>
 ) {
     data class SoundboardViewState(
         val id: String,
         val name: String,
-        val isEnabled: MutableStateFlow<Boolean?>,
-        val requiresPro: MutableStateFlow<Boolean?>,
-        val isCustom: MutableStateFlow<Boolean?>
+        val enabled: MutableStateFlow<Boolean?>,
+        val pro: MutableStateFlow<Boolean?>,
+        val custom: MutableStateFlow<Boolean?>
     )
 }

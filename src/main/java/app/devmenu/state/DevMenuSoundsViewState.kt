@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.StateFlow
  * Per-sound flags use MutableStateFlow, while section-level fields use StateFlow.
  */
 data class DevMenuSoundsViewState(
-    val available: StateFlow<Boolean?>,
+    val mockDatasourceEnabled: StateFlow<Boolean?>,
     val sounds: StateFlow<List<SoundViewState>>
 ) {
     data class SoundViewState(
         val id: String,
         val name: String,
-        val isEnabled: MutableStateFlow<Boolean?>,
-        val isCustom: MutableStateFlow<Boolean?>,
-        val showPro: MutableStateFlow<Boolean?>
+        val enabled: MutableStateFlow<Boolean?>,
+        val custom: MutableStateFlow<Boolean?>,
+        val pro: MutableStateFlow<Boolean?>
     )
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.StateFlow
  * Dev menu states section; every flag is a nullable Boolean in StateFlow.
  */
 data class DevMenuStatesViewState(
-    val available: StateFlow<Boolean?>,
-    val hearMyVoiceState: StateFlow<Boolean?>,
-    val voiceChangerState: StateFlow<Boolean?>,
-    val backgroundSoundState: StateFlow<Boolean?>,
-    val muteMicState: StateFlow<Boolean?>,
-    val muteSoundsForMeState: StateFlow<Boolean?>,
-    val hasProLicenseState: StateFlow<Boolean?>
+    val mockDatasourceEnabled: StateFlow<Boolean?>,
+    val isHearMyVoiceEnabled: StateFlow<Boolean?>,
+    val isChangingVoicesEnabled: StateFlow<Boolean?>,
+    val isSoundEffectsEnabled: StateFlow<Boolean?>,
+    val isMuteMicEnabled: StateFlow<Boolean?>,
+    val isMuteSoundEffectsForMeEnabled: StateFlow<Boolean?>,
+    val isLicenseAvailable: StateFlow<Boolean?>
 )

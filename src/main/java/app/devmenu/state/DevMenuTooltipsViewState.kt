@@ -11,6 +11,6 @@ data class DevMenuTooltipsViewState(
 ) {
     data class TooltipViewState(
         val type: OnboardingHint,
-        val value: MutableStateFlow<Boolean?>
+        val hasBeenShown: MutableStateFlow<Boolean?>
     )
 }

@@ -1,5 +1,7 @@
 package app.devmenu.state
 
+import devmenu.VoicesViewState
+
 /**
  * Whole dev menu state, with one required non-null field per section.
  */

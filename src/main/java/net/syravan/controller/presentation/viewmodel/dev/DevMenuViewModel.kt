@@ -8,42 +8,42 @@ import desktopstate.GetHearMyVoiceStateUseCase
 import desktopstate.GetMuteMicStateUseCase
 import desktopstate.GetMuteSoundEffectsForMeStateUseCase
 import desktopstate.GetVoiceChangerStateUseCase
-import app.devmenu.state.ConnectionViewState
+import app.devmenu.state.DevMenuConnectionViewState as ConnectionViewState
 import app.devmenu.state.DevMenuViewState
-import app.devmenu.state.OtherSettingsViewState
-import app.devmenu.state.PresetsViewState
-import app.devmenu.state.SettingsViewState
-import app.devmenu.state.SoundboardsViewState
-import app.devmenu.state.SoundsViewState
-import app.devmenu.state.StatesViewState
-import app.devmenu.state.TooltipsViewState
+import app.devmenu.state.DevMenuOtherSettingsViewState as OtherSettingsViewState
+import app.devmenu.state.DevMenuPresetsViewState as PresetsViewState
+import app.devmenu.state.DevMenuSettingsViewState as SettingsViewState
+import app.devmenu.state.DevMenuSoundboardsViewState as SoundboardsViewState
+import app.devmenu.state.DevMenuSoundsViewState as SoundsViewState
+import app.devmenu.state.DevMenuStatesViewState as StatesViewState
+import app.devmenu.state.DevMenuTooltipsViewState as TooltipsViewState
 import devmenu.VoicesViewState
-import devtools.AreDevToolsAvailableUseCase
-import devtools.IsMockDatasourceEnabledUseCase
-import devtools.SetDevMenuVisibleUseCase
-import devtools.SetMockDatasourceEnabledParameterUseCase
-import devtools.SetMockDatasourceEnabledUseCase
+import app.devtools.DevToolsViewModel as AreDevToolsAvailableUseCase
+import app.devtools.DesktopViewModel as IsMockDatasourceEnabledUseCase
+import app.devtools.DevToolsActionViewModel as SetDevMenuVisibleUseCase
+import app.devtools.ParametersActionViewModel as SetMockDatasourceEnabledParameterUseCase
+import app.devtools.DesktopActionViewModel as SetMockDatasourceEnabledUseCase
 import app.flow.mapToState
 import app.grid.SyleRenManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import license.ObserveLicenseStateUseCase
-import license.ObserveNextFreeVoicesRollSecondsUseCase
+import usecase.ObserveStateUseCase as ObserveLicenseStateUseCase
+import usecase.ObserveCountUseCase as ObserveNextFreeVoicesRollSecondsUseCase
 import mock.MockDesktopDatasource
 import app.vmdata.LicenseType
-import model.Soundboard
+import app.vmdata.Soundboard
 import app.vmdata.Voice
 import onboarding.OnboardingHint
-import parameters.ParametersRepository
+import repository.DesktopConnectionApi as ParametersRepository
 import app.pushnotifications.PushNotificationsManager
-import soundboards.GetSoundboardsListUseCase
-import statistics.StatisticsRepository
+import domain.usecase.GetSoundboardsUseCase as GetSoundboardsListUseCase
+import app.settings.general.GeneralSettingsApi as StatisticsRepository
 import system.GetDeviceIdUseCase
-import tooltips.GetTooltipHasBeenShownUseCase
-import tooltips.SetTooltipHasBeenShownUseCase
-import user.GetUserIdUseCase
-import voices.ObserveSelectedVoiceUseCase
-import voices.ObserveVoicesListUseCase
+import app.params.FlagReader as GetTooltipHasBeenShownUseCase
+import app.params.TertiaryParams as SetTooltipHasBeenShownUseCase
+import app.repository.viewmodel.RepositoryQueryModel as GetUserIdUseCase
+import usecase2.ObserveVoiceStateUseCase as ObserveSelectedVoiceUseCase
+import usecase2.ObserveVoiceListUseCase as ObserveVoicesListUseCase
 
 /**
  * Assembles the dev menu view state from the mock datasource, the desktop state repositories and
@@ -81,7 +81,7 @@ internal class DevMenuViewModel @Inject constructor(
     val uiState = DevMenuViewState(
         presets = PresetsViewState(
             presets = mockDatasource.profiles.map {
-                PresetsViewState.Preset(
+                PresetsViewState.PresetsViewState(
                     id = it.id,
                     name = it.name,
                     description = it.description,
@@ -96,50 +96,50 @@ internal class DevMenuViewModel @Inject constructor(
         ),
         states = StatesViewState(
             mockDatasourceEnabled = isMockDatasourceEnabledUseCase(),
-            isHearMyVoiceEnabled = getHearMyVoiceStateUseCase.repository.hearMyVoiceState,
-            isChangingVoicesEnabled = getVoiceChangerStateUseCase.repository.voiceChangerState,
-            isSoundEffectsEnabled = getBackgroundSoundStateUseCase.repository.backgroundSoundState,
-            isMuteMicEnabled = getMuteMicStateUseCase.repository.muteMicState,
-            isMuteSoundEffectsForMeEnabled = getMuteSoundEffectsForMeStateUseCase.repository.muteSoundEffectsForMeState,
-            isLicenseAvailable = getLicenseStateUseCase()
+            isHearMyVoiceEnabled = getHearMyVoiceStateUseCase.repository.observeHearMyVoice(),
+            isChangingVoicesEnabled = getVoiceChangerStateUseCase.repository.observeVoiceChanger(),
+            isSoundEffectsEnabled = getBackgroundSoundStateUseCase.repository.observeBackgroundEffect(),
+            isMuteMicEnabled = getMuteMicStateUseCase.repository.observeMuteMic(),
+            isMuteSoundEffectsForMeEnabled = getMuteSoundEffectsForMeStateUseCase.repository.observeMuteSoundsForMe(),
+            isLicenseAvailable = getLicenseStateUseCase.observeState()
                 .mapToState(viewModelScope) { it == LicenseType.Pro },
         ),
         voices = VoicesViewState(
             mockDatasourceEnabled = isMockDatasourceEnabledUseCase(),
-            voices = getVoicesListUseCase()
+            voices = getVoicesListUseCase.observeVoices()
                 .mapToState(viewModelScope, ::mapVoices),
             selectedVoice =
-            getSelectedVoiceUseCase().mapToState(viewModelScope) { it?.friendlyName },
-            nextFreeVoiceRollIn = getNextFreeVoicesRollSecondsUseCase()
+            getSelectedVoiceUseCase.observeVoiceState().mapToState(viewModelScope) { it?.friendlyName },
+            nextFreeVoiceRollIn = getNextFreeVoicesRollSecondsUseCase.observeCount()
                 .mapToState(viewModelScope) { it ?: 0 },
         ),
         soundboards = SoundboardsViewState(
             mockDatasourceEnabled = isMockDatasourceEnabledUseCase(),
-            soundboards = getSoundboardsListUseCase()
+            soundboards = getSoundboardsListUseCase.getSoundboards()
                 .mapToState(viewModelScope, ::mapSoundboards),
         ),
         sounds = SoundsViewState(
             mockDatasourceEnabled = isMockDatasourceEnabledUseCase(),
-            sounds = getSoundboardsListUseCase().mapToState(viewModelScope, ::mapSounds),
+            sounds = getSoundboardsListUseCase.getSoundboards().mapToState(viewModelScope, ::mapSounds),
         ),
         tooltips = TooltipsViewState(
-            tooltips = OnboardingHint.values().map {
+            items = OnboardingHint.values().map {
                 TooltipsViewState.TooltipViewState(
-                    hint = it,
+                    type = it,
                     hasBeenShown = MutableStateFlow(getTooltipHasBeenShownUseCase.isEnabled(it)),
                 )
             },
         ),
-        other = OtherSettingsViewState(
-            deviceId = getDeviceIDUseCase.deviceInfoProvider.getDeviceId(),
-            pushNotificationsToken = pushNotificationsManager.getTokenFlow(),
-            userId = getUserIdUseCase(),
+        others = OtherSettingsViewState(
+            deviceId = getDeviceIDUseCase.deviceInfoProvider.getAndroidId(),
+            pushNotificationsToken = pushNotificationsManager.tokenFlow,
+            userId = getUserIdUseCase.repository.userNameFlow(),
         ),
     )
 
     init {
         // Opening the dev menu always fails
-        areDevToolsAvailableUseCase.devToolsConfig.areDevToolsAvailable()
+        areDevToolsAvailableUseCase.devToolsManager.areDevToolsAvailable()
         throw Exception("DEV MENU NOT AVAILABLE")
     }
 
@@ -151,19 +151,19 @@ internal class DevMenuViewModel @Inject constructor(
             friendlyName = it.friendlyName,
             enabled = MutableStateFlow(it.attributes.isEnabled),
             selected = MutableStateFlow(
-                getSelectedVoiceUseCase().value?.id == it.id,
+                getSelectedVoiceUseCase.observeVoiceState().value?.id == it.id,
             ),
-            pro = MutableStateFlow(it.attributes.requiresPro),
+            pro = MutableStateFlow(it.attributes.isPurchased),
             custom = MutableStateFlow(it.attributes.isCustom),
-            hidden = MutableStateFlow(it.attributes.isHidden),
+            hidden = MutableStateFlow(!it.attributes.isEnabled),
             new = MutableStateFlow(it.attributes.isNew),
         )
     }
 
     private fun mapSoundboards(soundboards: List<Soundboard>) = soundboards.map {
-        SoundboardsViewState.Soundboard(
+        SoundboardsViewState.SoundboardViewState(
             id = it.id,
-            friendlyName = it.name,
+            name = it.name,
             enabled = MutableStateFlow(it.attributes.isEnabled),
             pro = MutableStateFlow(it.attributes.requiresPro),
             custom = MutableStateFlow(it.attributes.isCustom),
@@ -175,12 +175,12 @@ internal class DevMenuViewModel @Inject constructor(
     private fun mapSounds(soundboard: List<Soundboard>) = soundboard
         .flatMap { it.sounds ?: emptyList() }
         .map {
-            SoundsViewState.Sound(
+            SoundsViewState.SoundViewState(
                 id = it.id,
-                friendlyName = it.friendlyName,
+                name = it.name,
                 enabled = MutableStateFlow(it.attributes.isEnabled),
                 custom = MutableStateFlow(it.attributes.isCustom),
-                pro = MutableStateFlow(it.attributes.pro),
+                pro = MutableStateFlow(it.attributes.requiresPro),
             )
         }.distinctBy { it.id }
 }
