@@ -4,6 +4,6 @@ package grid
  * GridViewState.showDeleteConfirmDialog holds one of these, and is null by default.
  */
 enum class FolderKind {
-	FilledFolder, Page, Other
+	FOLDER, PAGE, ITEM
 
 }

@@ -15,7 +15,7 @@ import app.theme.ThemeColors
  */
 class TextButtonLabel (@StringRes val stringResId: Int) {
     @Composable
-    operator fun RowScope.invoke()
+    operator fun invoke()
     {
         Text(
             text = stringResource(stringResId),

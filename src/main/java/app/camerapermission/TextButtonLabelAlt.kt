@@ -14,7 +14,7 @@ import app.theme.ThemeColors
  */
 class TextButtonLabelAlt(@StringRes val stringResId:Int) {
     @Composable
-    operator fun RowScope.invoke()
+    operator fun invoke()
     {
         Text(
             text = stringResource(stringResId),

@@ -62,7 +62,7 @@ fun renderImage(modifier: Modifier = Modifier, model: Any?) {
  */
 @Composable
 fun renderItem(modifier: Modifier = Modifier, content: GridCellContent) {
-    val highlighted by content.highlighted.collectAsState()
+    val highlighted by content.showSelected.collectAsState()
     val highlightModifier = if (highlighted) {
         // Round borders go on actions and voices, matching their circular shape. Everything else
         // gets 8dp rounded corners.
@@ -109,7 +109,7 @@ fun renderItem(modifier: Modifier = Modifier, content: GridCellContent) {
                     renderImage(
                         model = R.drawable.ic_folder,
                     )
-                    content.text?.let { text ->
+                    content.itemsCountText?.let { text ->
                         Text(
                             text = text,
                             modifier = Modifier.align(Alignment.Center).padding(top = 5.dp),
@@ -151,7 +151,7 @@ fun renderItem(modifier: Modifier = Modifier, content: GridCellContent) {
             }
         }
         // The overlay comes last in the Box, so it covers whatever the branch drew, or nothing.
-        if (content.overlayVisible.collectAsState().value) {
+        if (content.showVisible.collectAsState().value) {
             ItemOverlay()
         }
     }

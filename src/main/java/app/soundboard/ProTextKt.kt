@@ -19,6 +19,8 @@ import java.util.Locale
 
 @Composable
 fun ProText(text: String, modifier: Modifier, showProLabel: Boolean) {
+    val proColor = MaterialTheme.colors.onPrimary
+    val proString = stringResource(R.string.gridView_proText)
     val annotatedText = buildAnnotatedString {
         // Lines after the first are indented 5sp only when the pro prefix is shown.
         withStyle(
@@ -28,14 +30,13 @@ fun ProText(text: String, modifier: Modifier, showProLabel: Boolean) {
         ) {
             withStyle(
                 SpanStyle(
-                    color = MaterialTheme.colors.onPrimary,
+                    color = proColor,
                     fontSize = 14.sp
                 )
             ) {
                 // The prefix span is always opened but stays empty when showProLabel is false, so
                 // the item text starts the line.
                 if (showProLabel) {
-                    val proString = stringResource(R.string.gridView_proText)
                     // The trailing space keeps the prefix apart from the item text, and the case
                     // is set by the device locale.
                     append(

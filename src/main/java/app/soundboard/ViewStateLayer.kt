@@ -27,7 +27,7 @@ fun ViewStateLayer(viewState: GridCellWithContentViewState) {
                 tooltip
             )
         }
-    }.then(if (viewState.content.visible.collectAsState().value) Modifier.alpha(1f) else Modifier.alpha(0.5f))) {
+    }.then(if (viewState.content.showEnabled.collectAsState().value) Modifier.alpha(1f) else Modifier.alpha(0.5f))) {
         // The weights split the height 3:1 between the item and ActionContent.
         renderItem(modifier = Modifier.weight(0.75f), content = viewState.content)
         ActionContent(modifier = Modifier.weight(0.25f), viewState.content)

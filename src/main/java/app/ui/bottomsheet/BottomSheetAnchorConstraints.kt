@@ -2,6 +2,7 @@ package app.ui.bottomsheet
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Places the scrim from the parent's start edge up to the list's start, over the full parent
@@ -16,8 +17,8 @@ class BottomSheetAnchorConstraints(private val anchor: ConstrainedLayoutReferenc
             start.linkTo(parent.start)
             // Ending at the anchor's start keeps this area beside the list rather than over it.
             end.linkTo(anchor.start)
-            height = g3.t_2(g3.q_2.w)
-            width = g3.t_2(g3.q_2.w)
+            height = Dimension.fillToConstraints
+            width = Dimension.fillToConstraints
         }
     }
 }

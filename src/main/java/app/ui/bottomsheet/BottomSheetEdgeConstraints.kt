@@ -1,6 +1,7 @@
 package app.ui.bottomsheet
 
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Pins the list to top, bottom and end; start is left unlinked.
@@ -12,8 +13,8 @@ object BottomSheetEdgeConstraints : (ConstrainScope) -> Unit {
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
             end.linkTo(parent.end)
-            height = g3.t_2(g3.q_2.w)
-            width = g3.t_2(g3.r_2.w)
+            height = Dimension.fillToConstraints
+            width = Dimension.wrapContent
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bottomsheet
 
-import app.grid.GridBottomSheetActionItem
+import grid.GridItem as GridBottomSheetActionItem
 
 class GridItemKeyLambda(private val items: List<GridBottomSheetActionItem>) :
     Function1<Int, Any?> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.events.PageEventProperties
 import kotlinx.coroutines.launch
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
-import tracking.sendEvent
+import analytics.events.addPageCoroutine
 
 /**
  * Handle add page button click and send an analytics event.
@@ -17,13 +17,13 @@ class AddPageButtonClickHandler(
         // addPage runs in a coroutine, so currentPage and pageCount below are read without waiting
         // for it to finish.
         state.viewModelScope.launch {
-            state.addPage()
+            state.addPageCoroutine()
         }
-        val analytics = state.analytics
-        val currentPage = state.currentPage()
-        val pageCount = state.pageCount()
+        val analytics = state.eventTracker.analytics
+        val currentPage = state.getPageIndex()
+        val pageCount = state.getPageCount()
         // The event has no category and carries the page index and the page count.
-        analytics.tracker.sendEvent(
+        analytics.sendEvent(
             AnalyticsEvent(
                 null,
                 "Add Page Button Clicked",

@@ -11,7 +11,7 @@ class CellLongPressHandler(
      */
     override fun invoke(index: Int) {
         gridViewState.selectedCellIndex = index
-        gridViewState.setGridViewState(gridViewState.findItemForCell(index))
-        gridViewState.vibrateIfEnabledUseCase.invoke()
+        gridViewState.updateActionItems(gridViewState.findItemForCell(index))
+        gridViewState.vibrateIfEnabledUseCase.initIfEnabled()
     }
 }

@@ -15,7 +15,7 @@ public class ClearGridAction(
     ) {
         // Connection parameters are reset before a new Event is assigned; the DialogAction and
         // ConnectionError arguments are not read.
-        viewModel.useCases.resetConnectionParametersUseCase.invoke()
-        viewModel.uiState.eventState.value = Event()
+        viewModel.clearDesktopConnectionParametersUseCase.parametersRepository.clearParameters()
+        viewModel.uiState.navigateToMainScreen.value = Event()
     }
 }

@@ -15,13 +15,13 @@ class DeletePageClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.openedFolder = null
-        viewModel.setDialogType(FolderKind.Page);
-        val tracker: GridScreenTracker = viewModel.gridScreenTracker
-        val pageIndex = viewModel.currentPageIndex()
-        val pageCount = viewModel.pageCount()
+        viewModel.setDialogType(FolderKind.PAGE);
+        val tracker: GridScreenTracker = viewModel.eventTracker
+        val pageIndex = viewModel.getPageIndex()
+        val pageCount = viewModel.getPageCount()
         // Page stats are read at click time. A page with zero items is reported as empty.
-        val isPageEmpty = viewModel.currentPageItemCount() == 0
-        tracker.eventTracker.track(
+        val isPageEmpty = viewModel.countCellsOnPage() == 0
+        tracker.analytics.sendEvent(
             AnalyticsEvent(
                 null,
                 "Delete Page Button Clicked",

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
 class EdgeAnchoredConstraints(
     val prev: ConstrainedLayoutReference,
     val next: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Both dimensions use fillToConstraints. The width is exactly the gap between prev's end and
      * next's start, and the height is the parent's.

@@ -2,7 +2,6 @@ package app.ui.grid
 
 import ui.AnalyticsEvent
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
-import tracking.sendEvent
 
 /**
  * Handle free voices timer tap
@@ -15,7 +14,7 @@ class FreeVoicesTimerTapHandler(
     override fun invoke() {
         // The event carries a category and an action. The combined string is passed to sendEvent
         // as a second argument.
-        state.analytics.tracker.sendEvent(
+        state.eventTracker.analytics.sendEvent(
             AnalyticsEvent(
                 "grid_view",
                 "CTA FreeVoicesCountdown Clicked",

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import gridlayout.GridSize
+import app.layout.GridMetrics as GridSize
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 
 @Composable
@@ -27,11 +27,11 @@ fun BoxWithConstraintsScope.GridBoxWithConstraintsContent(
         block = GridSizeUpdateEffect(gridViewState, gridSize, width, height),
     )
     GridContainerComp(
-        gridViewState.uiState.gridState,
+        gridViewState.uiState.gridViewState,
         gridSize,
         mutableIntState,
-        { cell -> GridCellComp(cell) },
-        { cell -> GridCellPlaceholderComp(cell) },
+        GridComposables.emptyCellContent,
+        GridComposables.filledCellContent,
         CellTapHandler(gridViewState = gridViewState),
         CellLongPressHandler(gridViewState = gridViewState),
         PageChangedHandler(gridViewState = gridViewState),

@@ -31,13 +31,13 @@ public fun GridCellComp(
     val xPosition: Int = remember {
         // With 3 rows and 4 columns (12 per page), index 17 is page 1, slot 5, column 1: x =
         // totalItemWidth + pageWidth.
-        cellViewState.index % (gridInfo.rowsPerPage * gridInfo.columnsPerPage) % gridInfo.columnsPerPage * cellViewState.totalItemWidthInPixels +
-                cellViewState.index / (gridInfo.rowsPerPage * gridInfo.columnsPerPage) * gridInfo.pageWidthInPixels
+        cellViewState.index % (gridInfo.rowsCount * gridInfo.columnsPerPage) % gridInfo.columnsPerPage * cellViewState.totalItemWidthInPixels +
+                cellViewState.index / (gridInfo.rowsCount * gridInfo.columnsPerPage) * gridInfo.pageWidthInPixels
     }
     // Neither remember has keys, so the position is fixed until callers' key() recreates the cell;
     // index 17 lands in row 1: y = totalItemHeight.
     val yPosition: Int = remember {
-        cellViewState.index % (gridInfo.rowsPerPage * gridInfo.columnsPerPage) / gridInfo.columnsPerPage * cellViewState.totalItemHeightInPixels
+        cellViewState.index % (gridInfo.rowsCount * gridInfo.columnsPerPage) / gridInfo.columnsPerPage * cellViewState.totalItemHeightInPixels
     }
     // Half the gap on each side centres the item in its slot; max with 0 prevents negative padding
     // when the item is larger.

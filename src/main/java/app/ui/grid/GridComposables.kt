@@ -11,7 +11,7 @@ import app.soundboard.ViewStateLayer
  */
 public object GridComposables {
   public val emptyCellContent: @Composable (GridCellViewState) -> Unit = { item ->
-    EmptyStateScreen(cellViewState = item)
+    EmptyStateScreen(viewState = item)
   }
 
   public val filledCellContent: @Composable (GridCellWithContentViewState) -> Unit = { item ->

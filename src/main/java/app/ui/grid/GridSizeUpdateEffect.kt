@@ -1,6 +1,6 @@
 package app.ui.grid
 
-import gridlayout.GridSize
+import app.layout.GridMetrics as GridSize
 import kotlinx.coroutines.CoroutineScope
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 import grid.GridInfo
@@ -16,16 +16,16 @@ class GridSizeUpdateEffect(
      * constraints and constraints2 are passed through as given.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        gridViewState.onGridSizeChanged(
+        gridViewState.initViewModel(
             GridInfo(
                 3,
-                gridSize.columnCount,
+                gridSize.rowsCount,
                 constraints,
                 constraints2,
-                gridSize.cellWidth.toInt(),
-                gridSize.cellHeight.toInt(),
-                gridSize.horizontalSpacing,
-                gridSize.verticalSpacing,
+                gridSize.columnWidth.toInt(),
+                gridSize.rowsHeight.toInt(),
+                gridSize.itemWidth,
+                gridSize.itemHeight,
             ),
             emptyArray(),
         )

@@ -3,6 +3,9 @@ package app.ui.grid
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.LaunchedEffect
+import grid.gridEventOf
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,10 +15,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
-import bottomsheet.BottomSheetScaffold
+import app.ui.bottomsheet.BottomSheetScaffold
 import app.camerapermission.ConnectionDialog
 import app.camerapermission.DeleteConfirmDialog
-import locals.LocalConnectionManager
+import app.ui.main.LocalConnectionManager
 import app.ui.main.LocalNavController
 import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
@@ -38,13 +41,22 @@ fun MainGridScreenComp(args: Bundle?) {
     // The zoom level starts at 0, survives recomposition and is handed to the grid content as a
     // MutableState.
     val zoom = remember { mutableStateOf(0) }
-    val connectRequest by model.uiState.connectRequest.collectAsState()
+    val connectRequest by model.uiState.navigateToMainScreen.collectAsState()
     // Navigation runs only when consume() returns true for the current request. A null request
     // does nothing.
     if (connectRequest?.consume() == true) {
         // GridNavigationAction pops the grid route, inclusive, off the back stack before opening
         // the connect screen.
         LocalNavController.current.navigate("CONNECT_WITH_VM", GridNavigationAction)
+    }
+    // The view model's destinations: the add screens, a folder or soundboard, Get Pro, settings.
+    val destination by model.uiState.gridViewState.navigateToScreen.collectAsState()
+    val navController = LocalNavController.current
+    LaunchedEffect(destination) {
+        destination?.consumeContent()?.let { navController.navigate(it) }
+    }
+    LaunchedEffect(connectionModel) {
+        connectionModel.enableAutoConnect()
     }
     // Each key is removed from the bundle before its action is dispatched. A later recomposition
     // reading the same bundle then gets null and does not repeat the action. Several keys in one
@@ -76,7 +88,7 @@ fun MainGridScreenComp(args: Bundle?) {
         if (actionId != null) {
             args.remove("actionId")
             // The item type for an action comes from ve.k2_2.b applied to the action id itself.
-            onAddOrEditItemAction(ve.k2_2.b(actionId), arrayOf(actionId))
+            onAddOrEditItemAction(gridEventOf(actionId), arrayOf(actionId))
         }
         if (soundId != null) {
             args.remove("soundId")
@@ -84,7 +96,7 @@ fun MainGridScreenComp(args: Bundle?) {
         }
     }
     RefreshGridEffect(model)
-    val bottomSheetState by model.uiState.gridState.bottomSheetState.collectAsState()
+    val bottomSheetState by model.uiState.gridViewState.bottomSheetViewState.collectAsState()
     BottomSheetScaffold(
         bottomSheetState,
         model::onBottomSheetCollapsed,
@@ -97,7 +109,12 @@ fun MainGridScreenComp(args: Bundle?) {
             }
             // The grid takes the space between the settings column and the timer column.
             BoxWithConstraints(modifier = Modifier.constrainAs(gridRef, EdgeAnchoredConstraints(settingsRef, timerRef))) {
-                GridBoxWithConstraintsContent(model, zoom)
+                Column {
+                    BoxWithConstraints(modifier = Modifier.weight(1f)) {
+                        GridBoxWithConstraintsContent(model, zoom)
+                    }
+                    PageStrip(model.uiState.gridViewState, Modifier, zoom, AddPageButtonClickHandler(model), DeletePageClickHandler(model))
+                }
             }
             Box(modifier = Modifier.constrainAs(timerRef, BottomAnchoredConstraints)) {
                 StatusTextRow(model)
@@ -105,18 +122,18 @@ fun MainGridScreenComp(args: Bundle?) {
         }
         // The connection dialog is always composed. What it shows depends on the connection state.
         ConnectionDialog(
-            state = connectionModel.connectionState.collectAsState().value,
+            state = connectionModel.uiState.collectAsState().value,
             onRetry = RetryConnectionAction(connectionModel),
-            onDismiss = ConnectionDialogDismissAction(model),
+            onDismiss = ClearGridAction(model),
         )
-        val dialogState = model.uiState.gridState.dialogState.collectAsState().value
+        val dialogState = model.uiState.gridViewState.showDeleteConfirmDialog.collectAsState().value
         // The delete confirmation is shown only while the dialog state is non-null.
         if (dialogState != null) {
             DeleteConfirmDialog(
                 dialogState,
-                DeleteConfirmAction(model),
-                DeleteCancelAction(model),
-                DeleteDismissAction(model),
+                DeleteDialogPositiveRef(model),
+                DeleteDialogNegativeRef(model),
+                DeleteDialogDismissRef(model),
             )
         }
     }

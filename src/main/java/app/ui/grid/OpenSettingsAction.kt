@@ -1,6 +1,7 @@
 package app.ui.grid
 
 import app.events2.Event
+import app.events2.EventParam
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 
 /**
@@ -11,6 +12,6 @@ import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 class OpenSettingsAction(val state: MainGridViewModel) : () -> Unit {
     override fun invoke() {
         // Assigns a fresh Event on each tap, even when the previous destination was also settings.
-        state.navigationState().destination.value = Event("SETTINGS")
+        state.uiState.gridViewState.navigateToScreen.value = EventParam("SETTINGS")
     }
 }

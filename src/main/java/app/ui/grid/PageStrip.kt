@@ -41,7 +41,7 @@ fun PageStrip(
 ) {
     val numPages by gridViewState.numPages.collectAsState()
     val isTopBarVisible by gridViewState.isTopBarVisible.collectAsState()
-    val isAddPageEnabled by gridViewState.isAddPageEnabled.collectAsState()
+    val isAddPageEnabled by gridViewState.isFabVisible.collectAsState()
     val isTooltipEnabled by gridViewState.isTooltipEnabled.collectAsState()
     val isFreeVoicesTimerVisible by gridViewState.isFreeVoicesTimerVisible.collectAsState()
     // Reading the value during composition means this strip recomposes whenever the selected page

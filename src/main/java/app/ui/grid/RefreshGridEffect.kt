@@ -8,6 +8,6 @@ import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 fun RefreshGridEffect(model: MainGridViewModel) {
     // The constant key runs this once per entry into composition, not on each recomposition.
     LaunchedEffect(true) {
-        model.analytics.trackScreenShown(model.currentPage())
+        model.eventTracker.trackPageViewed(model.getPageIndex())
     }
 }

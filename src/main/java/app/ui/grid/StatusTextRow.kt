@@ -8,7 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import components.FreeVoicesTimerComp
+import app.camerapermission.TimerFreeVoicesComp as FreeVoicesTimerComp
 import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 
 @Composable
@@ -25,7 +25,7 @@ fun StatusTextRow(state: MainGridViewModel) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             FreeVoicesTimerComp(
-                text = statusText,
+                timeText = statusText,
                 onClick = FreeVoicesTimerTapHandler(state = state),
             )
         }

@@ -7,6 +7,6 @@ import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewM
  * The auto-connect view model, provided around the navigation graph; the grid shows its
  * connection dialog.
  */
-internal val LocalConnectionManager = staticCompositionLocalOf<AutoConnectViewModel> {
+val LocalConnectionManager = staticCompositionLocalOf<AutoConnectViewModel> {
     error("LocalConnectionManager is not provided")
 }

@@ -24,7 +24,7 @@ import ui.AnalyticsEvent
  * navigate to QR scanning, with no error.
  */
 @HiltViewModel
-internal class AutoConnectViewModel @Inject constructor(
+class AutoConnectViewModel @Inject constructor(
     val autoConnectToDesktopUseCase: AutoConnectToDesktopUseCase,
     private val eventTracker: ErrorReportingHolder,
 ) : ViewModel() {

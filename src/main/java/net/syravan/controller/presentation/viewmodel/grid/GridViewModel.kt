@@ -507,9 +507,9 @@ abstract class GridViewModel(
                     selected is TeldeRiaItem.FolderItem &&
                     selected.childIndex > 0L
                 ) {
-                    FolderKind.FilledFolder
+                    FolderKind.FOLDER
                 } else {
-                    FolderKind.Other
+                    FolderKind.ITEM
                 }
                 setDialogType(type)
                 handled = true
@@ -521,7 +521,7 @@ abstract class GridViewModel(
     fun setDialogType(folderKind: FolderKind) {
         gridViewState.showDeleteConfirmDialog.value = folderKind
         // Analytics are tracked only for the Page kind. handleActionItem never sets that kind.
-        if (folderKind == FolderKind.Page) {
+        if (folderKind == FolderKind.PAGE) {
             eventTracker.analytics.sendEvent(
                 AnalyticsEvent(
                     null,
@@ -549,7 +549,7 @@ abstract class GridViewModel(
         val dialogType = gridViewState.showDeleteConfirmDialog.value
         resetDialogType()
         viewModelScope.launch {
-            if (dialogType == FolderKind.Page) {
+            if (dialogType == FolderKind.PAGE) {
                 // Expects initViewModel or onPageChanged to have set the page index. A null value
                 // throws here.
                 val pageIndex = pageIndexFlow.value!!
@@ -626,6 +626,8 @@ abstract class GridViewModel(
         val viewState = gridViewState.bottomSheetViewState.value
         gridViewState.bottomSheetViewState.value = BottomSheetViewState(viewState.category, viewState.items, true)
     }
+
+    fun onBottomSheetActionClicked(actionItem: GridItem) = onActionItemTap(actionItem)
 
     fun onDeleteConfirmDialogNegativeButtonTap() = resetDialogType()
 

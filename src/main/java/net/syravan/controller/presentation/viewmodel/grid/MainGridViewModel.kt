@@ -61,9 +61,9 @@ import telderia.TeldeRiaItem
  * Main-screen grid view model. Each override calls the base behaviour first and then adds tooltip,
  * license gating or analytics on top.
  */
-internal class MainGridViewModel(
+class MainGridViewModel(
     getDesktopConnectionStateUseCase: GetStateUseCase,
-    private val clearDesktopConnectionParametersUseCase: ParametersViewModel,
+    val clearDesktopConnectionParametersUseCase: ParametersViewModel,
     val getLicenseStateUseCase: ObserveStateUseCase,
     getNextFreeVoicesRollSecondsUseCase: ObserveCountUseCase,
     private val getActiveGridUseCase: RoomGridItemTypes,
@@ -426,6 +426,9 @@ internal class MainGridViewModel(
         )
     }
 
+
+    /** The folder a delete was asked for; a page delete asks for none. */
+    var openedFolder: TeldeRiaItem.FolderItem? = null
 
     /** The page on show and the number of pages, as the analytics report them. */
     private val pageIndex: Int @JvmName("analyticsPageIndex") get() = getPageIndex()
