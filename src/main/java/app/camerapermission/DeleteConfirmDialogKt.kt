@@ -78,3 +78,9 @@ fun deleteConfirmDialog(
         }
     )
 }
+
+/** The grid's delete confirmation for a folder, a page or an item, as [deleteConfirmDialog] draws it. */
+@Composable
+fun DeleteConfirmDialog(type: FolderKind, onConfirm: () -> Unit, onCancel: () -> Unit, onDismiss: () -> Unit) {
+    deleteConfirmDialog(type, onDismissRequest = onDismiss, onPositiveButtonClick = onConfirm, onNegativeButtonClick = onCancel)
+}

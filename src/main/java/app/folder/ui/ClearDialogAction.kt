@@ -7,6 +7,6 @@ class ClearDialogAction(private val viewModel: FolderViewModel) : () -> Unit {
 
     override fun invoke() {
         // Replaces any pending event with one that carries no value.
-        viewModel.defaultUiState.event.value = EventParam(null)
+        viewModel.defaultUiState.endScreen.value = EventParam(null)
     }
 }

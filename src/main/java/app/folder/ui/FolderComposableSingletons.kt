@@ -12,10 +12,10 @@ import grid.GridCellWithContentViewState
  */
 object FolderComposableSingletons {
 	val itemComposable: @Composable (GridCellViewState) -> Unit = { gridCellViewState ->
-		EmptyStateScreen.render(gridCellViewState)
+		EmptyStateScreen(gridCellViewState)
 	}
 
 	val secondaryComposable: @Composable (GridCellWithContentViewState) -> Unit = { gridCellWithContentViewState ->
-		ViewStateLayer.render(gridCellWithContentViewState)
+		ViewStateLayer(gridCellWithContentViewState)
 	}
 }

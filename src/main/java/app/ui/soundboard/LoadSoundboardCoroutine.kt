@@ -10,7 +10,7 @@ import net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewMo
  * 3. Column width and row height are truncated to Int.
  */
 internal suspend fun loadSoundboardCoroutine(vm: SoundboardViewModel, layoutState: GridMetrics, maxWidth: Int, maxHeight: Int, args: Bundle?) {
-    vm.onEnter(
+    vm.initViewModel(
         GridInfo(
             3,
             layoutState.rowsCount,
@@ -21,6 +21,6 @@ internal suspend fun loadSoundboardCoroutine(vm: SoundboardViewModel, layoutStat
             layoutState.itemWidth,
             layoutState.itemHeight
         ),
-        args!!.getString("soundboardId")!!
+        arrayOf(args!!.getString("soundboardId")!!)
     )
 }

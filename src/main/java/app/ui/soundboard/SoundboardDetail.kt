@@ -15,5 +15,5 @@ internal fun SoundboardDetail() {
     // only padding is 6.dp at the end.
     Text(text = stringResource(id = R.string.soundboardDetailScreen_proText).uppercase(), modifier = Modifier.padding(
         end = 6.dp
-    ), color = MaterialTheme.colors.h(), style = MaterialTheme.typography.f)
+    ), color = MaterialTheme.colors.primary, style = MaterialTheme.typography.h6)
 }

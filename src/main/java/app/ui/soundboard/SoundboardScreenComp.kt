@@ -16,7 +16,8 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel
-import app.events.ConsumableEvent
+import app.events2.EventParam as ConsumableEvent
+import app.ui.grid.GridComposables
 import app.layout.GridMetrics
 import app.camerapermission.AppTopBar
 import app.ui.grid.PageStrip
@@ -38,7 +39,7 @@ fun SoundboardScreenComp(args: Bundle? = null) {
 
     // Leave the screen once a pending back event is consumed
     if (vm.state.navigateBack.collectAsState().value?.consume() == true) {
-        LocalNavController.current.n()
+        LocalNavController.current.popBackStack()
     }
 
     ConstraintLayout(
@@ -58,10 +59,10 @@ fun SoundboardScreenComp(args: Bundle? = null) {
                 height = Dimension.wrapContent
             },
             icon = painterResource(id = R.drawable.ic_arrow_left),
-            onBackClick = { vm.state.navigateBack.value = ConsumableEvent(null) },
-            content = {
+            onBackPressed = { vm.state.navigateBack.value = ConsumableEvent(null) },
+            actions = {
                 if (state.value.showError) {
-                    ErrorText()
+                    SoundboardDetail()
                 }
             },
         )
@@ -87,20 +88,20 @@ fun SoundboardScreenComp(args: Bundle? = null) {
             LaunchedEffect(vm) {
                 loadSoundboardCoroutine(vm, layoutState, width, height, args)
             }
-            PageStrip(
+            GridContainerComp(
                 vm.state.gridViewState,
                 layoutState,
                 pagerState,
-                { },
-                { },
+                GridComposables.emptyCellContent,
+                GridComposables.filledCellContent,
                 PageIndexHandler(vm),
                 NoOpIntHandler,
                 PageChangedReference(vm),
             )
         }
 
-        GridContainerComp(
-            state = vm.state.gridViewState,
+        PageStrip(
+            gridViewState = vm.state.gridViewState,
             modifier = Modifier.constrainAs(gridRef) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -108,7 +109,7 @@ fun SoundboardScreenComp(args: Bundle? = null) {
                 width = Dimension.fillToConstraints
                 height = Dimension.wrapContent
             },
-            pageIndex = pagerState,
+            currentSelectedPage = pagerState,
             {},
             {},
         )
