@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.events2.Event
-import app.layout.LayoutUtils
+import androidx.compose.ui.layout.boundsInRoot
 import app.theme.ThemeColors
 import app.ui.main.LocalTooltipViewModel
 import onboarding.OnboardingHint
@@ -58,8 +58,8 @@ fun TimerFreeVoicesComp(
     Row(
         modifier = modifier.onGloballyPositioned { coordinates ->
             // Anchor the hint just below the horizontal centre of the timer
-            tapPosition.value = LayoutUtils
-                .getRootBounds(coordinates)
+            tapPosition.value = coordinates
+                .boundsInRoot()
                 .run {
                     // Pixel anchor: bounds left 100, top 40 with size 80×30 give (140, 80); the 10
                     // is pixels, not dp.
