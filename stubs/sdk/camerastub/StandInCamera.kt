@@ -113,11 +113,9 @@ object StandInCamera {
 
     /** The analyzer the app set on [analysis], and its executor (CameraX keeps them to itself). */
     private fun analyzerOf(analysis: ImageAnalysis): Pair<ImageAnalysis.Analyzer, Executor>? {
-        val holder = ImageAnalysis::class.java.getDeclaredField("mImageAnalysisAbstractAnalyzer").apply { isAccessible = true }.get(analysis)
-        val holderClass = generateSequence<Class<*>>(holder.javaClass) { it.superclass }.first { it.simpleName == "ImageAnalysisAbstractAnalyzer" }
-        fun field(name: String) = holderClass.getDeclaredField(name).apply { isAccessible = true }.get(holder)
+        fun field(name: String) = ImageAnalysis::class.java.getDeclaredField(name).apply { isAccessible = true }.get(analysis)
         val analyzer = field("mSubscribedAnalyzer") as ImageAnalysis.Analyzer? ?: return null
-        val executor = field("mUserExecutor") as Executor? ?: return null
+        val executor = field("mSubscribedAnalyzerExecutor") as Executor? ?: return null
         return analyzer to executor
     }
 
@@ -172,8 +170,8 @@ object StandInCamera {
 
         private inner class FrameImage : Image() {
             override fun getFormat(): Int = ImageFormat.YUV_420_888
-            override fun getWidth(): Int = width
-            override fun getHeight(): Int = height
+            override fun getWidth(): Int = this@Frame.width
+            override fun getHeight(): Int = this@Frame.height
             override fun getTimestamp(): Long = info.timestamp
             override fun getTransform(): Int = 0
             override fun getScalingMode(): Int = 0

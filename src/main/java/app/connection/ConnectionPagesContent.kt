@@ -150,7 +150,7 @@ internal class ConnectionPagesContent(
 
                 Spacer(Modifier.height(16.dp))
                 // The page count must match the two anchors above.
-                PageIndicator(pageCount = 2, currentPage = selectedPage.currentValue)
+                PageIndicator(modifier = Modifier, numPages = 2, currentPage = selectedPage.currentValue)
                 Spacer(Modifier.height(46.dp))
                 // onNextClick runs for every tap, before either moving on or finishing; any page
                 // other than 0 counts as the last one.
