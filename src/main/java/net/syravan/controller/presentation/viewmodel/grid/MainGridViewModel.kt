@@ -25,6 +25,8 @@ import connectionstatus.ConnectionStatus
 import connection.ConnectionViewState as ConnectionStatusFlow
 import app.desktop.autoconnect.GetStateUseCase
 import connection.ConnectionState
+import app.devtools.DevToolsActionViewModel
+import app.devtools.DevToolsViewModel
 import app.duration.DurationFormatter
 import app.events2.EventParam
 import app.flow.collectIn
@@ -80,6 +82,8 @@ class MainGridViewModel(
     setTooltipHasBeenShownUseCase: TertiaryParams,
     val shouldShowProDialogByLicenseUseCase: circlemenu.ParametersViewModel,
     private val getFreeVoiceTimerTextUseCase: DurationFormatter,
+    private val areDevToolsAvailableUseCase: DevToolsViewModel,
+    private val setDevMenuVisibleUseCase: DevToolsActionViewModel,
     val eventTracker: GridScreenTracker,
 ) : GridViewModel(
     addNewGridItemUseCase = addNewGridItemUseCase,
