@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.bottomsheet.BottomSheetScaffold
@@ -105,7 +106,9 @@ fun MainGridScreenComp(args: Bundle?) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (settingsRef, gridRef, timerRef) = createRefs()
             Box(modifier = Modifier.constrainAs(settingsRef, StartAnchoredConstraints)) {
-                SettingsIconButton(model)
+                Box(modifier = Modifier.testTag("settings")) {
+                    SettingsIconButton(model)
+                }
             }
             // The grid takes the space between the settings column and the timer column.
             BoxWithConstraints(modifier = Modifier.constrainAs(gridRef, EdgeAnchoredConstraints(settingsRef, timerRef))) {
@@ -113,7 +116,7 @@ fun MainGridScreenComp(args: Bundle?) {
                     BoxWithConstraints(modifier = Modifier.weight(1f)) {
                         GridBoxWithConstraintsContent(model, zoom)
                     }
-                    PageStrip(model.uiState.gridViewState, Modifier, zoom, AddPageButtonClickHandler(model), DeletePageClickHandler(model))
+                    PageStrip(model.uiState.gridViewState, Modifier.testTag("pageStrip"), zoom, AddPageButtonClickHandler(model), DeletePageClickHandler(model))
                 }
             }
             Box(modifier = Modifier.constrainAs(timerRef, BottomAnchoredConstraints)) {

@@ -451,7 +451,8 @@ abstract class GridViewModel(
                 gridViewState.navigateToScreen.value = EventParam("ADD_SOUND")
             GridItem.ContentItem.AudioContent -> {
                 gridViewState.navigateToScreen.value = EventParam(
-                    "ADD_OR_EDIT_FOLDER?folderId={folderId}&page={page}&page_count={page_count}"
+                    // A new folder has no id yet: the route leaves folderId out.
+                    "ADD_OR_EDIT_FOLDER?page={page}&page_count={page_count}"
                         .replace("{page}", getPageIndex().toString())
                         .replace("{page_count}", getPageCount().toString())
                 )
