@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -66,13 +67,17 @@ fun GridContainerComp(
                 ) { _, dragAmount -> drag[0] += dragAmount }
             },
     ) {
-        GridContent(
-            gridViewState = gridState,
-            offset = offset,
-            onCellTap = onCellClick,
-            onCellLongPress = onCellLongClick,
-            emptyItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { itemScreen(cell) } },
-            filledItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { secondaryItemScreen(cell) } },
-        )
+        // GridContent draws the empty cells only once the view model has made them.
+        val hasEmptyCells = gridState.emptyItems.collectAsState().value != null
+        key(hasEmptyCells) {
+            GridContent(
+                gridViewState = gridState,
+                offset = offset,
+                onCellTap = onCellClick,
+                onCellLongPress = onCellLongClick,
+                emptyItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { itemScreen(cell) } },
+                filledItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { secondaryItemScreen(cell) } },
+            )
+        }
     }
 }
