@@ -53,7 +53,7 @@ internal fun MainGridViewModel.proStatusChangeCoroutine(
                 else -> null
             }
         }?.let { s ->
-            uiState.state.navigationEvent.value = EventParam(s)
+            uiState.gridViewState.navigateToScreen.value = EventParam(s)
         }
     }
 }
