@@ -45,6 +45,7 @@ import androidx.lifecycle.ViewModel;
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase;
 import connection.check.CheckConnectionUseCase;
 import app.desktop.autoconnect.ConnectToVMDesktopUseCase;
+import app.desktop.autoconnect.UseCaseDependencies;
 import app.desktop.autoconnect.DisconnectFromVMDesktopUseCase;
 import app.desktop.autoconnect.GetStateUseCase;
 
@@ -70,13 +71,12 @@ import circlemenu.LoadVoiceUseCase;
 import circlemenu.ShowCircleAroundMuteAllSoundsItemUseCase;
 import circlemenu.ShowCircleAroundSelectRandomVoiceItemUseCase;
 
-import connectanalytics.EltaBexTracker;
+import vmconnect.EltaBexEventTracker;
 
 import repository.DesktopConnectionApi;
 import repository.DesktopConnectionWrapper;
 
 import connection.check.CheckWifiEnabledUseCase;
-import connectioncheck.DesktopCheckUseCase;
 import connection.check.GetReachableIpUseCase;
 
 import app.parameters.viewmodel.ParametersSettingsViewModel;
@@ -97,14 +97,13 @@ import app.data.desktop.DesktopConnectionStore;
 import app.data.desktop.DesktopDatasourceApi;
 import app.data.desktop.DesktopDatasource;
 
-import devmanager.DevToolsManager;
+import app.devtools.DevToolsManager;
 import devmanager.DevToolsManagerImpl;
 
 import app.devtools.DesktopActionViewModel;
 import app.devtools.DesktopViewModel;
 import app.devtools.DevToolsActionViewModel;
 import app.devtools.DevToolsMultiViewModel;
-import devtools.DevToolsParametersViewModel;
 import app.devtools.DevToolsStateViewModel;
 import app.devtools.DevToolsViewModel;
 import app.devtools.ParametersActionViewModel;
@@ -134,8 +133,8 @@ import cache.FileStorage;
 
 import app.params.FlagReader;
 import app.params.TertiaryParams;
-import flags.SetFlagUseCase;
-import flags.SetGridPersistenceUseCase;
+import app.params.PrimaryParams;
+import app.params.SecondaryParams;
 
 import app.folder.viewmodel.FolderBaseViewModel;
 
@@ -210,11 +209,11 @@ import app.platform.PlatformModule;
 import app.platform.PlatformModuleImpl;
 
 import foreground.AppStateSource;
-import platformusecases.ConnectInfoUseCase;
-import platformusecases.ConnectLinkUseCase;
-import platformusecases.ConnectShareUseCase;
-import platformusecases.DevPlatformUseCase;
-import platformusecases.ScanPlatformUseCase;
+import system.CheckPermissionUseCase;
+import system.ShowAppSettingsUseCase;
+import system.RequestPermissionUseCase;
+import system.GetDeviceIdUseCase;
+import url.HandleUrlUseCase;
 
 import preferences.PreferenceStore;
 import preferences.PreferenceStoreImpl;
@@ -238,7 +237,7 @@ import app.cache.persistence.RoomCachePersistenceManager;
 
 import app.syleren.RoomSyleRenManager;
 
-import scanqranalytics.ScanQRTracker;
+import app.scanqr.OnboardingExitTracker;
 
 import ui.settings.AnalyticsHolder;
 import ui.settings.MenuOptionTracker;
@@ -876,7 +875,7 @@ public final class AppComponentImpl extends AppComponent {
                     DesktopRepository desktopRepoForMulti = component.desktopRepositoryProvider.get();
                     DesktopActionViewModel desktopActionVM = new DesktopActionViewModel(desktopRepoForMulti);
                     DesktopConnectionApi connApiForMulti = component.connectionProvider.get();
-                    DevToolsParametersViewModel paramsVM = new DevToolsParametersViewModel(connApiForMulti);
+                    app.devtools.ParametersViewModel paramsVM = new app.devtools.ParametersViewModel(connApiForMulti);
 
                     return (T) new DevToolsMultiViewModel(devToolsManagerForMulti, desktopActionVM, paramsVM);
 
@@ -1218,13 +1217,13 @@ public final class AppComponentImpl extends AppComponent {
                     // Three platform use cases, each on a separate read of binding 1.
                     case 6: {
                         PlatformModule infoPlatform = viewModelImpl.appComponent.platformProvider.get();
-                        ConnectInfoUseCase connectInfoUseCase = new ConnectInfoUseCase(infoPlatform);
+                        CheckPermissionUseCase connectInfoUseCase = new CheckPermissionUseCase(infoPlatform);
                         PlatformModule sharePlatform = viewModelImpl.appComponent.platformProvider.get();
-                        ConnectShareUseCase connectShareUseCase = new ConnectShareUseCase(sharePlatform);
+                        RequestPermissionUseCase connectShareUseCase = new RequestPermissionUseCase(sharePlatform);
                         PlatformModule linkPlatform = viewModelImpl.appComponent.platformProvider.get();
-                        ConnectLinkUseCase connectLinkUseCase = new ConnectLinkUseCase(linkPlatform);
+                        ShowAppSettingsUseCase connectLinkUseCase = new ShowAppSettingsUseCase(linkPlatform);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        EltaBexTracker tracker = new EltaBexTracker(eventTracker);
+                        EltaBexEventTracker tracker = new EltaBexEventTracker(eventTracker);
                         return (T) new EltaBexViewModel(connectInfoUseCase, connectShareUseCase, connectLinkUseCase, tracker);
                     }
                     // Largest view model: 24 constructor arguments in DevMenuViewModel's parameter
@@ -1251,7 +1250,7 @@ public final class AppComponentImpl extends AppComponent {
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
                         TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         PushNotificationsManager pushNotificationsManager = appComponent.datasourceProvider.get();
-                        DevPlatformUseCase devPlatformUseCase = new DevPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
+                        GetDeviceIdUseCase devPlatformUseCase = new GetDeviceIdUseCase(viewModelImpl.appComponent.platformProvider.get());
                         RepositoryQueryModel repositoryQueryModel = new RepositoryQueryModel(appComponent.desktopRepositoryProvider.get());
                         DesktopConnectionApi connectionApi = appComponent.connectionProvider.get();
                         GeneralSettingsApi generalSettings = appComponent.gridProvider.get();
@@ -1321,7 +1320,8 @@ public final class AppComponentImpl extends AppComponent {
                         rating.EventTracker tracker = new rating.EventTracker(eventTracker);
                         return (T) new ObteNoViewModel(sendSurveyResponseUseCase, tracker);
                     }
-                    // MainGridViewModel takes 19 arguments in constructor order.
+                    // MainGridViewModel takes 21 arguments in constructor order. Both dev tools
+                    // view models come from bindings 22 and 20.
                     case 12: {
                         GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
                         ParametersViewModel parametersSettings = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
@@ -1341,6 +1341,8 @@ public final class AppComponentImpl extends AppComponent {
                         TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         circlemenu.ParametersViewModel checkGridStateUseCase = new circlemenu.ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         DurationFormatter durationFormatter = new DurationFormatter();
+                        DevToolsViewModel devToolsViewModel = appComponent.cacheProvider.get();
+                        DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
@@ -1349,7 +1351,7 @@ public final class AppComponentImpl extends AppComponent {
                                 observeCountUseCase, gridDeleteUseCase, gridLoadUseCase, gridRefreshUseCase, gridResetUseCase,
                                 gridNextUseCase, websocketUseCase, gridSwitchUseCase, circleAroundActionUseCase,
                                 gridItemStateMapper, gridItemUseCases, flagReader, syleRenUseCase,
-                                checkGridStateUseCase, durationFormatter, tracker);
+                                checkGridStateUseCase, durationFormatter, devToolsViewModel, devToolsActionViewModel, tracker);
                     }
                     // Bindings 29 and 30 both need 21. Through 30 this also pulls bindings 2 and
                     // 19.
@@ -1374,22 +1376,22 @@ public final class AppComponentImpl extends AppComponent {
                         NetworkSource networkSource = appComponent.provideWebSocketClient();
                         CheckWifiEnabledUseCase checkWifiUseCase = new CheckWifiEnabledUseCase(networkSource);
                         GetReachableIpUseCase getReachableIpUseCase = AppComponentImpl.provideAudioUseCases(appComponent);
-                        DesktopCheckUseCase desktopCheckUseCase = new DesktopCheckUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        ParametersViewModel parametersViewModel = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        CheckConnectionUseCase desktopCheckUseCase = new CheckConnectionUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        ParametersSettingsViewModel parametersViewModel = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         DesktopActionViewModel desktopActionViewModel = new DesktopActionViewModel(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         ParametersActionViewModel parametersActionViewModel = new ParametersActionViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         PlatformViewModel platformViewModel = new PlatformViewModel(appComponent.platformProvider.get());
-                        SetFlagUseCase setFlagUseCase = new SetFlagUseCase(viewModelImpl.appComponent.connectionProvider.get());
-                        SetGridPersistenceUseCase setSyleRenUseCase = new SetGridPersistenceUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        PrimaryParams setFlagUseCase = new PrimaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        SecondaryParams setSyleRenUseCase = new SecondaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
                         JsonEntryWriter jsonEntryWriter = viewModelImpl.appComponent.jsonEntryWriterProvider.get();
                         FeatureRepository featureRepository = viewModelImpl.appComponent.featureRepositoryProvider.get();
                         CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(featureRepository);
-                        ConnectToVMDesktopUseCase connectUseCase = new ConnectToVMDesktopUseCase(jsonEntryWriter, cloudFunctionsUseCase);
+                        UseCaseDependencies connectUseCase = new UseCaseDependencies(jsonEntryWriter, cloudFunctionsUseCase);
                         NetworkSource connectionNetworkSource = viewModelImpl.appComponent.provideWebSocketClient();
-                        CheckConnectionUseCase checkConnectionUseCase = new CheckConnectionUseCase(connectionNetworkSource);
+                        ConnectToVMDesktopUseCase checkConnectionUseCase = new ConnectToVMDesktopUseCase(connectionNetworkSource);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        ScanQRTracker tracker = new ScanQRTracker(eventTracker);
-                        ScanPlatformUseCase scanPlatformUseCase = new ScanPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
+                        OnboardingExitTracker tracker = new OnboardingExitTracker(eventTracker);
+                        HandleUrlUseCase scanPlatformUseCase = new HandleUrlUseCase(viewModelImpl.appComponent.platformProvider.get());
                         return (T) new ScanQRViewModel(decodeUseCase, checkWifiUseCase, getReachableIpUseCase,
                                 desktopCheckUseCase, parametersViewModel, desktopActionViewModel, parametersActionViewModel,
                                 platformViewModel, setFlagUseCase, setSyleRenUseCase, connectUseCase,

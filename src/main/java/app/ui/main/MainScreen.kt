@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.devmenu.DevMenuScreen
 import app.obteno.ObteNoDialogComp
 import net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
@@ -71,8 +72,8 @@ fun MainScreen(reviewManager: ReviewManager, model: MainViewModel = viewModel())
 
 /**
  * The navigation graph, one destination per route, each drawing its screen from
- * ComposableSingletons, and over it the internal rating dialog while [visibility] is true.
- * [title] is the start route; [onClick] closes the rating dialog.
+ * ComposableSingletons, and over it the internal rating dialog while [visibility] is true and the
+ * dev menu while [expanded] is. [title] is the start route; [onClick] closes the rating dialog.
  */
 @Composable
 internal fun NavHostContent(
@@ -117,6 +118,7 @@ internal fun NavHostContent(
     if (visibility.value) {
         ObteNoDialogComp(onDismissRequest = onClick)
     }
+    DevMenuScreen(expanded)
 }
 
 /**

@@ -39,10 +39,10 @@ class VMFirebaseMessagingServiceTest {
         manager.initialize(app, "api-key")
         manager.enableInAppNotifications()
         val iterable = IterableApi.getInstance()
-        // The service with the fields the component's injectMessagingService fills
-        val controller = Robolectric.buildService(VMFirebaseMessagingService::class.java)
-        controller.get().apply { pushNotificationsManager = manager; preferenceStore = PreferenceStoreImpl(app) }
-        val service = controller.create().get()
+        // The service, its fields filled by the app's component when it is created; the push
+        // manager is then the one initialised above
+        val service = Robolectric.buildService(VMFirebaseMessagingService::class.java).create().get()
+        service.pushNotificationsManager = manager
 
         service.onNewToken("token-1")
         val push = RemoteMessage(Bundle().apply { putString("itbl", "{}") })
