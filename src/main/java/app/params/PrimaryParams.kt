@@ -4,6 +4,7 @@ import app.settings.ParametersDatasource
 import base.BaseUseCase
 
 /**
- * Reads whether the scan screen's connection-info dialog has been shown.
+ * A read of the app's stored parameters: the scan screen reads through it whether its
+ * connection-info dialog has been shown, MainActivity the saved sleep mode.
  */
 class PrimaryParams(val repository: ParametersDatasource) : BaseUseCase()

@@ -1,6 +1,8 @@
 package app.platform
 
+import android.app.Activity
+
 /**
  * The activity that hosts navigation; the platform module only keeps it.
  */
-interface NavigationBridge
+typealias NavigationBridge = Activity

@@ -7,6 +7,6 @@ interface PermissionsBridge {
 
     fun hasPermission(): Boolean
 
-    fun requestPermissions(function: (Boolean) -> Unit)
+    fun requestPermissions(function: Function1<*, *>)
     fun hasPendingPermission(): Boolean
 }

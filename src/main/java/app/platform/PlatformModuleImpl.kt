@@ -42,8 +42,7 @@ class PlatformModuleImpl(private val context: Context) : PlatformModule {
     }
 
     override fun requestPermissions(function: Function1<*, *>) {
-        @Suppress("UNCHECKED_CAST")
-        permissionsBridge.requestPermissions(function as (Boolean) -> Unit)
+        permissionsBridge.requestPermissions(function)
     }
 
     override fun hasPendingPermission(): Boolean {

@@ -1773,7 +1773,7 @@ public final class AppComponentImpl extends AppComponent {
          */
         @Override
         public final void injectMainActivity(MainActivity activity) {
-            AnalyticsModule primaryParams = new AnalyticsModule(this.appComponent.commonDatasourceProvider.get());
+            PrimaryParams primaryParams = new PrimaryParams(this.appComponent.commonDatasourceProvider.get());
             activity.getSleepModeUseCase = primaryParams;
 
             PushNotificationsManager manager = this.appComponent.datasourceProvider.get();

@@ -9,6 +9,6 @@ import dispatch.EventDispatcherImpl as Dispatcher
  */
 internal suspend fun userIdCollectCoroutine(activity: MainActivity, dispatcher: Dispatcher): Nothing {
     val useCase = activity.repositoryQueryModel
-    useCase.observeValue()
+    useCase.repository.userNameFlow()
         .collect(UserIdCollector(dispatcher))
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
 import preferences.PreferenceStoreImpl
 
 /**
@@ -42,6 +43,8 @@ class StartApp {
     fun start() {
         System.getProperty("start.desktop")?.takeIf { it.isNotEmpty() }?.let { desktop ->
             val (host, port) = desktop.split(":")
+            // An emulator's build, on which the app takes the desktop's address as reachable
+            ShadowBuild.setFingerprint("generic")
             val app = ApplicationProvider.getApplicationContext<VMControllerApplication>()
             DesktopConnectionStore(PreferenceStoreImpl(app))
                 .save(DesktopConnectionParameters("ws", InterfaceAddress(host, 8), port.toInt(), "/v1/"))

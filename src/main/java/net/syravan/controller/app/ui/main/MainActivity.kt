@@ -41,7 +41,6 @@ import logging.AppLogHolder
 import net.syravan.controller.R
 import net.syravan.controller.presentation.viewmodel.main.MainViewModel
 import app.pushnotifications.PushNotificationsManager
-import app.platform.NavigationBridge
 import app.platform.PermissionsBridge
 import app.platform.PlatformModule
 import app.platform.SettingsBridge
@@ -52,15 +51,15 @@ import app.repository.viewmodel.RepositoryQueryModel
 import review.ReviewManager
 import review.ReviewManagerImpl
 import usecase2.SettingsUseCase
-import app.startup2.AnalyticsModule as GetSleepModeUseCase
+import app.params.PrimaryParams as GetSleepModeUseCase
 import app.feature.FeatureRepository
 import app.ui.main.initMParticleCoroutine
 import app.ui.main.initRemoteConfigCoroutine
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), NavigationBridge, PermissionsBridge, SettingsBridge, SleepModeBridge, VibrationBridge {
+class MainActivity : BaseActivity(), PermissionsBridge, SettingsBridge, SleepModeBridge, VibrationBridge {
     @Inject
-    internal lateinit var getSleepModeUseCase: GetSleepModeUseCase
+    lateinit var getSleepModeUseCase: GetSleepModeUseCase
 
     @Inject
     lateinit var pushNotificationsManager : PushNotificationsManager
@@ -286,8 +285,9 @@ class MainActivity : BaseActivity(), NavigationBridge, PermissionsBridge, Settin
     /**
      * Single-slot callback: only the most recent caller is notified of the grant result.
      */
-    override fun requestPermissions(callback: (Boolean) -> Unit) {
-        permissionResultCallback = callback
+    override fun requestPermissions(callback: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        permissionResultCallback = callback as (Boolean) -> Unit
         requestPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity(), NavigationBridge, PermissionsBridge, Settin
         platformModule.setSettingsBridge(this)
         platformModule.setSleepModeBridge(this)
         
-        val sleepModeStatus = getSleepModeUseCase.parameterDataSource.getSleepMode()
+        val sleepModeStatus = getSleepModeUseCase.repository.getSleepMode()
         // A null stored value counts as sleep mode off.
         platformModule.setSleepMode( sleepModeStatus ?: false)
 
