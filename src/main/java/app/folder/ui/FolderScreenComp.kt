@@ -25,7 +25,7 @@ import app.ui.main.LocalNavController
 import net.syravan.controller.presentation.viewmodel.folder.FolderViewModel
 import net.syravan.controller.presentation.viewstate.grid.AddOrEditItemType
 import q0.c1_2
-import ui.AnalyticsEvent
+import ui.AnalyticsEvent2
 import ve.k2_2
 
 @Composable
@@ -105,7 +105,7 @@ fun FolderScreenComp(args: Bundle? = null) {
     LaunchedEffect(true) {
         EventTracker.sendEvent(
             viewModel.eventTracker2.source,
-            AnalyticsEvent(
+            AnalyticsEvent2(
                 "grid_view",
                 "Screen Viewed",
                 FolderPageEventParams(viewModel.getPageIndex())
