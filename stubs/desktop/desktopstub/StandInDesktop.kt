@@ -28,6 +28,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
@@ -54,7 +55,7 @@ class StandInDesktop(
         data.getValue("switches").jsonObject.mapValuesTo(linkedMapOf()) { it.value.jsonPrimitive.boolean }
     val playing: MutableSet<String> = Collections.synchronizedSet(linkedSetOf())
     /** Every action the app has sent, in order. */
-    val received: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val received: MutableList<String> = CopyOnWriteArrayList()
     var freeVoicesRollSeconds = data.getValue("freeVoicesRollSeconds").jsonPrimitive.int
     private var nextFreeVoicesRoll = 0L
 
