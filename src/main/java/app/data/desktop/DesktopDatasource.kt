@@ -36,6 +36,7 @@ import net.syravan.controller.data.model.voice.VMAPIVoiceRandomMode
 import net.syravan.controller.framework.modules.websockets.VMWebSocketException
 import websocket.WebSocketConnection
 import websocket.WebSocketListener
+import java.util.Collections
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -56,7 +57,7 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
     /**
      * Keyed by actionID. An entry lives from send until the matching reply arrives.
      */
-    private val pendingRequests: MutableMap<String, Continuation<String>> = mutableMapOf()
+    private val pendingRequests: MutableMap<String, Continuation<String>> = Collections.synchronizedMap(mutableMapOf())
     /**
      * ignoreUnknownKeys lets replies carry extra fields. coerceInputValues turns a null or unknown
      * enum value in a field that has a default into that default, instead of failing.
