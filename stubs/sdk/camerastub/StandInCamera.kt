@@ -3,8 +3,9 @@
 // preview (camera/CameraPreview.kt) takes its camera provider from here instead of CameraX's
 // LifecycleCameraProvider. Bound to a lifecycle, it hands the app's image analyzer a frame five
 // times a second while the lifecycle is started: a YUV_420_888 image whose luminance is that of the
-// file's picture (read with javax.imageio: PNG, JPEG, BMP, GIF). A file that can't be read as an
-// image is a camera that can't start: the provider's future fails with InitializationException.
+// file's picture (read with javax.imageio: PNG, JPEG, BMP, GIF; read again when the file changes,
+// as a camera pointed elsewhere). A file that can't be read as an image when the camera starts is a
+// camera that can't start: the provider's future fails with InitializationException.
 // The preview shows nothing.
 @file:OptIn(androidx.camera.core.ExperimentalSessionConfig::class)
 
@@ -52,10 +53,21 @@ object StandInCamera {
     /** A provider whose one back camera films [image]. */
     fun provider(image: File): ListenableFuture<LifecycleCameraProvider> =
         CallbackToFutureAdapter.getFuture { completer ->
-            val picture = runCatching { ImageIO.read(image) }.getOrNull()
+            val picture = Picture.of(image)
             if (picture == null) {
                 completer.setException(InitializationException("the stand-in camera can't read $image as an image"))
             } else {
+                completer.set(Provider(image, picture))
+            }
+            "stand-in camera"
+        }
+
+    /** A picture's luminance, and when its file was written. */
+    private class Picture(val width: Int, val height: Int, val luminance: ByteArray, val written: Long) {
+        companion object {
+            fun of(file: File): Picture? {
+                val written = file.lastModified()
+                val picture = runCatching { ImageIO.read(file) }.getOrNull() ?: return null
                 val luminance = ByteArray(picture.width * picture.height)
                 for (y in 0 until picture.height) for (x in 0 until picture.width) {
                     val rgb = picture.getRGB(x, y)
@@ -64,12 +76,12 @@ object StandInCamera {
                     val b = rgb and 0xff
                     luminance[y * picture.width + x] = ((299 * r + 587 * g + 114 * b) / 1000).toByte()
                 }
-                completer.set(Provider(picture.width, picture.height, luminance))
+                return Picture(picture.width, picture.height, luminance, written)
             }
-            "stand-in camera"
         }
+    }
 
-    private class Provider(val width: Int, val height: Int, val luminance: ByteArray) : LifecycleCameraProvider {
+    private class Provider(val file: File, @Volatile var picture: Picture) : LifecycleCameraProvider {
         private val bound = mutableMapOf<UseCase, ScheduledFuture<*>>()
 
         override fun bindToLifecycle(lifecycleOwner: LifecycleOwner, cameraSelector: CameraSelector, vararg useCases: UseCase?): Camera {
@@ -87,7 +99,8 @@ object StandInCamera {
                 val state = owner.lifecycle.currentState
                 if (state.isAtLeast(Lifecycle.State.STARTED) && inFlight.compareAndSet(false, true)) {
                     val (analyzer, executor) = analyzerOf(analysis) ?: return@scheduleWithFixedDelay inFlight.set(false)
-                    val frame = Frame(width, height, luminance) { inFlight.set(false) }
+                    if (file.lastModified() != picture.written) Picture.of(file)?.let { picture = it }
+                    val frame = picture.let { Frame(it.width, it.height, it.luminance) { inFlight.set(false) } }
                     executor.execute { analyzer.analyze(frame) }
                 }
             }, 0, 200, TimeUnit.MILLISECONDS)

@@ -58,9 +58,8 @@ fun ScanQRScreenComp(
     val showMenu = remember { mutableStateOf(false) }
 
     // Go to the grid, popping the back stack up to the connect screen
-    if (devState.value is DevMockState.DevMockIdle) {
-        // This runs in the composition body, not in an effect, so it runs again on each
-        // recomposition while devState stays DevMockIdle.
+    if (devState.value is DevMockState.DevMockIdle) LaunchedEffect(devState) {
+        // Once for the effect, however often the screen recomposes while it stays DevMockIdle.
         navController.navigate("GRID", NavigateToEltaBex)
     }
 
