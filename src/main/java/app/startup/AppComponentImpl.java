@@ -1,34 +1,60 @@
 package app.startup;
 
-import addactionanalytics.AddActionTracker;
+import app.analytics.events.AnalyticsTracker;
 
-import addfolderanalytics.AddFolderTracker;
+import folders.FolderAnalyticsTracker;
 
-import addsoundanalytics.AddSoundTracker;
+import analytics.EventHolder;
 
-import addsoundboardanalytics.EvvoTecTracker;
+import app.soundboard2.SoundboardItem;
 
 import addvoiceanalytics.AddVoiceTracker;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 
-import androidx.lifecycle.k0_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.desktop.autoconnect.AutoConnectToDesktopUseCase;
 import connection.check.CheckConnectionUseCase;
 import app.desktop.autoconnect.ConnectToVMDesktopUseCase;
+import app.desktop.autoconnect.UseCaseDependencies;
 import app.desktop.autoconnect.DisconnectFromVMDesktopUseCase;
 import app.desktop.autoconnect.GetStateUseCase;
 
-import autoconnectanalytics.AutoConnectTracker;
+import errortracking.ErrorReportingHolder;
 
 import app.domain.cache.CacheRepository;
 import app.domain.cache.CacheRepositoryImpl;
 
-import cachepersistence.CachePersistenceManager;
+import app.data.cache.CacheDatasource;
 
 import circlemenu.ApplyGridChangeUseCase;
 import circlemenu.CheckGridStateUseCase;
@@ -37,7 +63,6 @@ import circlemenu.GridBaseViewModel;
 import circlemenu.GridClearUseCase;
 import circlemenu.GridDeleteUseCase;
 import circlemenu.GridLoadUseCase;
-import circlemenu.GridNextUseCase;
 import circlemenu.GridRefreshUseCase;
 import circlemenu.GridResetUseCase;
 import circlemenu.GridSaveUseCase;
@@ -46,43 +71,39 @@ import circlemenu.LoadVoiceUseCase;
 import circlemenu.ShowCircleAroundMuteAllSoundsItemUseCase;
 import circlemenu.ShowCircleAroundSelectRandomVoiceItemUseCase;
 
-import connectanalytics.EltaBexTracker;
+import vmconnect.EltaBexEventTracker;
 
-import connection.DesktopConnectionApi;
+import repository.DesktopConnectionApi;
 import repository.DesktopConnectionWrapper;
 
 import connection.check.CheckWifiEnabledUseCase;
-import connectioncheck.DesktopCheckUseCase;
 import connection.check.GetReachableIpUseCase;
 
 import app.parameters.viewmodel.ParametersSettingsViewModel;
 import app.parameters.viewmodel.ParametersStateViewModel;
-import connectionstate.ParametersViewModel;
+import app.parameters.viewmodel.ParametersViewModel;
 
-import connectionstatus.IsConnectedUseCase;
-import connectionstatus.IsConnectionLostUseCase;
-import connectionstatus.IsDisconnectedUseCase;
-import connectionstatus.IsSoundboardUseCase;
-import connectionstatus.IsSoundboardUserUseCase;
+import desktopstate.GetMuteMicStateUseCase;
+import desktopstate.GetBackgroundSoundStateUseCase;
+import desktopstate.GetHearMyVoiceStateUseCase;
+import desktopstate.GetMuteSoundEffectsForMeStateUseCase;
+import desktopstate.GetVoiceChangerStateUseCase;
 
 import datasource.DatasourceModule;
 
 import app.desktop.repository.DesktopRepository;
-import desktop.DesktopRepositoryImpl;
 
-import desktopdata.ConnectionParametersDatasource;
 import app.data.desktop.DesktopConnectionStore;
 import app.data.desktop.DesktopDatasourceApi;
-import desktopdata.WebsocketDesktopDatasource;
+import app.data.desktop.DesktopDatasource;
 
-import devmanager.DevToolsManager;
+import app.devtools.DevToolsManager;
 import devmanager.DevToolsManagerImpl;
 
 import app.devtools.DesktopActionViewModel;
 import app.devtools.DesktopViewModel;
 import app.devtools.DevToolsActionViewModel;
 import app.devtools.DevToolsMultiViewModel;
-import devtools.DevToolsParametersViewModel;
 import app.devtools.DevToolsStateViewModel;
 import app.devtools.DevToolsViewModel;
 import app.devtools.ParametersActionViewModel;
@@ -102,20 +123,20 @@ import app.events.EventSink;
 import app.feature.FeatureRepository;
 import app.feature.FeatureRepositoryImpl;
 
-import features.FeatureFlagsUseCase;
+import viewmodel.RepositoryViewModel;
 
 import filecache.FileCacheDatasource;
 
 import files.CacheDirectoryModule;
 
-import filestorage.FileStorage;
+import cache.FileStorage;
 
 import app.params.FlagReader;
-import flags.GridPersistenceUseCase;
-import flags.SetFlagUseCase;
-import flags.SetGridPersistenceUseCase;
+import app.params.TertiaryParams;
+import app.params.PrimaryParams;
+import app.params.SecondaryParams;
 
-import folderanalytics.FolderTracker;
+import app.folder.viewmodel.FolderBaseViewModel;
 
 import forward.ForwardingDatasource;
 import app.forward.ForwardingHandler;
@@ -123,17 +144,15 @@ import app.forward.ForwardingHandler;
 import app.settings.general.GeneralSettingsApi;
 import app.settings.general.GeneralSettingsDelegate;
 
-import getproanalytics.GetProTracker;
 
 import app.grid.GridRepository;
-import grid.GridRepositoryImpl;
 
-import gridanalytics.MainGridTracker;
+import analytics.events.GridScreenTracker;
 
 import griditems.GridItemUseCases;
 import mapper.RoomGridItemStateMapper;
 
-import gridstore.SyleRenManager;
+import app.grid.persistence.SyleRenManager;
 
 import items.CacheModule;
 
@@ -174,28 +193,27 @@ import net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel;
 import net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel;
 
 import network.NetworkSource;
-import network.NetworkSourceImpl;
+import network.NetworkInterfaceSource;
 
 import app.settings.ParametersDatasource;
 import app.settings.PreferencesParametersDatasource;
 
-import params.PlatformParams;
-import app.params.PrimaryParams;
-import app.params.SecondaryParams;
-import app.params.TertiaryParams;
-import params.WebsocketUseCase;
+import app.startup2.PlatformStarter;
+import app.startup2.AnalyticsModule;
+import app.startup2.SettingsModule;
+import app.startup2.SettingsPlatformInitializer;
 
 import persist.CachePersistenceModule;
 
 import app.platform.PlatformModule;
 import app.platform.PlatformModuleImpl;
 
-import platformusecases.AutoConnectPlatformUseCase;
-import platformusecases.ConnectInfoUseCase;
-import platformusecases.ConnectLinkUseCase;
-import platformusecases.ConnectShareUseCase;
-import platformusecases.DevPlatformUseCase;
-import platformusecases.ScanPlatformUseCase;
+import foreground.AppStateSource;
+import system.CheckPermissionUseCase;
+import system.ShowAppSettingsUseCase;
+import system.RequestPermissionUseCase;
+import system.GetDeviceIdUseCase;
+import url.HandleUrlUseCase;
 
 import preferences.PreferenceStore;
 import preferences.PreferenceStoreImpl;
@@ -203,17 +221,15 @@ import preferences.PreferenceStoreImpl;
 import prefs.PreferenceModule;
 
 import app.pushnotifications.PushNotificationsManager;
-import pushnotifications.PushNotificationsManagerImpl;
+import app.pushnotifications.IterablePushNotificationsManager;
 
-import ratinganalytics.ObteNoTracker;
 
 import remote.RemoteConfigSourceModule;
 
 import app.remoteconfig.RemoteConfigDatasource;
-import remoteconfig.RemoteConfigDatasourceImpl;
 
 import app.remoteconfig2.RemoteConfigManager;
-import remotesource.RemoteConfigSource;
+import app.remoteconfig2.RemoteConfigSource;
 
 import app.repository.viewmodel.RepositoryQueryModel;
 
@@ -221,14 +237,13 @@ import app.cache.persistence.RoomCachePersistenceManager;
 
 import app.syleren.RoomSyleRenManager;
 
-import scanqranalytics.ScanQRTracker;
+import app.scanqr.OnboardingExitTracker;
 
-import settingsanalytics.GeneralSettingsTracker;
-import settingsanalytics.SettingsTracker;
+import ui.settings.AnalyticsHolder;
+import ui.settings.MenuOptionTracker;
 
-import app.startup2.StorageModule;
 
-import soundboardanalytics.SoundboardTracker;
+import app.soundboard.viewmodel.SoundboardGridAdapter;
 
 import domain.usecase.GetSoundboardUseCase;
 import domain.usecase.GetSoundboardsUseCase;
@@ -246,7 +261,7 @@ import app.survey.SurveySenderApi;
 import surveyrepo.SurveyRepository;
 import surveyrepo.SurveyRepositoryImpl;
 
-import surveyresponse.SendSurveyResponseUseCase;
+import survey.SendSurveyResponseUseCase;
 
 import usecase.ObserveCountUseCase;
 import usecase.ObserveStateUseCase;
@@ -266,7 +281,7 @@ import usecase2.SetRandomVoiceUseCase;
 import usecase2.SetSelectedVoiceUseCase;
 import usecase2.SettingsUseCase;
 
-import websocket.WebsocketConnection;
+import websocket.KtorWebsocketConnection;
 
 import wire.PushModule;
 
@@ -282,7 +297,7 @@ public final class AppComponentImpl extends AppComponent {
      */
     public final AppComponentImpl self;
     public final PushModule platformModule;
-    public final nc.a_2 appModule;
+    public final ApplicationContextModule appModule;
     public final StorageModule storageModule;
     public final PreferenceModule preferenceModule;
     public final PreferenceModule desktopRepositoryModule;
@@ -316,39 +331,39 @@ public final class AppComponentImpl extends AppComponent {
      * so a wrong id still compiles. It then fails with ClassCastException only where the value is
      * used as its declared type.
      */
-    public yd.a_2<PlatformModule> platformProvider;
-    public yd.a_2<PushNotificationsManager> datasourceProvider;
-    public yd.a_2<DesktopDatasourceApi> defaultDatasourceProvider;
-    public yd.a_2<ConnectionParametersDatasource> parametersDatasourceProvider;
-    public yd.a_2<MockDesktopDatasource> mockDatasourceProvider;
-    public yd.a_2<CachePersistenceManager> cacheDatasourceProvider;
-    public yd.a_2<CacheRepository> cacheRepositoryProvider;
-    public yd.a_2<DesktopRepository> desktopRepositoryProvider;
-    public yd.a_2<ParametersDatasource> commonDatasourceProvider;
-    public yd.a_2<RemoteConfigSource> remoteConfigSourceProvider;
-    public yd.a_2<RemoteConfigDatasource> remoteConfigDatasourceProvider;
-    public yd.a_2<FeatureRepository> featureRepositoryProvider;
-    public yd.a_2<SyleRenManager> roomSyleRenProvider;
-    public yd.a_2<EventDispatcher> eventDispatcherProvider;
-    public yd.a_2<ForwardingDatasource> forwardingHandlerProvider;
-    public yd.a_2<EventSink> eventSinkProvider;
-    public yd.a_2<GridRepository> syleRenProvider;
-    public yd.a_2<DesktopConnectionApi> connectionProvider;
-    public yd.a_2<AutoConnectToDesktopUseCase> autoConnectProvider;
-    public yd.a_2<DevToolsManager> devToolsManagerProvider;
-    public yd.a_2<DevToolsActionViewModel> devToolsActionProvider;
-    public yd.a_2<DevToolsViewModel> cacheProvider;
-    public yd.a_2<GeneralSettingsApi> gridProvider;
-    public yd.a_2<StatisticsDatasource> userProvider;
-    public yd.a_2<ShowCircleAroundMuteAllSoundsItemUseCase> surveyProvider;
-    public yd.a_2<ShowCircleAroundSelectRandomVoiceItemUseCase> surveyRemoteProvider;
-    public yd.a_2<SurveySenderApi> surveySenderApiProvider;
-    public yd.a_2<SurveyRepository> surveyRepositoryProvider;
-    public yd.a_2<DevToolsStateViewModel> devToolsStateProvider;
-    public yd.a_2<DevToolsMultiViewModel> devToolsMultiProvider;
-    public yd.a_2<ConnectionErrorReporter> errorReportingProvider;
-    public yd.a_2<JsonEntryWriter> jsonEntryWriterProvider;
-    public yd.a_2<FileStorage> fileStorageProvider;
+    public Provider<PlatformModule> platformProvider;
+    public Provider<PushNotificationsManager> datasourceProvider;
+    public Provider<DesktopDatasourceApi> defaultDatasourceProvider;
+    public Provider<app.data.desktop.DesktopConnectionApi> parametersDatasourceProvider;
+    public Provider<MockDesktopDatasource> mockDatasourceProvider;
+    public Provider<CacheDatasource> cacheDatasourceProvider;
+    public Provider<CacheRepository> cacheRepositoryProvider;
+    public Provider<DesktopRepository> desktopRepositoryProvider;
+    public Provider<ParametersDatasource> commonDatasourceProvider;
+    public Provider<RemoteConfigSource> remoteConfigSourceProvider;
+    public Provider<RemoteConfigDatasource> remoteConfigDatasourceProvider;
+    public Provider<FeatureRepository> featureRepositoryProvider;
+    public Provider<SyleRenManager> roomSyleRenProvider;
+    public Provider<EventDispatcher> eventDispatcherProvider;
+    public Provider<ForwardingDatasource> forwardingHandlerProvider;
+    public Provider<EventSink> eventSinkProvider;
+    public Provider<GridRepository> syleRenProvider;
+    public Provider<DesktopConnectionApi> connectionProvider;
+    public Provider<AutoConnectToDesktopUseCase> autoConnectProvider;
+    public Provider<DevToolsManager> devToolsManagerProvider;
+    public Provider<DevToolsActionViewModel> devToolsActionProvider;
+    public Provider<DevToolsViewModel> cacheProvider;
+    public Provider<GeneralSettingsApi> gridProvider;
+    public Provider<StatisticsDatasource> userProvider;
+    public Provider<ShowCircleAroundMuteAllSoundsItemUseCase> surveyProvider;
+    public Provider<ShowCircleAroundSelectRandomVoiceItemUseCase> surveyRemoteProvider;
+    public Provider<SurveySenderApi> surveySenderApiProvider;
+    public Provider<SurveyRepository> surveyRepositoryProvider;
+    public Provider<DevToolsStateViewModel> devToolsStateProvider;
+    public Provider<DevToolsMultiViewModel> devToolsMultiProvider;
+    public Provider<ConnectionErrorReporter> errorReportingProvider;
+    public Provider<JsonEntryWriter> jsonEntryWriterProvider;
+    public Provider<FileStorage> fileStorageProvider;
 
     /**
      * Arguments are stored by name into fields declared in a different order, so callers must pass
@@ -357,7 +372,7 @@ public final class AppComponentImpl extends AppComponent {
      * wrong module.
      */
     public AppComponentImpl(
-            nc.a_2 appModule,
+            ApplicationContextModule appModule,
             PreferenceModule fileCacheModule,
             CachePersistenceModule cachePersistenceModule,
             CacheModule cacheRepositoryModule,
@@ -477,7 +492,7 @@ public final class AppComponentImpl extends AppComponent {
      * Each call returns a new builder that holds this component.
      */
     @Override
-    public final lc.b_2 c() {
+    public final ActivityRetainedComponentBuilder c() {
         return new ActivityRetainedBuilder(this.self);
     }
 
@@ -485,12 +500,12 @@ public final class AppComponentImpl extends AppComponent {
      * Each call returns a new builder that holds this component.
      */
     @Override
-    public final lc.c_2 a() {
+    public final ServiceComponentBuilder a() {
         return new ActivityBuilder(this.self);
     }
 
     // Builds the application-wide binding that belongs to the given id.
-    public static final class ProviderSwitch<T> implements yd.a_2<T> {
+    public static final class ProviderSwitch<T> implements Provider<T> {
         /**
          * Read only when get() runs, so the provider fields it reaches may be assigned after this
          * switch is created.
@@ -522,21 +537,21 @@ public final class AppComponentImpl extends AppComponent {
                 case 0:
                     component = appComponent;
                     PushModule platformModule = component.platformModule;
-                    Application app = nc.b_2.a(component.appModule);
+                    Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     PlatformModule platform = appComponent.platformProvider.get();
                     PreferenceStore prefs = AppComponentImpl.provideAudioSession(appComponent);
 
                     Objects.requireNonNull(platformModule);
-                    le.m_2.f(platform, "platformModule");
+                    Intrinsics.checkNotNullParameter(platform, "platformModule");
 
-                    return (T) new PushNotificationsManagerImpl(app, platform, prefs);
+                    return (T) new IterablePushNotificationsManager(app, platform, prefs);
 
                 // Only the Application reaches the constructed object; storageModule is only
                 // checked.
                 case 1:
                     component = appComponent;
                     StorageModule storageModule = component.storageModule;
-                    Application application = nc.b_2.a(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(storageModule);
 
@@ -553,11 +568,11 @@ public final class AppComponentImpl extends AppComponent {
                     CacheRepository cacheRepository = appComponent.cacheRepositoryProvider.get();
 
                     Objects.requireNonNull(desktopRepositoryModule);
-                    le.m_2.f(defaultDatasource, "defaultDatasource");
-                    le.m_2.f(mockDatasource, "mockDatasource");
-                    le.m_2.f(cacheRepository, "cacheRepository");
+                    Intrinsics.checkNotNullParameter(defaultDatasource, "defaultDatasource");
+                    Intrinsics.checkNotNullParameter(mockDatasource, "mockDatasource");
+                    Intrinsics.checkNotNullParameter(cacheRepository, "cacheRepository");
 
-                    return (T) new DesktopRepositoryImpl(defaultDatasource, mockDatasource, cacheRepository);
+                    return (T) new DesktopRepository(defaultDatasource, mockDatasource, cacheRepository);
 
                 // Every call creates a new WebsocketConnection. websocketModule is checked before
                 // the connection is created and datasourceModule only after.
@@ -566,20 +581,20 @@ public final class AppComponentImpl extends AppComponent {
                     DatasourceModule datasourceModule = component.datasourceModule;
 
                     Objects.requireNonNull(component.websocketModule);
-                    WebsocketConnection websocketConnection = new WebsocketConnection();
+                    KtorWebsocketConnection websocketConnection = new KtorWebsocketConnection();
                     Objects.requireNonNull(datasourceModule);
 
-                    return (T) new WebsocketDesktopDatasource(websocketConnection);
+                    return (T) new DesktopDatasource(websocketConnection);
 
                 // Cases 3, 4 and 5 all check datasourceModule, so a null value there breaks all
                 // three bindings.
                 case 4:
                     component = appComponent;
                     DatasourceModule mockDatasourceModule = component.datasourceModule;
-                    ConnectionParametersDatasource parametersDatasource = component.parametersDatasourceProvider.get();
+                    app.data.desktop.DesktopConnectionApi parametersDatasource = component.parametersDatasourceProvider.get();
 
                     Objects.requireNonNull(mockDatasourceModule);
-                    le.m_2.f(parametersDatasource, "parametersDatasource");
+                    Intrinsics.checkNotNullParameter(parametersDatasource, "parametersDatasource");
 
                     return (T) new MockDesktopDatasource(parametersDatasource);
 
@@ -600,11 +615,11 @@ public final class AppComponentImpl extends AppComponent {
                     component = appComponent;
                     CacheModule cacheRepositoryModule = component.cacheRepositoryModule;
                     FileStorage storage = component.fileStorageProvider.get();
-                    CachePersistenceManager cacheDatasource = appComponent.cacheDatasourceProvider.get();
+                    CacheDatasource cacheDatasource = appComponent.cacheDatasourceProvider.get();
 
                     Objects.requireNonNull(cacheRepositoryModule);
-                    le.m_2.f(storage, "datasource");
-                    le.m_2.f(cacheDatasource, "persistenceManager");
+                    Intrinsics.checkNotNullParameter(storage, "datasource");
+                    Intrinsics.checkNotNullParameter(cacheDatasource, "persistenceManager");
 
                     return (T) new CacheRepositoryImpl(storage, cacheDatasource);
 
@@ -614,7 +629,7 @@ public final class AppComponentImpl extends AppComponent {
                     component = appComponent;
                     PreferenceModule fileCacheModule = component.fileCacheModule;
                     CacheDirectoryModule cacheDirModule = component.cacheDirectoryModule;
-                    Application appCtx = nc.b_2.a(component.appModule);
+                    Application appCtx = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(cacheDirModule);
                     ContextCacheDirectory cacheDir = new ContextCacheDirectory(appCtx);
@@ -628,7 +643,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 8:
                     component = appComponent;
                     CachePersistenceModule cachePersistenceModule = component.cachePersistenceModule;
-                    Application appContext = nc.b_2.a(component.appModule);
+                    Application appContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(cachePersistenceModule);
 
@@ -653,7 +668,7 @@ public final class AppComponentImpl extends AppComponent {
                     RemoteConfigDatasource configSource = component.remoteConfigDatasourceProvider.get();
 
                     Objects.requireNonNull(remoteConfigModule2);
-                    le.m_2.f(configSource, "datasource");
+                    Intrinsics.checkNotNullParameter(configSource, "datasource");
 
                     return (T) new FeatureRepositoryImpl(configSource);
 
@@ -666,9 +681,9 @@ public final class AppComponentImpl extends AppComponent {
                     PreferenceStore audioSessionPrefs = AppComponentImpl.provideAudioSession(appComponent);
 
                     Objects.requireNonNull(remoteConfigSourceModuleInner);
-                    le.m_2.f(remoteConfigManager, "manager");
+                    Intrinsics.checkNotNullParameter(remoteConfigManager, "manager");
 
-                    return (T) new RemoteConfigDatasourceImpl(remoteConfigManager, audioSessionPrefs);
+                    return (T) new RemoteConfigDatasource(remoteConfigManager, audioSessionPrefs);
 
                 // Takes no dependencies; only the module is checked.
                 case 12:
@@ -683,7 +698,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 13:
                     component = appComponent;
                     DatasourceModule roomGridModule = component.roomGridModule;
-                    Application roomApp = nc.b_2.a(component.appModule);
+                    Application roomApp = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(roomGridModule);
 
@@ -706,7 +721,7 @@ public final class AppComponentImpl extends AppComponent {
                     ForwardingDatasource forwardingHandler = component.forwardingHandlerProvider.get();
 
                     Objects.requireNonNull(eventForwardingModuleInner);
-                    le.m_2.f(forwardingHandler, "datasource");
+                    Intrinsics.checkNotNullParameter(forwardingHandler, "datasource");
 
                     return (T) new EventForwarder(forwardingHandler);
 
@@ -717,7 +732,7 @@ public final class AppComponentImpl extends AppComponent {
                     EventDispatcher eventDispatcher = component.eventDispatcherProvider.get();
 
                     Objects.requireNonNull(forwardingModuleInner);
-                    le.m_2.f(eventDispatcher, "eventDispatcher");
+                    Intrinsics.checkNotNullParameter(eventDispatcher, "eventDispatcher");
 
                     return (T) new ForwardingHandler(eventDispatcher);
 
@@ -730,10 +745,10 @@ public final class AppComponentImpl extends AppComponent {
                     SyleRenManager syleRenMgr = appComponent.roomSyleRenProvider.get();
 
                     Objects.requireNonNull(gridModuleInner);
-                    le.m_2.f(desktopRepo, "desktopRepository");
-                    le.m_2.f(syleRenMgr, "syleRen");
+                    Intrinsics.checkNotNullParameter(desktopRepo, "desktopRepository");
+                    Intrinsics.checkNotNullParameter(syleRenMgr, "syleRen");
 
-                    return (T) new GridRepositoryImpl(desktopRepo, syleRenMgr);
+                    return (T) new GridRepository(desktopRepo, syleRenMgr);
 
                 // No module is checked in this case. The desktop repository is fetched twice: once
                 // passed directly and once wrapped by the disconnect use case.
@@ -753,7 +768,7 @@ public final class AppComponentImpl extends AppComponent {
                     CheckWifiEnabledUseCase checkWifiUseCase = new CheckWifiEnabledUseCase(networkClient);
                     GetReachableIpUseCase getReachableIpUseCase = AppComponentImpl.provideAudioUseCases(component);
                     PlatformModule platformModuleInner = component.platformProvider.get();
-                    AutoConnectPlatformUseCase platformError = new AutoConnectPlatformUseCase(platformModuleInner);
+                    AppStateSource platformError = new AppStateSource(platformModuleInner);
 
                     return (T) new AutoConnectToDesktopUseCase(mainRepo, disconnectUseCase, paramsViewModel, getStateUseCase, checkWifiUseCase, getReachableIpUseCase, platformError);
 
@@ -762,12 +777,12 @@ public final class AppComponentImpl extends AppComponent {
                 case 19:
                     component = appComponent;
                     StorageModule connectionDataModuleInner = component.connectionDataModule;
-                    ConnectionParametersDatasource datasourceA = component.parametersDatasourceProvider.get();
+                    app.data.desktop.DesktopConnectionApi datasourceA = component.parametersDatasourceProvider.get();
                     ParametersDatasource datasourceB = component.commonDatasourceProvider.get();
 
                     Objects.requireNonNull(connectionDataModuleInner);
-                    le.m_2.f(datasourceA, "connDatasource");
-                    le.m_2.f(datasourceB, "commonDatasource");
+                    Intrinsics.checkNotNullParameter(datasourceA, "connDatasource");
+                    Intrinsics.checkNotNullParameter(datasourceB, "commonDatasource");
 
                     return (T) new DesktopConnectionWrapper(datasourceA, datasourceB);
 
@@ -782,7 +797,7 @@ public final class AppComponentImpl extends AppComponent {
                 case 21:
                     component = appComponent;
                     CacheModule devToolsModuleInner = component.devToolsModule;
-                    Application devToolsApp = nc.b_2.a(component.appModule);
+                    Application devToolsApp = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
 
                     Objects.requireNonNull(devToolsModuleInner);
 
@@ -802,7 +817,7 @@ public final class AppComponentImpl extends AppComponent {
                     StatisticsDatasource statsDatasource = component.userProvider.get();
 
                     Objects.requireNonNull(generalSettingsModuleInner);
-                    le.m_2.f(statsDatasource, "datasource");
+                    Intrinsics.checkNotNullParameter(statsDatasource, "datasource");
 
                     return (T) new GeneralSettingsDelegate(statsDatasource);
 
@@ -831,7 +846,7 @@ public final class AppComponentImpl extends AppComponent {
                     SurveySenderApi surveySender = component.surveySenderApiProvider.get();
 
                     Objects.requireNonNull(surveyModuleInner);
-                    le.m_2.f(surveySender, "surveyDatasource");
+                    Intrinsics.checkNotNullParameter(surveySender, "surveyDatasource");
 
                     return (T) new SurveyRepositoryImpl(surveySender);
 
@@ -842,7 +857,7 @@ public final class AppComponentImpl extends AppComponent {
                     PlatformModule providerPlatformModule = component.platformProvider.get();
 
                     Objects.requireNonNull(providerSurveyRemoteModule);
-                    le.m_2.f(providerPlatformModule, "platformModule");
+                    Intrinsics.checkNotNullParameter(providerPlatformModule, "platformModule");
 
                     return (T) new SurveySender(providerPlatformModule);
 
@@ -860,7 +875,7 @@ public final class AppComponentImpl extends AppComponent {
                     DesktopRepository desktopRepoForMulti = component.desktopRepositoryProvider.get();
                     DesktopActionViewModel desktopActionVM = new DesktopActionViewModel(desktopRepoForMulti);
                     DesktopConnectionApi connApiForMulti = component.connectionProvider.get();
-                    DevToolsParametersViewModel paramsVM = new DevToolsParametersViewModel(connApiForMulti);
+                    app.devtools.ParametersViewModel paramsVM = new app.devtools.ParametersViewModel(connApiForMulti);
 
                     return (T) new DevToolsMultiViewModel(devToolsManagerForMulti, desktopActionVM, paramsVM);
 
@@ -871,7 +886,7 @@ public final class AppComponentImpl extends AppComponent {
                     ConnectionErrorReporter errorReporter = component.errorReportingProvider.get();
 
                     Objects.requireNonNull(jsonModuleForWriter);
-                    le.m_2.f(errorReporter, "datasource");
+                    Intrinsics.checkNotNullParameter(errorReporter, "datasource");
 
                     return (T) new DelegatingJsonWriter(errorReporter);
 
@@ -882,7 +897,7 @@ public final class AppComponentImpl extends AppComponent {
                     PlatformModule platformForReporting = component.platformProvider.get();
 
                     Objects.requireNonNull(errorModuleForReporting);
-                    le.m_2.f(platformForReporting, "platformModule");
+                    Intrinsics.checkNotNullParameter(platformForReporting, "platformModule");
 
                     return (T) new ConnectionErrorLogger(platformForReporting);
             }
@@ -948,29 +963,29 @@ public final class AppComponentImpl extends AppComponent {
          * together.
          */
         @Override
-        public final Map<String, yd.a_2<k0_2>> a() {
-            u.d_2 builder = new u.d_2();
-            builder.g("net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel", this.addActionProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel", this.addFolderProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel", this.addSoundProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel", this.evvoTecProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel", this.addVoiceProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel", this.autoConnectProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel", this.eltaBexProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel", this.devMenuProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.folder.FolderViewModel", this.folderProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel", this.generalSettingsProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel", this.getProProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel", this.obteNoProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel", this.mainGridProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.main.MainViewModel", this.mainProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel", this.scanQRProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel", this.settingsProvider);
-            builder.g("net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel", this.soundboardProvider);
+        public final Map<String, Provider<ViewModel>> a() {
+            MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(17);
+            builder.put("net.syravan.controller.presentation.viewmodel.addaction.AddActionViewModel", this.addActionProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.addfolder.AddFolderViewModel", this.addFolderProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.addsound.AddSoundViewModel", this.addSoundProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.evvotec.EvvoTecViewModel", this.evvoTecProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.addvoice.AddVoiceViewModel", this.addVoiceProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.connection.AutoConnectViewModel", this.autoConnectProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.eltabex.EltaBexViewModel", this.eltaBexProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.dev.DevMenuViewModel", this.devMenuProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.folder.FolderViewModel", this.folderProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.settings.GeneralSettingsViewModel", this.generalSettingsProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.getpro.GetProViewModel", this.getProProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.obteno.ObteNoViewModel", this.obteNoProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel", this.mainGridProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.main.MainViewModel", this.mainProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.scanqr.ScanQRViewModel", this.scanQRProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.settings.SettingsViewModel", this.settingsProvider);
+            builder.put("net.syravan.controller.presentation.viewmodel.soundboard.SoundboardViewModel", this.soundboardProvider);
 
             // With 17 entries the map is never empty, so callers get the unmodifiable view. Both
             // branches return a read-only map.
-            return ((Map) builder.a).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.a);
+            return builder.build();
         }
 
         /**
@@ -1062,30 +1077,30 @@ public final class AppComponentImpl extends AppComponent {
         /**
          * Grid repository (binding 17) plus general settings (binding 23).
          */
-        public static GridLoadUseCase provideFolderEditUseCase(ViewModelImpl impl) {
+        public static CheckGridStateUseCase provideFolderEditUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
             GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
-            return new GridLoadUseCase(gridRepository, generalSettings);
+            return new CheckGridStateUseCase(gridRepository, generalSettings);
         }
 
         /**
          * TertiaryParams reads binding 9. The platform comes from binding 1.
          */
-        public static WebsocketUseCase provideWebsocketUseCase(ViewModelImpl impl) {
+        public static SettingsPlatformInitializer provideWebsocketUseCase(ViewModelImpl impl) {
             ParametersDatasource parametersDatasource = impl.appComponent.commonDatasourceProvider.get();
-            TertiaryParams tertiaryParams = new TertiaryParams(parametersDatasource);
+            SettingsModule tertiaryParams = new SettingsModule(parametersDatasource);
 
             PlatformModule platform = impl.appComponent.platformProvider.get();
-            return new WebsocketUseCase(tertiaryParams, platform);
+            return new SettingsPlatformInitializer(tertiaryParams, platform);
         }
 
         /**
          * Grid repository (binding 17) plus general settings (binding 23).
          */
-        public static GridRefreshUseCase provideSettingsUseCase(ViewModelImpl impl) {
+        public static ApplyGridChangeUseCase provideSettingsUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
             GeneralSettingsApi generalSettings = impl.appComponent.gridProvider.get();
-            return new GridRefreshUseCase(gridRepository, generalSettings);
+            return new ApplyGridChangeUseCase(gridRepository, generalSettings);
         }
 
         public static ObserveStateUseCase provideAddSoundUseCase(ViewModelImpl impl) {
@@ -1093,9 +1108,9 @@ public final class AppComponentImpl extends AppComponent {
             return new ObserveStateUseCase(datasource);
         }
 
-        public static GridNextUseCase provideFolderUseCase(ViewModelImpl impl) {
+        public static GridSaveUseCase provideFolderUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
-            return new GridNextUseCase(gridRepository);
+            return new GridSaveUseCase(gridRepository);
         }
 
         public static ObserveCountUseCase provideAddVoiceUseCase(ViewModelImpl impl) {
@@ -1112,23 +1127,23 @@ public final class AppComponentImpl extends AppComponent {
             return new FlagReader(connectionApi);
         }
 
-        public static GridPersistenceUseCase provideAudioPlayerUseCase(ViewModelImpl impl) {
-            DesktopConnectionApi connectionApi = impl.appComponent.connectionProvider.get();
-            return new GridPersistenceUseCase(connectionApi);
+        public static TertiaryParams provideAudioPlayerUseCase(ViewModelImpl impl) {
+            ParametersDatasource parametersDatasource = impl.appComponent.commonDatasourceProvider.get();
+            return new TertiaryParams(parametersDatasource);
         }
 
-        public static GridResetUseCase provideSoundUseCase(ViewModelImpl impl) {
+        public static GridLoadUseCase provideSoundUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
-            return new GridResetUseCase(gridRepository);
+            return new GridLoadUseCase(gridRepository);
         }
 
-        public static GridSwitchUseCase provideSoundboardUseCase(ViewModelImpl impl) {
+        public static GridDeleteUseCase provideSoundboardUseCase(ViewModelImpl impl) {
             GridRepository gridRepository = impl.appComponent.syleRenProvider.get();
-            return new GridSwitchUseCase(gridRepository);
+            return new GridDeleteUseCase(gridRepository);
         }
 
         // Builds the view model that belongs to the given id.
-        public static final class ViewModelProvider<T> implements yd.a_2<T> {
+        public static final class ViewModelProvider<T> implements Provider<T> {
             /**
              * Same object as viewModelImpl.appComponent, because ViewModelImpl passes its own
              * component when creating each provider. The cases use the two interchangeably.
@@ -1152,15 +1167,15 @@ public final class AppComponentImpl extends AppComponent {
                 switch (id) {
                     case 0: {
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AddActionTracker tracker = new AddActionTracker(eventTracker);
+                        AnalyticsTracker tracker = new AnalyticsTracker(eventTracker);
                         return (T) new AddActionViewModel(tracker);
                     }
                     // The grid save use case sits on binding 17, shared with the grid view models.
                     case 1: {
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AddFolderTracker tracker = new AddFolderTracker(eventTracker);
+                        FolderAnalyticsTracker tracker = new FolderAnalyticsTracker(eventTracker);
                         GridRepository gridRepository = viewModelImpl.appComponent.syleRenProvider.get();
-                        GridSaveUseCase gridSaveUseCase = new GridSaveUseCase(gridRepository);
+                        GridClearUseCase gridSaveUseCase = new GridClearUseCase(gridRepository);
                         return (T) new AddFolderViewModel(tracker, gridSaveUseCase);
                     }
                     // The observe-state use case and the soundboards use case are new instances,
@@ -1171,14 +1186,14 @@ public final class AppComponentImpl extends AppComponent {
                         GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(desktopRepository);
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AddSoundTracker tracker = new AddSoundTracker(eventTracker);
+                        EventHolder tracker = new EventHolder(eventTracker);
                         return (T) new AddSoundViewModel(getSoundboardsUseCase, getSoundboardUseCase, observeStateUseCase, tracker);
                     }
                     case 3: {
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        EvvoTecTracker tracker = new EvvoTecTracker(eventTracker);
+                        SoundboardItem tracker = new SoundboardItem(eventTracker);
                         return (T) new EvvoTecViewModel(getSoundboardsUseCase, observeStateUseCase, tracker);
                     }
                     case 4: {
@@ -1196,19 +1211,19 @@ public final class AppComponentImpl extends AppComponent {
                     case 5: {
                         AutoConnectToDesktopUseCase autoConnectUseCase = appComponent.autoConnectProvider.get();
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        AutoConnectTracker tracker = new AutoConnectTracker(eventTracker);
+                        ErrorReportingHolder tracker = new ErrorReportingHolder(eventTracker);
                         return (T) new AutoConnectViewModel(autoConnectUseCase, tracker);
                     }
                     // Three platform use cases, each on a separate read of binding 1.
                     case 6: {
                         PlatformModule infoPlatform = viewModelImpl.appComponent.platformProvider.get();
-                        ConnectInfoUseCase connectInfoUseCase = new ConnectInfoUseCase(infoPlatform);
+                        CheckPermissionUseCase connectInfoUseCase = new CheckPermissionUseCase(infoPlatform);
                         PlatformModule sharePlatform = viewModelImpl.appComponent.platformProvider.get();
-                        ConnectShareUseCase connectShareUseCase = new ConnectShareUseCase(sharePlatform);
+                        RequestPermissionUseCase connectShareUseCase = new RequestPermissionUseCase(sharePlatform);
                         PlatformModule linkPlatform = viewModelImpl.appComponent.platformProvider.get();
-                        ConnectLinkUseCase connectLinkUseCase = new ConnectLinkUseCase(linkPlatform);
+                        ShowAppSettingsUseCase connectLinkUseCase = new ShowAppSettingsUseCase(linkPlatform);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        EltaBexTracker tracker = new EltaBexTracker(eventTracker);
+                        EltaBexEventTracker tracker = new EltaBexEventTracker(eventTracker);
                         return (T) new EltaBexViewModel(connectInfoUseCase, connectShareUseCase, connectLinkUseCase, tracker);
                     }
                     // Largest view model: 24 constructor arguments in DevMenuViewModel's parameter
@@ -1216,11 +1231,11 @@ public final class AppComponentImpl extends AppComponent {
                     // binding 2 was itself built around binding 4.
                     case 7: {
                         DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
-                        IsDisconnectedUseCase isDisconnectedUseCase = new IsDisconnectedUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsSoundboardUserUseCase isSoundboardUserUseCase = new IsSoundboardUserUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsConnectionLostUseCase isConnectionLostUseCase = new IsConnectionLostUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsConnectedUseCase isConnectedUseCase = new IsConnectedUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        IsSoundboardUseCase isSoundboardUseCase = new IsSoundboardUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetHearMyVoiceStateUseCase isDisconnectedUseCase = new GetHearMyVoiceStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetVoiceChangerStateUseCase isSoundboardUserUseCase = new GetVoiceChangerStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetBackgroundSoundStateUseCase isConnectionLostUseCase = new GetBackgroundSoundStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetMuteMicStateUseCase isConnectedUseCase = new GetMuteMicStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        GetMuteSoundEffectsForMeStateUseCase isSoundboardUseCase = new GetMuteSoundEffectsForMeStateUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
                         ObserveVoiceListUseCase observeVoiceListUseCase = new ObserveVoiceListUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
@@ -1233,9 +1248,9 @@ public final class AppComponentImpl extends AppComponent {
                         MockDesktopDatasource mockDatasource = appComponent.mockDatasourceProvider.get();
                         GridRepository gridRepository = appComponent.syleRenProvider.get();
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         PushNotificationsManager pushNotificationsManager = appComponent.datasourceProvider.get();
-                        DevPlatformUseCase devPlatformUseCase = new DevPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
+                        GetDeviceIdUseCase devPlatformUseCase = new GetDeviceIdUseCase(viewModelImpl.appComponent.platformProvider.get());
                         RepositoryQueryModel repositoryQueryModel = new RepositoryQueryModel(appComponent.desktopRepositoryProvider.get());
                         DesktopConnectionApi connectionApi = appComponent.connectionProvider.get();
                         GeneralSettingsApi generalSettings = appComponent.gridProvider.get();
@@ -1250,23 +1265,23 @@ public final class AppComponentImpl extends AppComponent {
                     // 16, but every helper is rebuilt here. The tracker gets its own soundboards
                     // and voice-state use cases.
                     case 8: {
-                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
-                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
-                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
-                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
-                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
-                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
-                        GridClearUseCase gridClearUseCase = new GridClearUseCase(viewModelImpl.appComponent.syleRenProvider.get());
-                        ApplyGridChangeUseCase applyGridChangeUseCase = new ApplyGridChangeUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        CheckGridStateUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        ApplyGridChangeUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridLoadUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridSaveUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        SettingsPlatformInitializer websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridDeleteUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        GridSwitchUseCase gridClearUseCase = new GridSwitchUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        GridResetUseCase applyGridChangeUseCase = new GridResetUseCase(viewModelImpl.appComponent.syleRenProvider.get());
                         CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
                         RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
                         GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
-                        FolderTracker tracker = new FolderTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
+                        FolderBaseViewModel tracker = new FolderBaseViewModel(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
                         return (T) new FolderViewModel(gridLoadUseCase, gridRefreshUseCase, gridResetUseCase, gridNextUseCase,
                                 websocketUseCase, gridSwitchUseCase, gridClearUseCase, applyGridChangeUseCase,
                                 circleAroundActionUseCase, gridItemStateMapper, gridItemUseCases, flagReader,
@@ -1275,23 +1290,23 @@ public final class AppComponentImpl extends AppComponent {
                     // Four params objects, each on a separate read of binding 9. PlatformParams
                     // also takes binding 1.
                     case 9: {
-                        TertiaryParams tertiaryParams = new TertiaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
-                        SecondaryParams secondaryParams = new SecondaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
-                        PrimaryParams primaryParams = new PrimaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        SettingsModule tertiaryParams = new SettingsModule(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        app.startup2.StorageModule secondaryParams = new app.startup2.StorageModule(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        AnalyticsModule primaryParams = new AnalyticsModule(viewModelImpl.appComponent.commonDatasourceProvider.get());
                         ParametersDatasource parametersDatasource = viewModelImpl.appComponent.commonDatasourceProvider.get();
                         PlatformModule platformModule = viewModelImpl.appComponent.platformProvider.get();
-                        PlatformParams platformParams = new PlatformParams(parametersDatasource, platformModule);
+                        PlatformStarter platformParams = new PlatformStarter(parametersDatasource, platformModule);
                         DisconnectFromVMDesktopUseCase disconnectUseCase = new DisconnectFromVMDesktopUseCase(appComponent.desktopRepositoryProvider.get());
-                        ParametersSettingsViewModel parametersSettings = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        ParametersViewModel parametersSettings = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        GeneralSettingsTracker tracker = new GeneralSettingsTracker(eventTracker);
+                        AnalyticsHolder tracker = new AnalyticsHolder(eventTracker);
                         return (T) new GeneralSettingsViewModel(tertiaryParams, secondaryParams, primaryParams, platformParams,
                                 disconnectUseCase, parametersSettings, tracker);
                     }
                     case 10: {
                         ShowPricesUseCase showPricesUseCase = new ShowPricesUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        GetProTracker tracker = new GetProTracker(eventTracker);
+                        AnalyticsHolder tracker = new AnalyticsHolder(eventTracker);
                         return (T) new GetProViewModel(showPricesUseCase, tracker);
                     }
                     // The cloud functions use case wraps binding 10, so the first call can build
@@ -1302,36 +1317,36 @@ public final class AppComponentImpl extends AppComponent {
                         CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(featureRepository);
                         SendSurveyResponseUseCase sendSurveyResponseUseCase = new SendSurveyResponseUseCase(surveyRepository, cloudFunctionsUseCase);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        ObteNoTracker tracker = new ObteNoTracker(eventTracker);
+                        rating.EventTracker tracker = new rating.EventTracker(eventTracker);
                         return (T) new ObteNoViewModel(sendSurveyResponseUseCase, tracker);
                     }
                     // MainGridViewModel takes 21 arguments in constructor order. Both dev tools
                     // view models come from bindings 22 and 20.
                     case 12: {
                         GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
-                        ParametersSettingsViewModel parametersSettings = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        ParametersViewModel parametersSettings = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
                         ObserveCountUseCase observeCountUseCase = ViewModelImpl.provideAddVoiceUseCase(viewModelImpl);
-                        GridDeleteUseCase gridDeleteUseCase = new GridDeleteUseCase(viewModelImpl.appComponent.syleRenProvider.get());
-                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
-                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
-                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
-                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
-                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
-                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        GridRefreshUseCase gridDeleteUseCase = new GridRefreshUseCase(viewModelImpl.appComponent.syleRenProvider.get());
+                        CheckGridStateUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        ApplyGridChangeUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridLoadUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridSaveUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        SettingsPlatformInitializer websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridDeleteUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
                         CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
                         RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
                         GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
-                        CheckGridStateUseCase checkGridStateUseCase = new CheckGridStateUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        circlemenu.ParametersViewModel checkGridStateUseCase = new circlemenu.ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         DurationFormatter durationFormatter = new DurationFormatter();
                         DevToolsViewModel devToolsViewModel = appComponent.cacheProvider.get();
                         DevToolsActionViewModel devToolsActionViewModel = appComponent.devToolsActionProvider.get();
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
-                        MainGridTracker tracker = new MainGridTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
+                        GridScreenTracker tracker = new GridScreenTracker(eventTracker, getSoundboardsUseCase, observeVoiceStateUseCase);
                         return (T) new MainGridViewModel(getStateUseCase, parametersSettings, observeStateUseCase,
                                 observeCountUseCase, gridDeleteUseCase, gridLoadUseCase, gridRefreshUseCase, gridResetUseCase,
                                 gridNextUseCase, websocketUseCase, gridSwitchUseCase, circleAroundActionUseCase,
@@ -1344,7 +1359,7 @@ public final class AppComponentImpl extends AppComponent {
                         DevToolsStateViewModel devToolsStateViewModel = appComponent.devToolsStateProvider.get();
                         DevToolsMultiViewModel devToolsMultiViewModel = appComponent.devToolsMultiProvider.get();
                         ParametersStateViewModel parametersState = new ParametersStateViewModel(appComponent.connectionProvider.get());
-                        FeatureFlagsUseCase featureFlagsUseCase = new FeatureFlagsUseCase(viewModelImpl.appComponent.featureRepositoryProvider.get());
+                        RepositoryViewModel featureFlagsUseCase = new RepositoryViewModel(viewModelImpl.appComponent.featureRepositoryProvider.get());
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         MainTracker tracker = new MainTracker(eventTracker);
                         ObserveStateUseCase observeStateUseCase = ViewModelImpl.provideAddSoundUseCase(viewModelImpl);
@@ -1361,22 +1376,22 @@ public final class AppComponentImpl extends AppComponent {
                         NetworkSource networkSource = appComponent.provideWebSocketClient();
                         CheckWifiEnabledUseCase checkWifiUseCase = new CheckWifiEnabledUseCase(networkSource);
                         GetReachableIpUseCase getReachableIpUseCase = AppComponentImpl.provideAudioUseCases(appComponent);
-                        DesktopCheckUseCase desktopCheckUseCase = new DesktopCheckUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
-                        ParametersViewModel parametersViewModel = new ParametersViewModel(viewModelImpl.appComponent.connectionProvider.get());
+                        CheckConnectionUseCase desktopCheckUseCase = new CheckConnectionUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
+                        ParametersSettingsViewModel parametersViewModel = new ParametersSettingsViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         DesktopActionViewModel desktopActionViewModel = new DesktopActionViewModel(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         ParametersActionViewModel parametersActionViewModel = new ParametersActionViewModel(viewModelImpl.appComponent.connectionProvider.get());
                         PlatformViewModel platformViewModel = new PlatformViewModel(appComponent.platformProvider.get());
-                        SetFlagUseCase setFlagUseCase = new SetFlagUseCase(viewModelImpl.appComponent.connectionProvider.get());
-                        SetGridPersistenceUseCase setSyleRenUseCase = new SetGridPersistenceUseCase(viewModelImpl.appComponent.connectionProvider.get());
+                        PrimaryParams setFlagUseCase = new PrimaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
+                        SecondaryParams setSyleRenUseCase = new SecondaryParams(viewModelImpl.appComponent.commonDatasourceProvider.get());
                         JsonEntryWriter jsonEntryWriter = viewModelImpl.appComponent.jsonEntryWriterProvider.get();
                         FeatureRepository featureRepository = viewModelImpl.appComponent.featureRepositoryProvider.get();
                         CloudFunctionsUseCase cloudFunctionsUseCase = new CloudFunctionsUseCase(featureRepository);
-                        ConnectToVMDesktopUseCase connectUseCase = new ConnectToVMDesktopUseCase(jsonEntryWriter, cloudFunctionsUseCase);
+                        UseCaseDependencies connectUseCase = new UseCaseDependencies(jsonEntryWriter, cloudFunctionsUseCase);
                         NetworkSource connectionNetworkSource = viewModelImpl.appComponent.provideWebSocketClient();
-                        CheckConnectionUseCase checkConnectionUseCase = new CheckConnectionUseCase(connectionNetworkSource);
+                        ConnectToVMDesktopUseCase checkConnectionUseCase = new ConnectToVMDesktopUseCase(connectionNetworkSource);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        ScanQRTracker tracker = new ScanQRTracker(eventTracker);
-                        ScanPlatformUseCase scanPlatformUseCase = new ScanPlatformUseCase(viewModelImpl.appComponent.platformProvider.get());
+                        OnboardingExitTracker tracker = new OnboardingExitTracker(eventTracker);
+                        HandleUrlUseCase scanPlatformUseCase = new HandleUrlUseCase(viewModelImpl.appComponent.platformProvider.get());
                         return (T) new ScanQRViewModel(decodeUseCase, checkWifiUseCase, getReachableIpUseCase,
                                 desktopCheckUseCase, parametersViewModel, desktopActionViewModel, parametersActionViewModel,
                                 platformViewModel, setFlagUseCase, setSyleRenUseCase, connectUseCase,
@@ -1386,7 +1401,7 @@ public final class AppComponentImpl extends AppComponent {
                     case 15: {
                         GetStateUseCase getStateUseCase = AppComponentImpl.provideDesktopDatasource(appComponent);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
-                        SettingsTracker tracker = new SettingsTracker(eventTracker);
+                        MenuOptionTracker tracker = new MenuOptionTracker(eventTracker);
                         return (T) new SettingsViewModel(getStateUseCase, tracker);
                     }
                     // SoundboardViewModel takes 14 arguments. getSoundboardsUseCase and
@@ -1394,21 +1409,21 @@ public final class AppComponentImpl extends AppComponent {
                     case 16: {
                         GetSoundboardUseCase getSoundboardUseCase = new GetSoundboardUseCase(viewModelImpl.appComponent.desktopRepositoryProvider.get());
                         GetSoundboardsUseCase getSoundboardsUseCase = viewModelImpl.provideGridRepository();
-                        GridLoadUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
-                        GridRefreshUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
-                        GridResetUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
-                        GridNextUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
-                        WebsocketUseCase websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
-                        GridSwitchUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
+                        CheckGridStateUseCase gridLoadUseCase = ViewModelImpl.provideFolderEditUseCase(viewModelImpl);
+                        ApplyGridChangeUseCase gridRefreshUseCase = ViewModelImpl.provideSettingsUseCase(viewModelImpl);
+                        GridLoadUseCase gridResetUseCase = ViewModelImpl.provideSoundUseCase(viewModelImpl);
+                        GridSaveUseCase gridNextUseCase = ViewModelImpl.provideFolderUseCase(viewModelImpl);
+                        SettingsPlatformInitializer websocketUseCase = ViewModelImpl.provideWebsocketUseCase(viewModelImpl);
+                        GridDeleteUseCase gridSwitchUseCase = ViewModelImpl.provideSoundboardUseCase(viewModelImpl);
                         CircleAroundActionUseCase circleAroundActionUseCase = ViewModelImpl.provideMainUseCases(viewModelImpl);
                         RoomGridItemStateMapper gridItemStateMapper = AppComponentImpl.provideDesktopUseCases(appComponent);
                         GridItemUseCases gridItemUseCases = AppComponentImpl.provideConnectionUseCases(appComponent);
                         FlagReader flagReader = ViewModelImpl.provideAudioStateUseCase(viewModelImpl);
-                        GridPersistenceUseCase syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
+                        TertiaryParams syleRenUseCase = ViewModelImpl.provideAudioPlayerUseCase(viewModelImpl);
                         EventTracker eventTracker = viewModelImpl.provideViewModelDeps();
                         GetSoundboardsUseCase trackerSoundboardsUseCase = viewModelImpl.provideGridRepository();
                         ObserveVoiceStateUseCase observeVoiceStateUseCase = viewModelImpl.provideDesktopRepository();
-                        SoundboardTracker tracker = new SoundboardTracker(eventTracker, trackerSoundboardsUseCase, observeVoiceStateUseCase);
+                        SoundboardGridAdapter tracker = new SoundboardGridAdapter(eventTracker, trackerSoundboardsUseCase, observeVoiceStateUseCase);
                         return (T) new SoundboardViewModel(getSoundboardUseCase, getSoundboardsUseCase, gridLoadUseCase,
                                 gridRefreshUseCase, gridResetUseCase, gridNextUseCase, websocketUseCase, gridSwitchUseCase,
                                 circleAroundActionUseCase, gridItemStateMapper, gridItemUseCases, flagReader,
@@ -1426,7 +1441,7 @@ public final class AppComponentImpl extends AppComponent {
      * hostActivity is public and starts null; the constructor sets only the two component
      * references.
      */
-    public static final class FragmentBuilder implements lc.a_2 {
+    public static final class FragmentBuilder implements ActivityComponentBuilder {
         public Activity hostActivity;
         public final AppComponentImpl appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
@@ -1436,20 +1451,50 @@ public final class AppComponentImpl extends AppComponent {
             this.activityRetainedImpl = activityRetainedImpl;
         }
 
+        @Override
+        public FragmentBuilder activity(Activity activity) {
+            this.hostActivity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityImpl(this.appComponent, this.activityRetainedImpl);
+        }
+
     }
 
     /**
      * lifecycleOwner is public and starts null; the constructor sets only the two component
      * references.
      */
-    public static final class ViewModelBuilder implements lc.d_2 {
-        public androidx.lifecycle.e0_2 lifecycleOwner;
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
+        public SavedStateHandle lifecycleOwner;
         public final AppComponentImpl appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
 
         public ViewModelBuilder(AppComponentImpl appComponent, ActivityRetainedImpl activityRetainedImpl) {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
+        }
+
+        @Override
+        public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+            this.lifecycleOwner = handle;
+            return this;
+        }
+
+        /**
+         * No view model binding is scoped to the view model's lifecycle, so it is not kept.
+         */
+        @Override
+        public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelImpl(this.appComponent, this.activityRetainedImpl);
         }
 
     }
@@ -1475,19 +1520,45 @@ public final class AppComponentImpl extends AppComponent {
         }
     }
 
-    public static final class ActivityBuilder implements lc.c_2 {
+    public static final class ActivityBuilder implements ServiceComponentBuilder {
         public final AppComponentImpl appComponent;
 
         public ActivityBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
+
+        /**
+         * The service component needs nothing of the service itself.
+         */
+        @Override
+        public ActivityBuilder service(Service service) {
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceBuilder(this.appComponent);
+        }
     }
 
-    public static final class ActivityRetainedBuilder implements lc.b_2 {
+    public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponentImpl appComponent;
 
         public ActivityRetainedBuilder(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
+        }
+
+        /**
+         * No binding reads the activity's saved state, so the holder is not kept.
+         */
+        @Override
+        public ActivityRetainedBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedImpl(this.appComponent);
         }
 
     }
@@ -1498,16 +1569,16 @@ public final class AppComponentImpl extends AppComponent {
     public static final class ActivityRetainedImpl extends AppActivityRetainedComponent {
         public final AppComponentImpl appComponent;
         public final ActivityRetainedImpl selfRef;
-        public yd.a_2 cachedComponent;
+        public Provider cachedComponent;
 
         public ActivityRetainedImpl(AppComponentImpl appComponent) {
             this.selfRef = this;
             this.appComponent = appComponent;
-            this.cachedComponent = pc.a_2.a(new ActivityRetainedImpl.ActivityRetainedProvider<>());
+            this.cachedComponent = DoubleCheck.provider(new ActivityRetainedImpl.ActivityRetainedProvider<>());
         }
 
         @Override
-        public final lc.a_2 a() {
+        public final ActivityComponentBuilder a() {
             return new FragmentBuilder(this.appComponent, this.selfRef);
         }
 
@@ -1516,14 +1587,14 @@ public final class AppComponentImpl extends AppComponent {
          * ActivityRetainedProvider builds a new object on every get().
          */
         @Override
-        public final jc.a_2 b() {
-            return (jc.a_2) this.cachedComponent.get();
+        public final ActivityRetainedLifecycle b() {
+            return (ActivityRetainedLifecycle) this.cachedComponent.get();
         }
 
-        public static final class ActivityRetainedProvider<T> implements yd.a_2<T> {
+        public static final class ActivityRetainedProvider<T> implements Provider<T> {
             @Override
             public final T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
         }
     }
@@ -1537,11 +1608,11 @@ public final class AppComponentImpl extends AppComponent {
         Objects.requireNonNull(appComponent);
         GridBaseViewModel baseViewModel = new GridBaseViewModel();
         ObserveVoiceStateUseCase voiceStateUseCase = new ObserveVoiceStateUseCase(appComponent.desktopRepositoryProvider.get());
-        IsConnectedUseCase isConnectedUseCase = new IsConnectedUseCase(appComponent.desktopRepositoryProvider.get());
-        IsConnectionLostUseCase isConnectionLostUseCase = new IsConnectionLostUseCase(appComponent.desktopRepositoryProvider.get());
-        IsDisconnectedUseCase isDisconnectedUseCase = new IsDisconnectedUseCase(appComponent.desktopRepositoryProvider.get());
-        IsSoundboardUseCase isSoundboardUseCase = new IsSoundboardUseCase(appComponent.desktopRepositoryProvider.get());
-        IsSoundboardUserUseCase isSoundboardUserUseCase = new IsSoundboardUserUseCase(appComponent.desktopRepositoryProvider.get());
+        GetMuteMicStateUseCase isConnectedUseCase = new GetMuteMicStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetBackgroundSoundStateUseCase isConnectionLostUseCase = new GetBackgroundSoundStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetHearMyVoiceStateUseCase isDisconnectedUseCase = new GetHearMyVoiceStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetMuteSoundEffectsForMeStateUseCase isSoundboardUseCase = new GetMuteSoundEffectsForMeStateUseCase(appComponent.desktopRepositoryProvider.get());
+        GetVoiceChangerStateUseCase isSoundboardUserUseCase = new GetVoiceChangerStateUseCase(appComponent.desktopRepositoryProvider.get());
 
         return new RoomGridItemStateMapper(
                 baseViewModel,
@@ -1598,7 +1669,7 @@ public final class AppComponentImpl extends AppComponent {
      */
     public static PreferenceStore provideAudioSession(AppComponentImpl appComponent) {
         PreferenceModule module = appComponent.preferenceModule;
-        Application app = nc.b_2.a(appComponent.appModule);
+        Application app = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
         Objects.requireNonNull(module);
         return new PreferenceStoreImpl(app);
     }
@@ -1633,9 +1704,9 @@ public final class AppComponentImpl extends AppComponent {
      */
     public final NetworkSource provideWebSocketClient() {
         RemoteConfigSourceModule networkModule = this.networkModule;
-        Application application = nc.b_2.a(this.appModule);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appModule);
         Objects.requireNonNull(networkModule);
-        return new NetworkSourceImpl(application);
+        return new NetworkInterfaceSource(application);
     }
 
     public static final class ActivityImpl extends AppActivityComponent {
@@ -1680,7 +1751,7 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public final lc.d_2 d() {
+        public final ViewModelComponentBuilder d() {
             return new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
         }
 
@@ -1689,11 +1760,10 @@ public final class AppComponentImpl extends AppComponent {
          * separate builder on each call.
          */
         @Override
-        public final mc.b_2 a() {
-            Application application = nc.b_2.a(this.appComponent.appModule);
+        public final DefaultViewModelFactories.InternalFactoryFactory a() {
             Set<String> viewModelClasses = c();
             ViewModelBuilder builder = new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
-            return new mc.b_2(application, viewModelClasses, builder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(viewModelClasses), builder);
         }
 
         /**
@@ -1704,7 +1774,7 @@ public final class AppComponentImpl extends AppComponent {
         @Override
         public final void injectMainActivity(MainActivity activity) {
             PrimaryParams primaryParams = new PrimaryParams(this.appComponent.commonDatasourceProvider.get());
-            activity.primaryParams = primaryParams;
+            activity.getSleepModeUseCase = primaryParams;
 
             PushNotificationsManager manager = this.appComponent.datasourceProvider.get();
             activity.pushNotificationsManager = manager;
@@ -1713,7 +1783,7 @@ public final class AppComponentImpl extends AppComponent {
             activity.settingsUseCase = settingsUseCase;
 
             RepositoryUseCaseHolder repositoryUseCaseHolder = new RepositoryUseCaseHolder(this.appComponent.featureRepositoryProvider.get());
-            activity.repositoryUseCaseHolder = repositoryUseCaseHolder;
+            activity.destroyRemoteConfigUseCase = repositoryUseCaseHolder;
 
             PlatformModule platformModule = this.appComponent.platformProvider.get();
             activity.platformModule = platformModule;
@@ -1721,7 +1791,7 @@ public final class AppComponentImpl extends AppComponent {
             SyleRenManager syleRen = this.appComponent.roomSyleRenProvider.get();
             activity.syleRenManager = syleRen;
 
-            CachePersistenceManager cachePersistence = this.appComponent.cacheDatasourceProvider.get();
+            CacheDatasource cachePersistence = this.appComponent.cacheDatasourceProvider.get();
             activity.cachePersistenceManager = cachePersistence;
 
             EventDispatcher dispatcher = this.appComponent.eventDispatcherProvider.get();

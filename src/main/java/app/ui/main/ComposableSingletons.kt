@@ -1,23 +1,29 @@
 package app.ui.main
 
-import addaction.AddActionScreen
+import addaction.AddActionScreenComp as AddActionScreen
 import androidx.compose.runtime.Composable
-import app.evvotec.EvvoTecScreen
+import evvotec.EvvoTecScreen
 import app.eltabex.EltaBexScreenComp
 import app.folder.ui.FolderScreenComp
 import app.folderpage.FolderPageScreen
-import app.getpro.ui.GetProScreen
+import app.getpro.ui.GetProScreenComp as GetProScreen
 import app.scanqr.ui.ScanQRScreenComp
 import app.soundboard.ui.AddSoundScreen
 import app.ui.dialogs.NoLongerProUserScreen
 import app.ui.grid.MainGridScreenComp
-import app.ui.settings.GeneralSettingsScreen
+import app.ui.settings.GeneralSettingsScreenComp as GeneralSettingsScreen
 import app.ui.settings.SettingsScreen
 import app.ui.settings.SettingsSectionScreen
 import app.ui.soundboard.SoundboardScreenComp
 import app.ui.showProUserAgainScreen
 import app.ui.viewitem.AddVoiceScreen
-import y4.h_2
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry as h_2
+
+/**
+ * A destination's navigation arguments.
+ */
+private val h_2.x: Bundle? get() = arguments
 
 /**
  * Each lambda is built once when the object initializes and then reused. Entries that read it.x
