@@ -52,7 +52,7 @@ fun AddActionScreenComp() {
             if (end.destination != null) {
                 // previousBackStackEntry is null when this is the first destination, and its
                 // arguments can be null; either way nothing is written, but the pop still happens.
-                navController.previousBackStackEntry?.arguments?.putString(
+                navController.previousBackStackEntry?.savedStateHandle?.set(
                     "actionId",
                     end.destination
                 )

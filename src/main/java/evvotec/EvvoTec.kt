@@ -45,7 +45,7 @@ fun EvvoTecScreen() {
     is NavigationTarget.EndScreen -> {
       // Hand the chosen soundboard id back through the back stack entry's arguments
       value.destination?.let {
-        navController.previousBackStackEntry?.arguments?.putString("soundboardId", it)
+        navController.previousBackStackEntry?.savedStateHandle?.set("soundboardId", it)
       }
       // Pops even when destination is null, leaving no soundboardId set.
       navController.popBackStack()

@@ -39,7 +39,7 @@ fun FolderPageScreen(folderId: Long?, pageIndex: Int, pageCount: Int) {
             when (destination) {
                 is AddFolderDestination.EndScreen -> {
                     destination.folderName?.let { name ->
-                        navController.previousBackStackEntry?.arguments?.putString(
+                        navController.previousBackStackEntry?.savedStateHandle?.set(
                             if (state.isEditing) "folderNewName" else "folderId",
                             name
                         )

@@ -8,6 +8,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.AppLogHolder
 import net.syravan.controller.data.datasource.desktop.DesktopDatasourceException
 import connection.ConnectionState
@@ -33,6 +35,7 @@ class AutoConnectToDesktopUseCase(
     )
     val autoConnectStateFlow: StateFlow<AutoConnectState> = autoConnectState
     private var firstTime = true
+    private val connectLock = Mutex()
 
     private var connectJob: Deferred<*>? = null
     private var retryJob: Deferred<*>? = null
@@ -101,39 +104,43 @@ class AutoConnectToDesktopUseCase(
     }
 
     private suspend fun tryConnect() {
-        if (!autoConnectEnabled) {
-            AppLogHolder.logger?.logWarning(
-                MY_TAG,
-                "tryConnect() -> Ignored due to autoConnectEnabled = $autoConnectEnabled"
-            )
-            return
+        // One attempt at a time: both sources trigger one as auto-connect starts, and a trigger
+        // that comes during an attempt is checked once the attempt is over.
+        connectLock.withLock {
+            if (!autoConnectEnabled) {
+                AppLogHolder.logger?.logWarning(
+                    MY_TAG,
+                    "tryConnect() -> Ignored due to autoConnectEnabled = $autoConnectEnabled"
+                )
+                return
+            }
+            // Attempts never overlap: only EnabledIdle may start one. Connecting and every Failure
+            // state also drop new triggers.
+            if (autoConnectState.value != AutoConnectState.EnabledIdle) {
+                AppLogHolder.logger?.logWarning(
+                    MY_TAG,
+                    "tryConnect() -> Ignored due to autoConnectState = ${autoConnectState.value} (!= EnabledIdle)"
+                )
+                return
+            }
+            // A connect or disconnect already under way must settle first. Its next state emission
+            // calls onConnectionStatusChange, which tries again.
+            if (desktopConnectionState.value == ConnectionState.CONNECTING || desktopConnectionState.value == ConnectionState.DISCONNECTING) {
+                AppLogHolder.logger?.logWarning(
+                    MY_TAG,
+                    "tryConnect() -> Ignored due to desktopConnectionState = ${desktopConnectionState.value}"
+                )
+                return
+            }
+            if (!appForegroundState.value) {
+                AppLogHolder.logger?.logWarning(
+                    MY_TAG,
+                    "tryConnect() -> Ignored due to appForegroundState = false"
+                )
+                return
+            }
+            connect()
         }
-        // Attempts never overlap: only EnabledIdle may start one. Connecting and every Failure
-        // state also drop new triggers.
-        if (autoConnectState.value != AutoConnectState.EnabledIdle) {
-            AppLogHolder.logger?.logWarning(
-                MY_TAG,
-                "tryConnect() -> Ignored due to autoConnectState = ${autoConnectState.value} (!= EnabledIdle)"
-            )
-            return
-        }
-        // A connect or disconnect already under way must settle first. Its next state emission
-        // calls onConnectionStatusChange, which tries again.
-        if (desktopConnectionState.value == ConnectionState.CONNECTING || desktopConnectionState.value == ConnectionState.DISCONNECTING) {
-            AppLogHolder.logger?.logWarning(
-                MY_TAG,
-                "tryConnect() -> Ignored due to desktopConnectionState = ${desktopConnectionState.value}"
-            )
-            return
-        }
-        if (!appForegroundState.value) {
-            AppLogHolder.logger?.logWarning(
-                MY_TAG,
-                "tryConnect() -> Ignored due to appForegroundState = false"
-            )
-            return
-        }
-        connect()
     }
 
     /**

@@ -15,6 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import app.camerapermission.AppTopBar
 import app.camerapermission.DeleteConfirmDialog
 import app.folder.viewmodel.FolderPageEventParams
@@ -55,22 +57,23 @@ fun FolderScreenComp(args: Bundle? = null) {
         destination?.consumeContent()?.let { navController.navigate(it) }
     }
 
-    // Each request passed in the arguments is handled once and then removed.
-    args?.let { bundle ->
-        bundle.getString("voiceId")?.let {
-            bundle.remove("voiceId")
+    // Each request handed back by an add screen, to this entry's saved state, is handled once and
+    // then removed.
+    (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.savedStateHandle?.let { handle ->
+        handle.get<String>("voiceId")?.let {
+            handle.remove<String>("voiceId")
             viewModel.onAddOrEditItemAction(AddOrEditItemType.Voice, arrayOf(it))
         }
-        bundle.getString("soundboardId")?.let {
-            bundle.remove("soundboardId")
+        handle.get<String>("soundboardId")?.let {
+            handle.remove<String>("soundboardId")
             viewModel.onAddOrEditItemAction(AddOrEditItemType.Soundboard, arrayOf(it))
         }
-        bundle.getString("actionId")?.let {
-            bundle.remove("actionId")
+        handle.get<String>("actionId")?.let {
+            handle.remove<String>("actionId")
             viewModel.onAddOrEditItemAction(gridEventOf(it), arrayOf(it))
         }
-        bundle.getString("soundId")?.let {
-            bundle.remove("soundId")
+        handle.get<String>("soundId")?.let {
+            handle.remove<String>("soundId")
             viewModel.onAddOrEditItemAction(AddOrEditItemType.Sound, arrayOf(it))
         }
     }

@@ -61,8 +61,8 @@ public fun AddSoundScreen() {
       ) {
         // Hands the sound id back through the previous entry's arguments before leaving.
         navController.previousBackStackEntry
-            ?.arguments
-            ?.putString(
+            ?.savedStateHandle
+            ?.set(
                 "soundId",
                 (navigationEvent as NavigationEvent.EndScreen).destination,
             )

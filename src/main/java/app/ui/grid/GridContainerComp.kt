@@ -75,7 +75,7 @@ fun GridContainerComp(
                 offset = offset,
                 onCellTap = onCellClick,
                 onCellLongPress = onCellLongClick,
-                emptyItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { itemScreen(cell) } },
+                emptyItemComposable = { cell -> Box(Modifier.testTag("empty${cell.index}")) { itemScreen(cell) } },
                 filledItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { secondaryItemScreen(cell) } },
             )
         }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
 import grid.gridEventOf
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +16,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -62,6 +67,12 @@ fun MainGridScreenComp(args: Bundle?) {
     // Each key is removed from the bundle before its action is dispatched. A later recomposition
     // reading the same bundle then gets null and does not repeat the action. Several keys in one
     // bundle are all dispatched, in the order below.
+    // The add screens hand their result to this entry's saved state (an entry's arguments are a
+    // copy since navigation 2.6), where it is read as the arguments are.
+    val savedResults = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.savedStateHandle
+    val args = (args ?: Bundle()).also { bundle ->
+        savedResults?.keys()?.forEach { key -> savedResults.remove<String>(key)?.let { bundle.putString(key, it) } }
+    }
     if (args != null) {
         val onAddOrEditItemAction = model::onAddOrEditItemAction
         val voiceId = args.getString("voiceId")
@@ -106,7 +117,8 @@ fun MainGridScreenComp(args: Bundle?) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (settingsRef, gridRef, timerRef) = createRefs()
             Box(modifier = Modifier.constrainAs(settingsRef, StartAnchoredConstraints)) {
-                Box(modifier = Modifier.testTag("settings")) {
+                // The icon fills a column of its own width; the timer column is as wide as the timer.
+                Box(modifier = Modifier.testTag("settings").width(56.dp)) {
                     SettingsIconButton(model)
                 }
             }
@@ -120,7 +132,9 @@ fun MainGridScreenComp(args: Bundle?) {
                 }
             }
             Box(modifier = Modifier.constrainAs(timerRef, BottomAnchoredConstraints)) {
-                StatusTextRow(model)
+                Box(modifier = Modifier.width(IntrinsicSize.Max)) {
+                    StatusTextRow(model)
+                }
             }
         }
         // The connection dialog is always composed. What it shows depends on the connection state.

@@ -69,7 +69,7 @@ fun AddVoiceScreen() {
 	// Gated on consume(). The id is written into the previous entry's arguments before
 	// popBackStack so that screen can read it on return.
 	if (event != null && event.consume()) {
-		navController.previousBackStackEntry?.arguments?.putString("voiceId", selectVoiceAndGoBack?.let {
+		navController.previousBackStackEntry?.savedStateHandle?.set("voiceId", selectVoiceAndGoBack?.let {
 			it.hasBeenHandled = true
 			it.content
 		})
