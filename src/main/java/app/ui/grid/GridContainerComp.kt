@@ -15,6 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import app.gridcell.GridCellViewState
 import app.layout.GridMetrics
 import grid.GridCellWithContentViewState
@@ -76,7 +78,12 @@ fun GridContainerComp(
                 onCellTap = onCellClick,
                 onCellLongPress = onCellLongClick,
                 emptyItemComposable = { cell -> Box(Modifier.testTag("empty${cell.index}")) { itemScreen(cell) } },
-                filledItemComposable = { cell -> Box(Modifier.testTag("cell${cell.index}")) { secondaryItemScreen(cell) } },
+                filledItemComposable = { cell ->
+                    // A cell tells accessibility services what its highlight shows: the voice in
+                    // use, a sound playing, a switch on.
+                    val selected by cell.content.showSelected.collectAsState()
+                    Box(Modifier.testTag("cell${cell.index}").semantics { this.selected = selected }) { secondaryItemScreen(cell) }
+                },
             )
         }
     }

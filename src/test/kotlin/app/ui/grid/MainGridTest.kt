@@ -1,0 +1,75 @@
+package app.ui.grid
+
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The main grid's jobs in the started app, connected to the stand-in desktop. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainGridTest {
+    @get:Rule
+    val grid = StartedGrid()
+    private val compose get() = grid.compose
+    private val desktop get() = grid.desktop
+
+    private fun bounds(tag: String) = compose.onNodeWithTag(tag).fetchSemanticsNode().boundsInRoot
+
+    @Test
+    fun theFirstStartShowsANewEmptyGridOfOnePageSizedToTheScreen() {
+        grid.awaitGrid()
+        assertTrue("registerPlugin" in desktop.received)
+        val area = bounds("grid")
+        val cells = (0 until 40).map { "empty$it" }.filter { grid.has(hasTestTag(it)) }.map(::bounds)
+        // Three columns of cells as wide as they are high, as many rows as the screen has room for
+        assertEquals(3, cells.map { it.left }.distinct().size)
+        assertEquals(0, cells.size % 3)
+        assertTrue(cells.size >= 15)
+        assertTrue(cells.all { area.contains(it.topLeft) && it.right <= area.right && it.bottom <= area.bottom })
+        assertTrue(cells.last().bottom > area.bottom - cells[0].height * 1.5f)
+        assertFalse(grid.has(hasTestTag("cell0")))
+        compose.onNodeWithContentDescription("page 1 of 1").assertExists()
+    }
+
+    @Test
+    fun tappingACellDrivesTheDesktopAndTheCellShowsItsState() {
+        grid.awaitGrid()
+        grid.add(0, "Voice", "Robot")
+        grid.add(1, "Sound", "Applause")
+        val actions = listOf("Voice changer", "Hear myself", "Mute microphone", "Background effects",
+            "Mute sounds for me", "Stop all sounds", "Random voice")
+        actions.forEachIndexed { i, action -> grid.add(2 + i, "Action", action) }
+
+        grid.tap("cell0")
+        grid.waitFor("the voice selected") { desktop.currentVoice == "robot" }
+        grid.waitFor("the voice cell active") { runCatching { compose.onNodeWithTag("cell0").assertIsSelected() }.isSuccess }
+        grid.tap("cell1")
+        grid.waitFor("the sound playing") { desktop.playing.isNotEmpty() }
+        // Each switch flips on the desktop and its cell follows
+        listOf("voiceChanger", "hearMyVoice", "muteMic", "backgroundEffect", "muteSoundsForMe").forEachIndexed { i, switch ->
+            val before = desktop.switches.getValue(switch)
+            grid.tap("cell${2 + i}")
+            grid.waitFor("$switch switched") { desktop.switches[switch] == !before }
+            grid.waitFor("cell ${2 + i} showing $switch") {
+                runCatching {
+                    if (!before) compose.onNodeWithTag("cell${2 + i}").assertIsSelected()
+                    else compose.onNodeWithTag("cell${2 + i}").assertIsNotSelected()
+                }.isSuccess
+            }
+        }
+        grid.tap("cell7")
+        grid.waitFor("all sounds stopped") { "stopAllMemeSounds" in desktop.received && desktop.playing.isEmpty() }
+        grid.tap("cell8")
+        grid.waitFor("a random voice") { "selectRandomVoice" in desktop.received }
+    }
+}
