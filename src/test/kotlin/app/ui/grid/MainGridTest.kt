@@ -1,5 +1,6 @@
 package app.ui.grid
 
+import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasTestTag
@@ -71,5 +72,39 @@ class MainGridTest {
         grid.waitFor("all sounds stopped") { "stopAllMemeSounds" in desktop.received && desktop.playing.isEmpty() }
         grid.tap("cell8")
         grid.waitFor("a random voice") { "selectRandomVoice" in desktop.received }
+    }
+
+    @Test
+    fun anEmptyCellOpensTheAddSheetWhoseRowsLeadToTheAddScreensAndAFreeUsersFolderToGetPro() {
+        grid.awaitGrid()
+        mapOf("Voice" to "ADD_VOICE", "Soundboard" to "ADD_SOUNDBOARD", "Sound" to "ADD_SOUND",
+            "Action" to "ADD_ACTION", "Folder" to "GET_PRO?launched_from={launched_from}").forEach { (row, route) ->
+            grid.tap("empty0")
+            grid.choose(row)
+            grid.waitFor(route) { grid.route == route }
+            // Back, once the screen has settled (its back handling comes with it)
+            compose.waitForIdle()
+            compose.activity.onBackPressedDispatcher.onBackPressed()
+            grid.waitFor("back on the grid from $route") { grid.route.startsWith("GRID") && grid.has(hasTestTag("empty0")) }
+        }
+    }
+
+    @Test
+    fun aLongPressedItemIsDeletedOnlyThroughTheConfirmDialogAndStaysDeleted() {
+        grid.awaitGrid()
+        grid.add(0, "Voice", "Robot")
+        grid.longPress("cell0")
+        grid.choose("Delete")
+        grid.choose("Cancel")
+        grid.waitFor("the dialog closed") { !grid.shows("Remove this button from the grid?") }
+        assertTrue(grid.has(hasTestTag("cell0")))
+        grid.longPress("cell0")
+        grid.choose("Delete")
+        grid.choose("Remove")
+        grid.waitFor("the voice gone") { !grid.has(hasTestTag("cell0")) }
+        // Gone from the app's grid database too, which a restart reads
+        SQLiteDatabase.openDatabase(grid.link.app.getDatabasePath("grid").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT count(*) FROM gridItems", null).use { assertTrue(it.moveToFirst() && it.getInt(0) == 0) }
+        }
     }
 }
