@@ -1,6 +1,7 @@
 package o0
 
-import n0.x1_2
+import androidx.compose.foundation.MutatePriority as x1_2
+import androidx.compose.foundation.gestures.DragScope as m_2
 
 interface b0_2 {
     /**

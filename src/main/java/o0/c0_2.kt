@@ -1,5 +1,7 @@
 package o0
 
+import androidx.compose.foundation.gestures.ScrollScope as r0_2
+
 interface c0_2 {
 
     /**

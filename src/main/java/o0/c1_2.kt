@@ -1,6 +1,7 @@
 package o0
 
-import n0.x1_2
+import androidx.compose.foundation.MutatePriority as x1_2
+import androidx.compose.foundation.gestures.ScrollScope as r0_2
 
 interface c1_2 {
 

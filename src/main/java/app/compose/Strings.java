@@ -1,6 +1,7 @@
 package app.compose;
 
-import g2.Modifiable;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class Strings
 {
@@ -14,7 +15,7 @@ public final class Strings
     /**
      * Only other and a fixed true reach f0; the remaining arguments do not affect the result.
      */
-    public static r1.Rect combine(Modifiable Modifiable, Modifiable other, boolean clipBounds, int mask, Object marker) {
-        return Modifiable.f0(other, true);
+    public static Rect combine(LayoutCoordinates Modifiable, LayoutCoordinates other, boolean clipBounds, int mask, Object marker) {
+        return Modifiable.localBoundingBoxOf(other, true);
     }
 }

@@ -1,8 +1,8 @@
 package app.serial
 
-import androidx.activity.result.c_2
+import kotlinx.serialization.encoding.Decoder as c_2
 
-import app.serialization.a_2
+import kotlinx.serialization.DeserializationStrategy as a_2
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 

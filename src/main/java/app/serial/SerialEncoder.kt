@@ -1,6 +1,6 @@
 package app.serial
 
-import app.serialization.g_2
+import kotlinx.serialization.SerializationStrategy as g_2
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
