@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors.colorOcean as TextFieldBackground
+import theme.TextFieldBackground
 
 /**
  * Renders a full-width text field with an optional caption above it, an optional length limit and
