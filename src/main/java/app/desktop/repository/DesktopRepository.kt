@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -680,6 +681,9 @@ class DesktopRepository (
         newDatasource.setCallbacks(this)
         newDatasource.initialize()
         useMockDatasourceState.value = useMock
+        // The active datasource follows the flag on the repository's scope; calls made after
+        // this returns must already reach the new one.
+        activeDatasource.first { it === newDatasource }
         try {
             previousDatasource.awaitClose()
         } catch (e: DesktopDatasourceException.CloseException) {
