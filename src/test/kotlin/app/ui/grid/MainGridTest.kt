@@ -3,7 +3,15 @@ package app.ui.grid
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -106,5 +114,47 @@ class MainGridTest {
         SQLiteDatabase.openDatabase(grid.link.app.getDatabasePath("grid").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT count(*) FROM gridItems", null).use { assertTrue(it.moveToFirst() && it.getInt(0) == 0) }
         }
+    }
+
+    private fun back() {
+        compose.waitForIdle()
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        grid.waitFor("back on the grid") { grid.route.startsWith("GRID") && grid.has(hasTestTag("empty0")) }
+    }
+
+    /** The page strip's buttons: delete, then add. */
+    private fun pageButton(i: Int) {
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("pageStrip")))[i].performClick()
+        grid.idle()
+    }
+
+    private fun page(n: Int, of: Int) = grid.has(hasContentDescription("page $n of $of"))
+
+    @Test
+    fun thePageStripAddsTurnsAndDeletesPages() {
+        grid.awaitGrid()
+        val perPage = (0 until 60).count { grid.has(hasTestTag("empty$it")) }
+        pageButton(1)
+        grid.waitFor("Get Pro for a Free user") { grid.route.startsWith("GET_PRO") }
+        back()
+        // Pro: the free-voices countdown beside a voice cell goes
+        grid.add(0, "Voice", "Robot")
+        grid.waitFor("the countdown") { grid.shows("0:05") }
+        desktop.switchToProForTests()
+        grid.waitFor("the Pro grid") { !grid.has(hasText(":", substring = true)) && grid.has(hasTestTag("cell0")) }
+        pageButton(1)
+        grid.waitFor("a second page in view") { page(2, 2) }
+        grid.waitFor("its empty cells") { grid.has(hasTestTag("empty$perPage")) }
+        compose.onNodeWithTag("grid").performTouchInput { swipeRight() }
+        grid.waitFor("back to the first page") { page(1, 2) }
+        compose.onNodeWithTag("grid").performTouchInput { swipeLeft() }
+        grid.waitFor("the second page again") { page(2, 2) }
+        pageButton(0)
+        grid.choose("Cancel")
+        assertTrue(page(2, 2))
+        pageButton(0)
+        grid.choose("Delete")
+        grid.waitFor("one page left") { page(1, 1) }
+        assertTrue(grid.has(hasTestTag("cell0")))
     }
 }
