@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
@@ -137,11 +138,7 @@ class MainGridTest {
         pageButton(1)
         grid.waitFor("Get Pro for a Free user") { grid.route.startsWith("GET_PRO") }
         back()
-        // Pro: the free-voices countdown beside a voice cell goes
-        grid.add(0, "Voice", "Robot")
-        grid.waitFor("the countdown") { grid.shows("0:05") }
-        desktop.switchToProForTests()
-        grid.waitFor("the Pro grid") { !grid.has(hasText(":", substring = true)) && grid.has(hasTestTag("cell0")) }
+        grid.becomePro(0)
         pageButton(1)
         grid.waitFor("a second page in view") { page(2, 2) }
         grid.waitFor("its empty cells") { grid.has(hasTestTag("empty$perPage")) }
@@ -156,5 +153,26 @@ class MainGridTest {
         grid.choose("Delete")
         grid.waitFor("one page left") { page(1, 1) }
         assertTrue(grid.has(hasTestTag("cell0")))
+    }
+
+    private fun cellReads(index: Int, text: String) = grid.has(hasTestTag("cell$index") and hasAnyDescendant(hasText(text)))
+
+    @Test
+    fun eachAddScreensResultLandsInTheCellThatWasChosen() {
+        grid.awaitGrid()
+        grid.becomePro(2)
+        grid.add(3, "Sound", "Applause")
+        grid.add(4, "Soundboard", "Basics")
+        grid.add(5, "Action", "Hear myself")
+        grid.tap("empty6")
+        grid.choose("Folder")
+        grid.nameFolder("Jokes", "Create")
+        grid.waitFor("the new folder") { cellReads(6, "Jokes") }
+        grid.longPress("cell6")
+        grid.choose("Rename")
+        grid.nameFolder("Gags", "Rename")
+        grid.waitFor("the folder renamed") { cellReads(6, "Gags") }
+        listOf("Robot", "Applause", "Basics", "Hear myself").forEachIndexed { i, text -> assertTrue(text, cellReads(2 + i, text)) }
+        assertFalse(grid.has(hasTestTag("cell0")) || grid.has(hasTestTag("cell1")) || grid.has(hasTestTag("cell7")))
     }
 }

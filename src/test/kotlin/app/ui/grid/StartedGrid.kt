@@ -3,12 +3,14 @@ package app.ui.grid
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import app.data.desktop.DesktopConnectionStore
 import app.desktop.StandInDesktopRule
@@ -86,5 +88,20 @@ class StartedGrid : TestRule {
         choose(row)
         choose(pick)
         waitFor("$pick in cell $index") { has(hasTestTag("cell$index")) }
+    }
+
+    /** The user buys Pro, with a voice at the empty cell [index]: its free-voices countdown goes. */
+    fun becomePro(index: Int) {
+        add(index, "Voice", "Robot")
+        waitFor("the countdown") { has(hasText(":", substring = true)) }
+        desktop.switchToProForTests()
+        waitFor("the Pro grid") { !has(hasText(":", substring = true)) && has(hasTestTag("cell$index")) }
+    }
+
+    /** Names a folder on the add-or-rename screen and confirms with [button]. */
+    fun nameFolder(name: String, button: String) {
+        waitFor("the folder name") { has(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextReplacement(name)
+        choose(button)
     }
 }
