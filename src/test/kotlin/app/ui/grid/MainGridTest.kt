@@ -1,6 +1,11 @@
 package app.ui.grid
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.Lifecycle
+import app.data.desktop.DesktopConnectionStore
+import desktopstub.StandInDesktop
+import net.syravan.controller.R
+import preferences.PreferenceStoreImpl
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnyAncestor
@@ -18,6 +23,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -174,5 +180,44 @@ class MainGridTest {
         grid.waitFor("the folder renamed") { cellReads(6, "Gags") }
         listOf("Robot", "Applause", "Basics", "Hear myself").forEachIndexed { i, text -> assertTrue(text, cellReads(2 + i, text)) }
         assertFalse(grid.has(hasTestTag("cell0")) || grid.has(hasTestTag("cell1")) || grid.has(hasTestTag("cell7")))
+    }
+
+    @Test
+    fun theSettingsButtonOpensSettingsAndAFreeUserWithAVoiceSeesTheFreeVoicesCountdown() {
+        grid.awaitGrid()
+        assertFalse(grid.shows("0:05"))
+        grid.add(0, "Voice", "Robot")
+        // 300 seconds to the next roll of the free voices, in minutes
+        grid.waitFor("the countdown") { grid.shows("0:05") }
+        grid.tap("settings")
+        grid.waitFor("the settings") { grid.route == "SETTINGS" }
+    }
+
+    @Test
+    fun aLostConnectionOffersRetryWhichReconnectsAndGivingUpForgetsTheDesktop() {
+        grid.awaitGrid()
+        val port = desktop.port
+        val lost = grid.link.app.getString(R.string.connectionFlow_genericError_navigate_message)
+        desktop.stop(1000)
+        grid.waitFor("the connection-lost dialog") { grid.shows(lost) }
+        // The desktop is back: retry reconnects to it
+        grid.link.desktop = StandInDesktop("127.0.0.1", port).startAndWait()
+        grid.choose("Retry")
+        grid.waitFor("reconnected") { "registerPlugin" in desktop.received && !grid.shows(lost) }
+        // Lost again: giving up forgets the desktop and goes back to the landing screen
+        desktop.stop(1000)
+        grid.choose("Scan a new code")
+        grid.waitFor("the landing screen") { grid.route == "CONNECT_WITH_VM" }
+        assertNull(DesktopConnectionStore(PreferenceStoreImpl(grid.link.app)).load())
+    }
+
+    @Test
+    fun autoConnectDisconnectsInTheBackgroundAndReconnectsInTheForeground() {
+        grid.awaitGrid()
+        grid.waitFor("connected") { desktop.connections.size == 1 }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        grid.waitFor("disconnected in the background") { desktop.connections.isEmpty() }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        grid.waitFor("connected again") { desktop.connections.size == 1 && desktop.received.count { it == "registerPlugin" } == 2 }
     }
 }
