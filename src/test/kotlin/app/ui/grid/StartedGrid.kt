@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performTouchInput
 import app.data.desktop.DesktopConnectionStore
 import app.desktop.StandInDesktopRule
 import app.settings.PreferencesParametersDatasource
+import desktopstub.StandInDesktop
+import java.io.File
 import java.time.Duration
 import net.syravan.controller.app.ui.main.MainActivity
 import onboarding.OnboardingHint
@@ -30,12 +32,18 @@ import preferences.PreferenceStoreImpl
 /**
  * The started app with a saved connection to the stand-in desktop (on 127.0.0.1), so it opens on
  * the grid and connects; the hints are marked seen, as their balloons would take the first tap.
+ * [desktopData] replaces the stand-in's data file.
  */
-class StartedGrid : TestRule {
+class StartedGrid(private val desktopData: String? = null) : TestRule {
     val link = StandInDesktopRule()
     val compose = createAndroidComposeRule<MainActivity>()
     private val saved = object : ExternalResource() {
         override fun before() {
+            desktopData?.let { data ->
+                link.desktop.stop(1000)
+                val file = File.createTempFile("desktop", ".json").apply { deleteOnExit(); writeText(data) }
+                link.desktop = StandInDesktop("127.0.0.1", 0, dataFile = file).startAndWait()
+            }
             DesktopConnectionStore(PreferenceStoreImpl(link.app)).save(link.params)
             val hints = PreferencesParametersDatasource(PreferenceStoreImpl(link.app))
             OnboardingHint.values().forEach { hints.setTooltipShown(it) }
