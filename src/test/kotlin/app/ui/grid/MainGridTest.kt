@@ -203,7 +203,8 @@ class MainGridTest {
         // The desktop is back: retry reconnects to it
         grid.link.desktop = StandInDesktop("127.0.0.1", port).startAndWait()
         grid.choose("Retry")
-        grid.waitFor("reconnected") { "registerPlugin" in desktop.received && !grid.shows(lost) }
+        val reconnecting = grid.link.app.getString(R.string.loaderView_reconnectingLabel)
+        grid.waitFor("reconnected") { "registerPlugin" in desktop.received && !grid.shows(lost) && !grid.shows(reconnecting) }
         // Lost again: giving up forgets the desktop and goes back to the landing screen
         desktop.stop(1000)
         grid.choose("Scan a new code")
