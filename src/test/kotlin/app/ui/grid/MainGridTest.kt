@@ -1,14 +1,29 @@
 package app.ui.grid
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.Lifecycle
+import app.data.desktop.DesktopConnectionStore
+import desktopstub.StandInDesktop
+import net.syravan.controller.R
+import preferences.PreferenceStoreImpl
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -106,5 +121,104 @@ class MainGridTest {
         SQLiteDatabase.openDatabase(grid.link.app.getDatabasePath("grid").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT count(*) FROM gridItems", null).use { assertTrue(it.moveToFirst() && it.getInt(0) == 0) }
         }
+    }
+
+    private fun back() {
+        compose.waitForIdle()
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        grid.waitFor("back on the grid") { grid.route.startsWith("GRID") && grid.has(hasTestTag("empty0")) }
+    }
+
+    /** The page strip's buttons: delete, then add. */
+    private fun pageButton(i: Int) {
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasTestTag("pageStrip")))[i].performClick()
+        grid.idle()
+    }
+
+    private fun page(n: Int, of: Int) = grid.has(hasContentDescription("page $n of $of"))
+
+    @Test
+    fun thePageStripAddsTurnsAndDeletesPages() {
+        grid.awaitGrid()
+        val perPage = (0 until 60).count { grid.has(hasTestTag("empty$it")) }
+        pageButton(1)
+        grid.waitFor("Get Pro for a Free user") { grid.route.startsWith("GET_PRO") }
+        back()
+        grid.becomePro(0)
+        pageButton(1)
+        grid.waitFor("a second page in view") { page(2, 2) }
+        grid.waitFor("its empty cells") { grid.has(hasTestTag("empty$perPage")) }
+        compose.onNodeWithTag("grid").performTouchInput { swipeRight() }
+        grid.waitFor("back to the first page") { page(1, 2) }
+        compose.onNodeWithTag("grid").performTouchInput { swipeLeft() }
+        grid.waitFor("the second page again") { page(2, 2) }
+        pageButton(0)
+        grid.choose("Cancel")
+        assertTrue(page(2, 2))
+        pageButton(0)
+        grid.choose("Delete")
+        grid.waitFor("one page left") { page(1, 1) }
+        assertTrue(grid.has(hasTestTag("cell0")))
+    }
+
+    private fun cellReads(index: Int, text: String) = grid.has(hasTestTag("cell$index") and hasAnyDescendant(hasText(text)))
+
+    @Test
+    fun eachAddScreensResultLandsInTheCellThatWasChosen() {
+        grid.awaitGrid()
+        grid.becomePro(2)
+        grid.add(3, "Sound", "Applause")
+        grid.add(4, "Soundboard", "Basics")
+        grid.add(5, "Action", "Hear myself")
+        grid.tap("empty6")
+        grid.choose("Folder")
+        grid.nameFolder("Jokes", "Create")
+        grid.waitFor("the new folder") { cellReads(6, "Jokes") }
+        grid.longPress("cell6")
+        grid.choose("Rename")
+        grid.nameFolder("Gags", "Rename")
+        grid.waitFor("the folder renamed") { cellReads(6, "Gags") }
+        listOf("Robot", "Applause", "Basics", "Hear myself").forEachIndexed { i, text -> assertTrue(text, cellReads(2 + i, text)) }
+        assertFalse(grid.has(hasTestTag("cell0")) || grid.has(hasTestTag("cell1")) || grid.has(hasTestTag("cell7")))
+    }
+
+    @Test
+    fun theSettingsButtonOpensSettingsAndAFreeUserWithAVoiceSeesTheFreeVoicesCountdown() {
+        grid.awaitGrid()
+        assertFalse(grid.shows("0:05"))
+        grid.add(0, "Voice", "Robot")
+        // 300 seconds to the next roll of the free voices, in minutes
+        grid.waitFor("the countdown") { grid.shows("0:05") }
+        grid.tap("settings")
+        grid.waitFor("the settings") { grid.route == "SETTINGS" }
+    }
+
+    @Test
+    fun aLostConnectionOffersRetryWhichReconnectsAndGivingUpForgetsTheDesktop() {
+        grid.awaitGrid()
+        val port = desktop.port
+        val lost = grid.link.app.getString(R.string.connectionFlow_genericError_navigate_message)
+        desktop.stop(1000)
+        grid.waitFor("the connection-lost dialog") { grid.shows(lost) }
+        // The desktop is back: retry reconnects to it
+        grid.link.desktop = StandInDesktop("127.0.0.1", port).startAndWait()
+        grid.choose("Retry")
+        val reconnecting = grid.link.app.getString(R.string.loaderView_reconnectingLabel)
+        grid.waitFor("reconnected") { "registerPlugin" in desktop.received && !grid.shows(lost) && !grid.shows(reconnecting) }
+        // Lost again: giving up forgets the desktop and goes back to the landing screen
+        desktop.stop(1000)
+        grid.choose("Scan a new code")
+        grid.waitFor("the landing screen") { grid.route == "CONNECT_WITH_VM" }
+        assertNull(DesktopConnectionStore(PreferenceStoreImpl(grid.link.app)).load())
+    }
+
+    @Test
+    fun autoConnectDisconnectsInTheBackgroundAndReconnectsInTheForeground() {
+        grid.awaitGrid()
+        grid.waitFor("connected") { desktop.connections.size == 1 }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        grid.waitFor("disconnected in the background") { desktop.connections.isEmpty() }
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        grid.waitFor("connected again") { desktop.connections.size == 1 && desktop.received.count { it == "registerPlugin" } == 2 }
     }
 }

@@ -3,16 +3,20 @@ package app.ui.grid
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import app.data.desktop.DesktopConnectionStore
 import app.desktop.StandInDesktopRule
 import app.settings.PreferencesParametersDatasource
+import desktopstub.StandInDesktop
+import java.io.File
 import java.time.Duration
 import net.syravan.controller.app.ui.main.MainActivity
 import onboarding.OnboardingHint
@@ -28,12 +32,18 @@ import preferences.PreferenceStoreImpl
 /**
  * The started app with a saved connection to the stand-in desktop (on 127.0.0.1), so it opens on
  * the grid and connects; the hints are marked seen, as their balloons would take the first tap.
+ * [desktopData] replaces the stand-in's data file.
  */
-class StartedGrid : TestRule {
+class StartedGrid(private val desktopData: String? = null) : TestRule {
     val link = StandInDesktopRule()
     val compose = createAndroidComposeRule<MainActivity>()
     private val saved = object : ExternalResource() {
         override fun before() {
+            desktopData?.let { data ->
+                link.desktop.stop(1000)
+                val file = File.createTempFile("desktop", ".json").apply { deleteOnExit(); writeText(data) }
+                link.desktop = StandInDesktop("127.0.0.1", 0, dataFile = file).startAndWait()
+            }
             DesktopConnectionStore(PreferenceStoreImpl(link.app)).save(link.params)
             val hints = PreferencesParametersDatasource(PreferenceStoreImpl(link.app))
             OnboardingHint.values().forEach { hints.setTooltipShown(it) }
@@ -86,5 +96,20 @@ class StartedGrid : TestRule {
         choose(row)
         choose(pick)
         waitFor("$pick in cell $index") { has(hasTestTag("cell$index")) }
+    }
+
+    /** The user buys Pro, with a voice at the empty cell [index]: its free-voices countdown goes. */
+    fun becomePro(index: Int) {
+        add(index, "Voice", "Robot")
+        waitFor("the countdown") { has(hasText(":", substring = true)) }
+        desktop.switchToProForTests()
+        waitFor("the Pro grid") { !has(hasText(":", substring = true)) && has(hasTestTag("cell$index")) }
+    }
+
+    /** Names a folder on the add-or-rename screen and confirms with [button]. */
+    fun nameFolder(name: String, button: String) {
+        waitFor("the folder name") { has(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextReplacement(name)
+        choose(button)
     }
 }
