@@ -70,6 +70,13 @@ class StandInDesktop(
         broadcast(message("licenseTypeChangedEvent", buildJsonObject { put("licenseType", "pro") }))
     }
 
+    /** For tests only: the user's Pro licence has ended. The desktop tells the app at once. */
+    @Synchronized
+    fun switchToFreeForTests() {
+        pro = false
+        broadcast(message("licenseTypeChangedEvent", buildJsonObject { put("licenseType", "free") }))
+    }
+
     fun startAndWait(): StandInDesktop {
         isReuseAddr = true
         start()
