@@ -29,14 +29,14 @@ import preferences.PreferenceStoreImpl
  * The started app with a saved connection to the stand-in desktop (on 127.0.0.1), so it opens on
  * the grid and connects; the hints are marked seen, as their balloons would take the first tap.
  */
-class StartedGrid : TestRule {
+class StartedGrid(private val hintsSeen: Boolean = true) : TestRule {
     val link = StandInDesktopRule()
     val compose = createAndroidComposeRule<MainActivity>()
     private val saved = object : ExternalResource() {
         override fun before() {
             DesktopConnectionStore(PreferenceStoreImpl(link.app)).save(link.params)
             val hints = PreferencesParametersDatasource(PreferenceStoreImpl(link.app))
-            OnboardingHint.values().forEach { hints.setTooltipShown(it) }
+            if (hintsSeen) OnboardingHint.values().forEach { hints.setTooltipShown(it) }
         }
     }
 
