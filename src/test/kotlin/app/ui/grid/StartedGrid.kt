@@ -31,10 +31,10 @@ import preferences.PreferenceStoreImpl
 
 /**
  * The started app with a saved connection to the stand-in desktop (on 127.0.0.1), so it opens on
- * the grid and connects; the hints are marked seen, as their balloons would take the first tap.
+ * the grid and connects; unless [hintsSeen] is false, the hints are marked seen, as their balloons would take the first tap.
  * [desktopData] replaces the stand-in's data file.
  */
-class StartedGrid(private val desktopData: String? = null) : TestRule {
+class StartedGrid(private val desktopData: String? = null, private val hintsSeen: Boolean = true) : TestRule {
     val link = StandInDesktopRule()
     val compose = createAndroidComposeRule<MainActivity>()
     private val saved = object : ExternalResource() {
@@ -46,7 +46,7 @@ class StartedGrid(private val desktopData: String? = null) : TestRule {
             }
             DesktopConnectionStore(PreferenceStoreImpl(link.app)).save(link.params)
             val hints = PreferencesParametersDatasource(PreferenceStoreImpl(link.app))
-            OnboardingHint.values().forEach { hints.setTooltipShown(it) }
+            if (hintsSeen) OnboardingHint.values().forEach { hints.setTooltipShown(it) }
         }
     }
 
