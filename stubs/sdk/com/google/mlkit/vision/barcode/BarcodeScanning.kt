@@ -1,7 +1,8 @@
 // Stand-in for ML Kit's barcode scanner (com.google.mlkit:barcode-scanning, served but native code
 // that can't run here): only the members the app calls. The decoding is handed on to zxing
 // (com.google.zxing:core): the image's luminance goes through zxing's QR reader on a background
-// thread, and the task completes with the codes read (none when the image holds no QR code).
+// thread (as a code anywhere in the picture, then as one filling it), and the task completes with the
+// codes read (none when the image holds no QR code).
 package com.google.mlkit.vision.barcode
 
 import com.google.android.gms.tasks.Task
@@ -33,14 +34,16 @@ object BarcodeScanning {
             val source = PlanarYUVLuminanceSource(
                 image.luminance, image.rowStride, image.height, 0, 0, image.width, image.height, false
             )
-            try {
-                val result = QRCodeReader().decode(
-                    BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.TRY_HARDER to true)
-                )
-                listOf(Barcode(result.text))
-            } catch (e: ReaderException) {
-                emptyList()
-            }
+            val bitmap = BinaryBitmap(HybridBinarizer(source))
+            // zxing's finder misses about one in twenty codes even on a flawless picture; a code
+            // filmed straight on, filling the frame, is read again as such
+            listOf(DecodeHintType.TRY_HARDER, DecodeHintType.PURE_BARCODE).firstNotNullOfOrNull { hint ->
+                try {
+                    listOf(Barcode(QRCodeReader().decode(bitmap, mapOf(hint to true)).text))
+                } catch (e: ReaderException) {
+                    null
+                }
+            } ?: emptyList()
         }
     }
 }
