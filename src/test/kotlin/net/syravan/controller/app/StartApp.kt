@@ -26,7 +26,7 @@ import preferences.PreferenceStoreImpl
 
 /**
  * Starts the program as Android would, under Robolectric: VMControllerApplication, then MainActivity
- * from its launcher intent. It waits until the splash has given way, prints the texts on the screen
+ * from its launcher intent. It waits until the splash has given way to a screen, prints the texts on the screen
  * and writes a PNG of the window to `start.png` (default target/screen.png).
  * With `start.desktop=host:port` (a running stand-in desktop) that connection is saved first, so the
  * app starts on the grid and connects to it; without, it starts on the connect screen.
@@ -54,7 +54,8 @@ class StartApp {
             scenario.onActivity { activity = it }
             compose.waitUntil(30_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                !activity!!.mainViewModel.viewState.showSplash.value
+                // The splash has given way to a screen of the navigation host
+                !activity!!.mainViewModel.viewState.showSplash.value && activity!!.mainViewModel.currentRoute != null
             }
             // Lets the screen settle (its first data, the crossfade)
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
