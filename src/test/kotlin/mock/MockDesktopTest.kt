@@ -76,14 +76,17 @@ class MockDesktopTest {
 
     @Test
     fun aFreeProfileSimulatesTheNextFreeVoicesRoll() {
-        val free = MockDesktopDatasource(store).profiles.first { it.name == "Free" }.data.copy(freeVoicesRollTimeSeconds = 2)
+        val free = MockDesktopDatasource(store).profiles.first { it.name == "Free" }.data.copy(freeVoicesRollTimeSeconds = 3)
         store.saveMockData(Json.encodeToString(MockData.serializer(), free))
         val repository = mockDesktop()
         link.await(repository.licenseTypeFlow()) { it == app.vmdata.LicenseType.Free }
-        // The roll counts down from the profile's seconds, and the next one comes when it ends
-        link.await(repository.freeSecondsFlow()) { it != null && it in 1..2 }
-        link.await(repository.freeSecondsFlow()) { it == 0 }
-        link.await(repository.freeSecondsFlow()) { it != null && it > 0 }
+        // The roll counts down from the profile's seconds, and the next one comes when it ends, each
+        // time, though the mock answers the ask for it before the ask returns
+        link.await(repository.freeSecondsFlow()) { it != null && it in 1..3 }
+        repeat(3) {
+            link.await(repository.freeSecondsFlow()) { it == 0 }
+            link.await(repository.freeSecondsFlow()) { it != null && it > 0 }
+        }
     }
 
     private fun newRepository() = DesktopRepository(

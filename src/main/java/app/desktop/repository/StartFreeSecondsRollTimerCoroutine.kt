@@ -1,7 +1,9 @@
 package app.desktop.repository
 
 import logging.AppLogHolder
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlin.coroutines.coroutineContext
 import java.util.Date
 
 // Publishes the seconds left until the next free voices roll once per second;
@@ -27,8 +29,9 @@ internal suspend fun DesktopRepository.runFreeSecondsRollTimer() {
         if (closingTimer) {
             try {
                 getDatasource().requestNextFreeVoicesRoll()
-                // Only reached if the refresh succeeded; otherwise the next tick retries.
-                cancelTimer()
+                // Only reached if the refresh succeeded; otherwise the next tick retries. Ends this
+                // loop only: a reply that came first has already started the next one.
+                coroutineContext.cancel()
             } catch (ex: Exception) {
                 AppLogHolder.logger?.logError(
                     "DesktopRepository",

@@ -25,7 +25,7 @@ import grid.GridViewState
 /**
  * The grid's pages side by side, one in view: a horizontal swipe past a fifth of the page turns
  * to the next or previous page. [pagerState] holds the page in view (the page strip reads it);
- * [onPageChange] hears each turn. A page the user just added comes into view, and a page index
+ * [onPageChange] hears the page the grid comes in on and each turn. A page the user just added comes into view, and a page index
  * past the last page (after a delete) falls back to the last page.
  */
 @Composable
@@ -44,6 +44,8 @@ fun GridContainerComp(
         pagerState.value = page
         onPageChange(page)
     }
+    // The grid comes in showing pagerState's page: the view model hears of it, as of each turn.
+    LaunchedEffect(Unit) { onPageChange(pagerState.value) }
     LaunchedEffect(numPages) {
         if (gridState.newPageAddedByUser.consumeContent() == true) {
             turnTo(numPages - 1)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
@@ -117,7 +116,8 @@ fun MainGridScreenComp(args: Bundle?) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (settingsRef, gridRef, timerRef) = createRefs()
             Box(modifier = Modifier.constrainAs(settingsRef, StartAnchoredConstraints)) {
-                // The icon fills a column of its own width; the timer column is as wide as the timer.
+                // The icon fills a column of its own width; the timer column keeps the timer's
+                // width while the timer is hidden, so the grid, measured once, keeps whole cells.
                 Box(modifier = Modifier.testTag("settings").width(56.dp)) {
                     SettingsIconButton(model)
                 }
@@ -132,7 +132,7 @@ fun MainGridScreenComp(args: Bundle?) {
                 }
             }
             Box(modifier = Modifier.constrainAs(timerRef, BottomAnchoredConstraints)) {
-                Box(modifier = Modifier.width(IntrinsicSize.Max)) {
+                Box(modifier = Modifier.width(80.dp)) {
                     StatusTextRow(model)
                 }
             }

@@ -14,8 +14,8 @@ import net.syravan.controller.presentation.viewmodel.grid.MainGridViewModel
 @Composable
 fun StatusTextRow(state: MainGridViewModel) {
     val showTimer by state.uiState.showFreeVoicesTimer.collectAsState()
-    // While the timer is hidden nothing is emitted. The end column then wraps to zero width and
-    // the grid takes its space.
+    // While the timer is hidden nothing is emitted. The end column keeps its width, so the grid
+    // does not change size when the timer comes.
     if (showTimer) {
         // The timer text is collected only while the timer is shown.
         val statusText by state.uiState.freeVoicesTimerText.collectAsState()

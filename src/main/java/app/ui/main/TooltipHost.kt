@@ -4,20 +4,29 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
  * Draws the hint balloon that [LocalTooltipViewModel] shows, over the whole window; the next tap
- * anywhere closes it.
+ * anywhere, or another screen, closes it.
  */
 @Composable
 fun TooltipHost() {
     val tooltipViewModel = LocalTooltipViewModel.current
     val hint by tooltipViewModel.hintState.collectAsState()
+    // A hint belongs to the screen that showed it and closes when another screen comes in (unless
+    // that screen has just shown its own).
+    val entry = LocalNavController.current.currentBackStackEntryAsState().value
+    val shownOn = remember(hint) { entry }
+    val composedHint = hint
+    LaunchedEffect(entry) { if (entry != shownOn && tooltipViewModel.hintState.value == composedHint) tooltipViewModel.dismiss() }
     val current = hint ?: return
     BoxWithConstraints(
         modifier = Modifier

@@ -39,11 +39,11 @@ class HintsTest {
         val added = s(R.string.gridView_firstSoundAddedMessage)
         grid.add(0, "Sound", "Applause")
         grid.waitFor("the first sound's hint") { grid.shows(added) }
-        // Its balloon hangs below the cell, centred on it
+        // Its balloon hangs below the cell, at the left edge, as the cell lies in the screen's left third
         val cell = grid.compose.onNodeWithTag("cell0").fetchSemanticsNode().boundsInRoot
         val balloon = grid.compose.onNodeWithText(added).fetchSemanticsNode().boundsInRoot
         assertTrue(balloon.top >= cell.bottom)
-        assertTrue(cell.center.x in balloon.left..balloon.right)
+        assertTrue(balloon.left < cell.left)
         closes(added)
         assertEquals(true, PreferencesParametersDatasource(PreferenceStoreImpl(grid.link.app)).getTooltipShown(OnboardingHint.FirstSoundAdded))
         grid.compose.activityRule.scenario.recreate()

@@ -152,13 +152,17 @@ class MainGridTest {
         grid.waitFor("back to the first page") { page(1, 2) }
         compose.onNodeWithTag("grid").performTouchInput { swipeLeft() }
         grid.waitFor("the second page again") { page(2, 2) }
+        // Back from adding a voice there, the first page is in view, and delete takes that one
+        grid.add(perPage, "Voice", "Clean")
+        assertTrue(page(1, 2))
         pageButton(0)
         grid.choose("Cancel")
-        assertTrue(page(2, 2))
+        assertTrue(page(1, 2))
         pageButton(0)
         grid.choose("Delete")
         grid.waitFor("one page left") { page(1, 1) }
-        assertTrue(grid.has(hasTestTag("cell0")))
+        grid.waitFor("the second page's voice kept") { grid.has(hasText("Clean")) }
+        assertFalse(grid.has(hasText("Robot")))
     }
 
     private fun cellReads(index: Int, text: String) = grid.has(hasTestTag("cell$index") and hasAnyDescendant(hasText(text)))
@@ -220,5 +224,16 @@ class MainGridTest {
         grid.waitFor("disconnected in the background") { desktop.connections.isEmpty() }
         compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         grid.waitFor("connected again") { desktop.connections.size == 1 && desktop.received.count { it == "registerPlugin" } == 2 }
+    }
+
+    @Test
+    fun theFreeVoicesCountdownStartsOverAfterEachRoll() {
+        desktop.freeVoicesRollSeconds = 3
+        grid.awaitGrid()
+        grid.add(0, "Voice", "Robot")
+        repeat(3) {
+            grid.waitFor("the roll's end") { grid.shows("0:00") }
+            grid.waitFor("the next roll") { grid.shows("0:01") }
+        }
     }
 }
