@@ -3,7 +3,8 @@
 // handlers (net.syravan.controller.data.model.api, app.data.desktop), it answers each request with
 // the reply or event the app reads and keeps the desktop's state: the selected voice, the
 // switches, what plays. Voices, sounds and soundboards come from a small data file; their images
-// are solid squares. It always reports the Free licence; only test code may switch it to Pro.
+// are solid squares. It always reports the Free licence and has no way to report Pro: a subclass
+// among the tests (src/test/kotlin/app/desktop/ProSwitchDesktop.kt) switches it.
 package desktopstub
 
 import kotlinx.serialization.json.Json
@@ -33,7 +34,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
-class StandInDesktop(
+open class StandInDesktop(
     host: String,
     port: Int,
     private val path: String = "/v1/",
@@ -48,7 +49,7 @@ class StandInDesktop(
     private val started = CountDownLatch(1)
 
     // The desktop's state
-    private var pro = false
+    protected open val pro: Boolean get() = false
     var currentVoice: String = data.string("currentVoice")
         private set
     val switches: MutableMap<String, Boolean> =
@@ -62,20 +63,6 @@ class StandInDesktop(
     // Switches for tests: refuse the client's registration, or leave every request unanswered
     var acceptsClients = true
     var answers = true
-
-    /** For tests only: the user has bought Pro. The desktop tells the app at once. */
-    @Synchronized
-    fun switchToProForTests() {
-        pro = true
-        broadcast(message("licenseTypeChangedEvent", buildJsonObject { put("licenseType", "pro") }))
-    }
-
-    /** For tests only: the user's Pro licence has ended. The desktop tells the app at once. */
-    @Synchronized
-    fun switchToFreeForTests() {
-        pro = false
-        broadcast(message("licenseTypeChangedEvent", buildJsonObject { put("licenseType", "free") }))
-    }
 
     fun startAndWait(): StandInDesktop {
         isReuseAddr = true
@@ -219,7 +206,7 @@ class StandInDesktop(
         }
     }
 
-    private fun message(type: String, body: JsonObject, id: String? = null) = buildJsonObject {
+    protected fun message(type: String, body: JsonObject, id: String? = null) = buildJsonObject {
         if (id != null) put("actionID", id)
         put("actionType", type)
         put("appVersion", appVersion)

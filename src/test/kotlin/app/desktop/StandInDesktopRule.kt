@@ -7,7 +7,6 @@ import app.data.desktop.DesktopConnectionStore
 import app.data.desktop.DesktopDatasource
 import app.desktop.repository.DesktopRepository
 import app.domain.cache.CacheRepositoryImpl
-import desktopstub.StandInDesktop
 import filecache.FileCacheDatasource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -26,7 +25,7 @@ import websocket.KtorWebsocketConnection
  * the WebSocket datasource, the mock and the bitmap cache as the app's component does.
  */
 class StandInDesktopRule : ExternalResource() {
-    lateinit var desktop: StandInDesktop
+    lateinit var desktop: ProSwitchDesktop
     lateinit var repository: DesktopRepository
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val params get() = DesktopConnectionParameters("ws", InterfaceAddress("127.0.0.1", 8), desktop.port, "/v1/")
@@ -34,7 +33,7 @@ class StandInDesktopRule : ExternalResource() {
     private val cacheIndex by lazy { RoomCachePersistenceManager(app) }
 
     override fun before() {
-        desktop = StandInDesktop("127.0.0.1", 0).startAndWait()
+        desktop = ProSwitchDesktop("127.0.0.1", 0).apply { startAndWait() }
         runBlocking { cacheIndex.isCacheEnabled() }
         repository = DesktopRepository(
             DesktopDatasource(KtorWebsocketConnection()),

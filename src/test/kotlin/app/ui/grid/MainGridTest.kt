@@ -3,7 +3,7 @@ package app.ui.grid
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Lifecycle
 import app.data.desktop.DesktopConnectionStore
-import desktopstub.StandInDesktop
+import app.desktop.ProSwitchDesktop
 import net.syravan.controller.R
 import preferences.PreferenceStoreImpl
 import androidx.compose.ui.test.assertIsNotSelected
@@ -201,7 +201,7 @@ class MainGridTest {
         desktop.stop(1000)
         grid.waitFor("the connection-lost dialog") { grid.shows(lost) }
         // The desktop is back: retry reconnects to it
-        grid.link.desktop = StandInDesktop("127.0.0.1", port).startAndWait()
+        grid.link.desktop = ProSwitchDesktop("127.0.0.1", port).apply { startAndWait() }
         grid.choose("Retry")
         val reconnecting = grid.link.app.getString(R.string.loaderView_reconnectingLabel)
         grid.waitFor("reconnected") { "registerPlugin" in desktop.received && !grid.shows(lost) && !grid.shows(reconnecting) }

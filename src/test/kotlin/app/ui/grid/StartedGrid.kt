@@ -13,9 +13,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import app.data.desktop.DesktopConnectionStore
+import app.desktop.ProSwitchDesktop
 import app.desktop.StandInDesktopRule
 import app.settings.PreferencesParametersDatasource
-import desktopstub.StandInDesktop
 import java.io.File
 import java.time.Duration
 import net.syravan.controller.app.ui.main.MainActivity
@@ -42,7 +42,7 @@ class StartedGrid(private val desktopData: String? = null, private val hintsSeen
             desktopData?.let { data ->
                 link.desktop.stop(1000)
                 val file = File.createTempFile("desktop", ".json").apply { deleteOnExit(); writeText(data) }
-                link.desktop = StandInDesktop("127.0.0.1", 0, dataFile = file).startAndWait()
+                link.desktop = ProSwitchDesktop("127.0.0.1", 0, file).apply { startAndWait() }
             }
             DesktopConnectionStore(PreferenceStoreImpl(link.app)).save(link.params)
             val hints = PreferencesParametersDatasource(PreferenceStoreImpl(link.app))
