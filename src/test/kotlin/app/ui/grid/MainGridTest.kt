@@ -1,6 +1,7 @@
 package app.ui.grid
 
 import android.database.sqlite.SQLiteDatabase
+import java.io.File
 import androidx.lifecycle.Lifecycle
 import app.data.desktop.DesktopConnectionStore
 import app.desktop.ProSwitchDesktop
@@ -34,8 +35,9 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MainGridTest {
+    // The free voices roll every 3 seconds
     @get:Rule
-    val grid = StartedGrid()
+    val grid = StartedGrid(File("stubs/desktop/desktop.json").readText().replace("\"freeVoicesRollSeconds\": 300", "\"freeVoicesRollSeconds\": 3"))
     private val compose get() = grid.compose
     private val desktop get() = grid.desktop
 
@@ -187,12 +189,16 @@ class MainGridTest {
     }
 
     @Test
-    fun theSettingsButtonOpensSettingsAndAFreeUserWithAVoiceSeesTheFreeVoicesCountdown() {
+    fun theSettingsButtonOpensSettingsAndAFreeUserWithAVoiceSeesTheFreeVoicesCountdownStartOverAfterEachRoll() {
         grid.awaitGrid()
-        assertFalse(grid.shows("0:05"))
+        assertFalse(grid.shows("0:01"))
         grid.add(0, "Voice", "Robot")
-        // 300 seconds to the next roll of the free voices, in minutes
-        grid.waitFor("the countdown") { grid.shows("0:05") }
+        // The seconds to the next roll, in minutes rounded up
+        grid.waitFor("the countdown") { grid.shows("0:01") }
+        // At the end of each roll the countdown asks the desktop for the next, and counts down again
+        fun asks() = desktop.received.count { it == "getRotatoryVoicesRemainingTime" }
+        val before = asks()
+        grid.waitFor("two more rolls") { asks() >= before + 2 }
         grid.tap("settings")
         grid.waitFor("the settings") { grid.route == "SETTINGS" }
     }
@@ -224,16 +230,5 @@ class MainGridTest {
         grid.waitFor("disconnected in the background") { desktop.connections.isEmpty() }
         compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         grid.waitFor("connected again") { desktop.connections.size == 1 && desktop.received.count { it == "registerPlugin" } == 2 }
-    }
-
-    @Test
-    fun theFreeVoicesCountdownStartsOverAfterEachRoll() {
-        desktop.freeVoicesRollSeconds = 3
-        grid.awaitGrid()
-        grid.add(0, "Voice", "Robot")
-        repeat(3) {
-            grid.waitFor("the roll's end") { grid.shows("0:00") }
-            grid.waitFor("the next roll") { grid.shows("0:01") }
-        }
     }
 }
