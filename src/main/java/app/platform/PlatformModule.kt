@@ -17,6 +17,9 @@ interface PlatformModule {
 
     fun clearRatingFlag()
 
+    /** Clears any pending URL state. The module keeps none, so the foreground flag stays. */
+    fun clear() {}
+
     fun setSettingsBridge(bridge: SettingsBridge)
 
     fun isEmulator(): Boolean

@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 import preferences.PreferenceStoreImpl
 
 /**
@@ -160,6 +161,20 @@ class ConnectFlowTest {
         image.setLastModified(image.lastModified() + 1000)
         click(R.string.connectionScreen_invalidQRError_secondaryButton)
         waitFor("the grid") { onTheGrid }
+    }
+
+    @Test
+    fun afterTheInvalidQrDialogIsClosedWithBackTheDesktopsCodeConnectsTheGrid() {
+        onAnEmulator()
+        infoAlreadySeen()
+        val image = cameraFilms("https://example.com/")
+        openTheScanScreen()
+        waitForText(R.string.connectionScreen_invalidQRError_message)
+        writeQrImage(desktopCode(), image)
+        image.setLastModified(image.lastModified() + 1000)
+        compose.runOnUiThread { ShadowDialog.getLatestDialog().onBackPressed() }
+        waitFor("the grid") { onTheGrid }
+        waitFor("the desktop connected") { "registerClient" in link.desktop.received }
     }
 
     @Test

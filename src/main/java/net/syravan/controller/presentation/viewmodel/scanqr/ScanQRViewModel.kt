@@ -138,7 +138,7 @@ class ScanQRViewModel constructor(
             ScanQRState.Connecting -> {
                 newState = newState.copy(isDialogShowing = false)
                 // Any pending URL state is cleared when connecting starts.
-                handleUrlUseCase.repository.clearRatingFlag()
+                handleUrlUseCase.repository.clear()
             }
 
             ScanQRState.Idle -> {
