@@ -25,8 +25,9 @@ import grid.GridViewState
 /**
  * The grid's pages side by side, one in view: a horizontal swipe past a fifth of the page turns
  * to the next or previous page. [pagerState] holds the page in view (the page strip reads it);
- * [onPageChange] hears the page the grid comes in on and each turn. A page the user just added comes into view, and a page index
- * past the last page (after a delete) falls back to the last page.
+ * [onPageChange] hears the page the grid comes in on and each turn. A page the user just added
+ * comes into view, and a page index past the last page (after a delete) falls back to the last
+ * page.
  */
 @Composable
 fun GridContainerComp(

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
@@ -20,13 +19,12 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 @Composable
 fun TooltipHost() {
     val tooltipViewModel = LocalTooltipViewModel.current
-    val hint by tooltipViewModel.hintState.collectAsState()
+    val hint = tooltipViewModel.hintState.collectAsState().value
     // A hint belongs to the screen that showed it and closes when another screen comes in (unless
     // that screen has just shown its own).
     val entry = LocalNavController.current.currentBackStackEntryAsState().value
     val shownOn = remember(hint) { entry }
-    val composedHint = hint
-    LaunchedEffect(entry) { if (entry != shownOn && tooltipViewModel.hintState.value == composedHint) tooltipViewModel.dismiss() }
+    LaunchedEffect(entry) { if (entry != shownOn && tooltipViewModel.hintState.value == hint) tooltipViewModel.dismiss() }
     val current = hint ?: return
     BoxWithConstraints(
         modifier = Modifier
