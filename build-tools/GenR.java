@@ -123,7 +123,16 @@ public class GenR {
         Path file = out.resolve(pkg.replace('.', '/')).resolve("R.java");
         // Libraries that share a package share one R class: merge their symbols.
         Map<String, Map<String, String>> classes = new TreeMap<>();
-        if (Files.exists(file)) return;
+        if (Files.exists(file)) {
+            String cls = null;
+            for (String line : Files.readAllLines(file)) {
+                if (line.startsWith("  public static final class ")) cls = line.trim().split("\\s+")[4];
+                else if (cls != null && line.startsWith("    public static ")) {
+                    String f = line.trim().substring("public static ".length()).replaceAll(";$", "");
+                    classes.computeIfAbsent(cls, k -> new TreeMap<>()).put(f.split("\\s+")[1], f);
+                }
+            }
+        }
         Map<String, List<String>> libArrays = new HashMap<>();
         List<String[]> lines = new ArrayList<>();
         for (String line : Files.readAllLines(rtxt)) {
