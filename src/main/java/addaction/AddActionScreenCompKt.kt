@@ -47,7 +47,7 @@ fun AddActionScreenComp() {
 
     // Only EndScreen leads to navigation; null or any other value leaves the screen shown.
     when (val end = endDestination.value) {
-        is EndScreenDestination.EndScreen -> {
+        is EndScreenDestination.EndScreen -> LaunchedEffect(end) {
             // Hand the chosen action id back to the previous screen
             if (end.destination != null) {
                 // previousBackStackEntry is null when this is the first destination, and its
