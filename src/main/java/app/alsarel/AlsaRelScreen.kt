@@ -158,7 +158,7 @@ fun AlsaRelContent(onCloseDialogClicked : () -> Unit, onSupportClick : () -> Uni
                     Text(
                         text = stringResource(id = R.string.help_problems_other_link),
                         modifier = Modifier
-                            .testTag("txtFirewallLink")
+                            .testTag("txtSupportLink")
                             .padding(top = 8.dp)
                             .clickable(onClick = remember(onSupportClick) { LinkActionWrapper(onSupportClick) }),
                         color = ThemeColors.colorRoyalBlue,
