@@ -18,7 +18,7 @@ class AddActionTrackingProperties(private val action: PageEvent) :  (MutableMap<
         }
         else if(action == PageEvent.ReorderPage) {
             eventParameters["action_name"] = "mute for me"
-            eventParameters["action_position"] = "2"
+            eventParameters["action_position"] = "3"
         }
         else if(action == PageEvent.HidePage) {
             eventParameters["action_name"] = "random voice"
