@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -27,6 +28,7 @@ fun connectionTopBar(
     leading: @Composable (() -> Unit)? = null,
     trailing: @Composable (() -> Unit)? = null
 ) {
+    val currentOnTap = rememberUpdatedState(onTap)
              Row(
                  modifier = modifier
                     .fillMaxWidth()
@@ -50,7 +52,7 @@ fun connectionTopBar(
                             // Only the status label detects taps, not the whole bar. With a null
                             // onTap, taps are caught but do nothing.
                             detectTapGestures(
-                                onTap = { onTap?.invoke() }
+                                onTap = { currentOnTap.value?.invoke() }
                             )
                         },
                     viewState.status
