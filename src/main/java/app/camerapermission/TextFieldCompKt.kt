@@ -94,7 +94,8 @@ fun TextFieldComp(
                     onDone?.invoke()
                 }
             ),
-            singleLine = enabled,
+            enabled = enabled,
+            singleLine = true,
             shape = MaterialTheme.shapes.small.copy(cornerSize, cornerSize, cornerSize, cornerSize),
             colors = TextFieldDefaults.textFieldColors(backgroundColor = TextFieldBackground),
         )
