@@ -129,7 +129,7 @@ public final class ComposeExtensions {
             ColorSpaces colorSpaces = ColorSpaces.companion;
             colorSpace = ColorSpaces.defaultColorSpace;
         } else {
-            colorSpace = null;
+            colorSpace = ColorSpaces.defaultColorSpace;
         }
         Intrinsics.checkNotNullParameter(colorSpace, "colorSpace");
         Bitmap.Config bitmapConfig = NativeBitmaps.bitmapConfig(config);
