@@ -357,6 +357,9 @@ public class MiscUtils implements ValueSupplier
             last = -1;
         }
         int end = last + 1;
+        if (start == -1) {
+            return url;
+        }
         char firstChar = urlString.charAt(start);
         int index = start;
         // Position of the first character that is not allowed in a scheme, or -1
