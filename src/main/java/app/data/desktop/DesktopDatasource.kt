@@ -1,6 +1,7 @@
 package app.data.desktop
 
 import connection.ConnectionState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -273,6 +274,8 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
                     throw exception // Propagate to caller.
                 }
 
+                is CancellationException -> throw exception
+
                 else -> throw DesktopDatasourceException.UnknownException()
             }
         }
@@ -311,6 +314,7 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
                     throw exception // Propagate to caller.
                 }
 
+                is CancellationException -> throw exception
                 else -> throw DesktopDatasourceException.UnknownException()
             }
         }
@@ -344,6 +348,7 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
                 is DesktopDatasourceException-> {
                     throw exception // Propagate to caller.
                 }
+                is CancellationException -> throw exception
                 else -> throw DesktopDatasourceException.UnknownException()
             }
         }
@@ -375,6 +380,7 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
                     is DesktopDatasourceException-> {
                         throw exception // Propagate to caller.
                     }
+                    is CancellationException -> throw exception
                     else -> throw DesktopDatasourceException.UnknownException()
                 }
             }
@@ -393,11 +399,14 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
             // Must be stored before sending, so that a reply arriving straight after sendText
             // finds its continuation.
             pendingRequests[requestID] = cont
+            cont.invokeOnCancellation { pendingRequests.remove(requestID, cont) }
             // runBlocking holds the calling thread until sendText returns. The coroutine stays
             // suspended afterwards, waiting for the reply.
             runBlocking {
                 ContinuationRequestCoroutine(this@DesktopDatasource, request, cont).invokeSuspend()
             }
+            // A failed send has resumed the continuation with its exception: no reply will come.
+            if (!cont.isActive) pendingRequests.remove(requestID, cont)
         }
     }
 
@@ -518,6 +527,7 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
                     throw exception // Propagate to caller.
                 }
 
+                is CancellationException -> throw exception
                 else -> throw DesktopDatasourceException.UnknownException()
             }
         }
@@ -564,6 +574,7 @@ class DesktopDatasource(internal val client: WebSocketConnection): DesktopDataso
                     throw exception // Propagate to caller.
                 }
 
+                is CancellationException -> throw exception
                 else -> throw DesktopDatasourceException.UnknownException()
             }
         }
