@@ -4,6 +4,7 @@ import connection.check.CheckWifiEnabledUseCase
 import connection.check.GetReachableIpUseCase
 import app.desktop.repository.DesktopDatasource
 import foreground.AppStateSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -89,6 +90,9 @@ class AutoConnectToDesktopUseCase(
 
     fun retryConnection() {
         scope.launch(context) {
+            if (autoConnectState.value is AutoConnectState.Failure) {
+                autoConnectState.value = AutoConnectState.EnabledIdle
+            }
             tryConnect()
         }
     }
@@ -172,6 +176,8 @@ class AutoConnectToDesktopUseCase(
                 else -> {}
             }
             autoConnectState.value = AutoConnectState.EnabledIdle
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLogHolder.logger?.logWarning(MY_TAG, "tryConnect() -> Exception = $e")
             // Wi-Fi, network and connect or timeout errors have their own states. Any other
