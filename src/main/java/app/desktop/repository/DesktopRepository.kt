@@ -22,6 +22,7 @@ import app.vmdata.Soundboard
 import app.vmdata.Voice
 import app.vmdata.VoiceImages
 import app.vmdata.VoiceParameter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +64,12 @@ class DesktopRepository (
         // Voices is always locked before soundboards. Any code that holds both mutexes must take
         // them in this same order.
         voicesMutex.lock()
-        soundboardsMutex.lock()
+        try {
+            soundboardsMutex.lock()
+        } catch (e: Throwable) {
+            voicesMutex.unlock()
+            throw e
+        }
         val snapshot = DesktopDataSnapshot(
             appVersion = appVersion.value,
             hearMyVoice = _hearMyVoice.value,
@@ -151,13 +157,14 @@ class DesktopRepository (
                 }
             } catch (e: Exception) {
                 logger?.logError(TAG, "onUserLicenseUpdate(data = $data) -> exception = $e")
-                // Anything other than a send failure is rethrown inside the launched coroutine,
-                // not to the caller of this callback.
+                // Only cancellation is rethrown; other failures are logged and dropped so the
+                // repository scope keeps running.
                 when (e) {
                     is DesktopDatasourceException.ConnectionSendException -> {
                         // ignore exception and keep trying until it works.
                     }
-                    else -> throw e
+                    is CancellationException -> throw e
+                    else -> {}
                 }
             }
         }
@@ -555,8 +562,8 @@ class DesktopRepository (
 
     override fun onVoicesListUpdate(data: List<VMAPIVoice>) {
         scope.launch(dispatcher) {
+            voicesMutex.lock()
             try {
-                voicesMutex.lock()
                 // Voices are sorted by friendlyName, "clean" and "nofx" first, before publishing.
                 // Missing images are fetched while the voices mutex is held, so getDataSnapshot
                 // waits for them.
@@ -590,8 +597,8 @@ class DesktopRepository (
 
     override fun onSoundboardsListUpdate(data: List<VMAPISoundboard>) {
         scope.launch(dispatcher) {
+            soundboardsMutex.lock()
             try {
-                soundboardsMutex.lock()
                 val sounds = LinkedHashMap<String, SoundModel>()
                 val soundboards = data.map { soundboard ->
                     val soundModels = soundboard.sounds.map { it.toSoundModel() }
