@@ -73,7 +73,7 @@ class FolderScreenContent(
                 )
                 // The footer takes bottomRef, which the content's constraints also point at.
                 FooterContent(
-                    c1_2.i(Modifier, 90).constrainAs(bottomRef, FolderBottomConstraints.INSTANCE),
+                    c1_2.i(Modifier, 90).constrainAs(bottomRef, FolderBottomConstraints),
                     c,
                     0,
                 )
