@@ -596,9 +596,9 @@ class GridRepository(
 
         // The lock serializes reloads, and the finally block always releases it. Any exception is
         // reported and yields false, leaving gridState as it was.
+        // Synchronize this method
+        mutex.lock()
         try {
-            // Synchronize this method
-            mutex.lock()
 
             // Get Settings Data Snapshot
             val dataSnapshot = remoteDataSource.getDataSnapshot()
