@@ -14,8 +14,8 @@ sealed class GridCellContent(
     val showVisible: StateFlow<Boolean>,
 ) {
     /**
-     * Action types add no fields and keep the base equals and hashCode, so two different actions
-     * with the same id and flag values, such as Beep and StopAllSounds, are equal.
+     * Action types add no fields and keep the base equals and hashCode, which also compares the
+     * runtime class, so two different actions such as Beep and StopAllSounds are never equal.
      */
     sealed class Action(
         id: Long,
@@ -230,7 +230,8 @@ sealed class GridCellContent(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is GridCellContent) return false
+        if (javaClass != other?.javaClass) return false
+        other as GridCellContent
         if (id != other.id) return false
         // Compares the flows' current values, not the flows themselves, so cells backed by
         // different flows are equal while the values match.
@@ -254,5 +255,5 @@ sealed class GridCellContent(
     }
 
     override fun toString() =
-        "GridCellContent(id=$id, showSelected=${showSelected.value}, showEnabled=${showEnabled.value}, showEnabled=${showVisible.value}, class='${this::class.java.simpleName}')"
+        "GridCellContent(id=$id, showSelected=${showSelected.value}, showEnabled=${showEnabled.value}, showVisible=${showVisible.value}, class='${this::class.java.simpleName}')"
 }
