@@ -49,8 +49,9 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
         viewModel.dispatch(RatingEvent.Viewed)
     }
 
-    // Effects are read during composition. The collected state keeps the last emitted effect until
-    // another one arrives.
+    // Effects are handled in a launched effect keyed on the last emitted effect, so each one runs
+    // once rather than on every recomposition.
+    LaunchedEffect(effects.value) {
     when(effects.value) {
         RatingEffect.Close -> onDismissRequest()
         // The dialog closes before the in-app review flow starts. Both callbacks are empty, so the
@@ -63,6 +64,7 @@ fun ObteNoDialogComp(onDismissRequest: () -> Unit) {
             )
         }
         else -> { }
+    }
     }
 
     // Back presses and outside taps go to the view model as Dismissed. They do not close the
