@@ -82,7 +82,7 @@ fun renderItem(modifier: Modifier = Modifier, content: GridCellContent) {
             .aspectRatio(1f, matchHeightConstraintsFirst = true)
             .fillMaxSize()
             .padding(4.dp)
-            .then(if (content is Action || content is Voice) modifier.clip(CircleShape) else modifier)
+            .then(if (content is Action || content is Voice) Modifier.clip(CircleShape) else Modifier)
             .then(highlightModifier)
         when (content) {
 
