@@ -53,7 +53,7 @@ fun BottomSheetScaffold(
                 Box(
                     modifier = Modifier
                         .constrainAs(scrimRef, BottomSheetAnchorConstraints(listRef))
-                        .pointerInput(Unit, BottomSheetScaffoldEffect(onHandledCollapse))
+                        .pointerInput(onHandledCollapse, BottomSheetScaffoldEffect(onHandledCollapse))
                 )
                 BottomSheetItemList(
                     category,

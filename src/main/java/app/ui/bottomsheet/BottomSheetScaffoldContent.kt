@@ -55,7 +55,7 @@ class BottomSheetScaffoldContent(
             composer.endReplaceableGroup()
             // The area beside the list dismisses the sheet when tapped.
             q0.f_2.a(
-                scrimModifier.pointerInput(Unit, tapEffect as suspend PointerInputScope.() -> Unit),
+                scrimModifier.pointerInput(onDismiss, tapEffect as suspend PointerInputScope.() -> Unit),
                 composer,
                 0
             )
