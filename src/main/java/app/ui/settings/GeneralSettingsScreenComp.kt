@@ -44,8 +44,9 @@ fun GeneralSettingsScreenComp() {
     val action: SettingsAction? by viewModel.effects.collectAsState(initial = null)
 
     val navController = LocalNavController.current
-    // A null action does nothing. A non-null action is handled in the same composition that reads
-    // it.
+    // A null action does nothing. A non-null action is handled once in an effect keyed on that
+    // action, not on every recomposition.
+    LaunchedEffect(action) {
     action?.let {
         when (it) {
             is SettingsAction.TextAction -> {
@@ -64,6 +65,7 @@ fun GeneralSettingsScreenComp() {
                 }
             }
         }
+    }
     }
 
     // The key is a constant, so this runs once each time the screen enters composition, not on
