@@ -120,18 +120,18 @@ public final class ProtoWriter {
     }
 
     public final void writeSFixed32(int fieldNumber, int value) throws IOException {
-        output.writeEnum(fieldNumber, value);
-    }
-
-    public final void writeSFixed64(int fieldNumber, long value) throws IOException {
-        output.writeUInt64(fieldNumber, value);
-    }
-
-    public final void writeUInt32(int fieldNumber, int value) throws IOException {
         output.writeFixed32(fieldNumber, value);
     }
 
-    public final void writeUInt64(int fieldNumber, long value) throws IOException {
+    public final void writeSFixed64(int fieldNumber, long value) throws IOException {
         output.writeFixed64(fieldNumber, value);
+    }
+
+    public final void writeUInt32(int fieldNumber, int value) throws IOException {
+        output.writeUInt64(fieldNumber, value & 0xFFFFFFFFL);
+    }
+
+    public final void writeUInt64(int fieldNumber, long value) throws IOException {
+        output.writeUInt64(fieldNumber, value);
     }
 }
