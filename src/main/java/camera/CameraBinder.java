@@ -53,7 +53,8 @@ public final class CameraBinder implements Runnable {
                 throw (InitializationException) null;
             }
             // Blocks until the future completes. A camera that could not start fails it with an
-            // InitializationException, handed on to its own catch below; anything else only logs.
+            // InitializationException, handed on to its own catch below; anything else is logged
+            // and also ends the scan.
             Object obj;
             try {
                 obj = cameraProviderFuture.get();
@@ -92,6 +93,7 @@ public final class CameraBinder implements Runnable {
             if (logger != null) {
                 logger.logError("CameraXCodeScanner", message);
             }
+            listener.onScanCompleted();
         }
     }
 }
