@@ -317,6 +317,8 @@ class MockDesktopDatasource(
     }
 
     override fun release() {
+        freeVoicesRollJob?.cancel()
+        freeVoicesRollJob = null
     }
 
     override suspend fun getVoiceBitmaps(voiceId: String): VMAPIVoiceBitmaps {
