@@ -78,10 +78,11 @@ class VMControllerApplication :
         pushNotificationsManager.enableInAppNotifications()
 
         // Follow-up work runs on its own single-thread dispatcher
-        CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher()).launch {
+        val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        CoroutineScope(dispatcher).launch {
             // Runs on its own thread, so onCreate can finish while user ids are forwarded.
             PushNotificationsCoroutine(this@VMControllerApplication)
-        }
+        }.invokeOnCompletion { dispatcher.close() }
     }
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
