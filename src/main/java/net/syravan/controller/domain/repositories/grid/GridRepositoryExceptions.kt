@@ -14,7 +14,7 @@ abstract class GridRepositoryExceptions(cause: Exception?) : Exception(cause) {
     /**
      * Unlike the other cases, this one carries no cause.
      */
-    class CannotUpdateItem protected constructor() : GridRepositoryExceptions(null)
+    class CannotUpdateItem constructor() : GridRepositoryExceptions(null)
 
     class CannotDeleteItem(cause: Exception) : GridRepositoryExceptions(cause)
 }
