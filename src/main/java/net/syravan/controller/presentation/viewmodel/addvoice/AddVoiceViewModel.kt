@@ -128,7 +128,7 @@ class AddVoiceViewModel(
         if (voice != null && category != 0) {
             // A disabled section contributes 0, so it does not shift the positions of the sections
             // after it.
-            val freeFlagCount = if (viewState.freeCatalogEnabled.value) {
+            val freeFlagCount = if (viewState.freeFlagEnabled.value) {
                 viewState.freeFlagVoices.value.voices.size
             } else {
                 0
