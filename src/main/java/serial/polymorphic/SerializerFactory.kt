@@ -14,9 +14,9 @@ sealed class SerializerFactory {
             return other is NullFactory
         }
 
-        // No hash is defined for this factory.
+        // All instances share one hash, matching equals.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return NullFactory::class.hashCode()
         }
     }
 
