@@ -77,13 +77,12 @@ class LockedSet<Key : Any> : MutableSet<Key> {
     override fun hashCode(): Int {
         try {
             lock.lock()
-            var code = 7
+            var code = 0
             val i = iterator()
             while (i.hasNext()) {
                 val item = i.next()
-                // Folds as 961 + 31 * item hash + code. With code 7 and an element hash of 1 this
-                // gives 999. The result depends on iteration order.
-                code = arrayOf<Any>(item.hashCode(), code).contentHashCode()
+                // Sums the element hashes, so the result does not depend on iteration order.
+                code += item.hashCode()
             }
             return code
         } finally {
@@ -106,15 +105,14 @@ class LockedSet<Key : Any> : MutableSet<Key> {
         map.clear()
     }
 
-    // Stops at the first element that could not be removed.
+    // Removes every element of the collection that is present.
     override fun removeAll(elements: Collection<Key>): Boolean {
-        // An empty collection returns true. Elements removed before the first miss stay removed.
-        var all = true
+        // True when at least one element was removed; an empty collection returns false.
+        var all = false
         if (elements.isNotEmpty()) {
             for (element in elements) {
-                if (!remove(element = element)) {
-                    all = false
-                    break
+                if (remove(element = element)) {
+                    all = true
                 }
             }
         }
