@@ -70,6 +70,8 @@ class KtorWebsocketConnection : WebSocketConnection {
 
         /** Receives frames from [session] and dispatches them until the channel closes or fails. */
         private suspend fun KtorWebsocketConnection.loopReceive(session: DefaultClientWebSocketSession) {
+            // The listener that belongs to this session.
+            val owner = listener
             try {
                 while (true) {
                     val frame = session.incoming.receive()
@@ -93,13 +95,13 @@ class KtorWebsocketConnection : WebSocketConnection {
                 }
             } catch (e: Exception) {
                 AppLogHolder.logger?.logError(TAG, "loopReceive() -> Exception = $e")
-                // A closed channel or a cancellation counts as a normal close: session is cleared
-                // so connect can run again. Other failures go to onError and do not clear session.
+                // The session is cleared if it is still this one, so connect can run again. A
+                // closed channel or a cancellation counts as a normal close; other failures go to onError.
+                if (this.session === session) this.session = null
                 when(e) {
                     is ClosedReceiveChannelException, is CancellationException -> {
                         AppLogHolder.logger?.logError(TAG, "onConnectionClosed()")
-                        this.session = null
-                        withContext(messageDispatcher) { listener?.onClosed() }
+                        if (listener === owner) withContext(messageDispatcher) { owner?.onClosed() }
                     }
                     else -> {
                         e.printStackTrace()
@@ -156,13 +158,14 @@ class KtorWebsocketConnection : WebSocketConnection {
             if (session != null) throw VMWebSocketException.AlreadyConnected()
 
             // Checking uri
-            val pattern = Pattern.compile("^(ws|wss)://([\\d\\w+.]+)(?::(\\d+))?(/.*)?$")
+            val pattern = Pattern.compile("^(ws|wss)://([\\d\\w+.-]+)(?::(\\d+))?(/.*)?$")
             if(!pattern.matcher(uri).matches()) throw VMWebSocketException.InvalidURI()
             // The listener is stored before launching, so frames that arrive right after the
             // handshake reach it.
             this.listener = listener
 
             // Connection
+            var resumed = false
             connectScope.launch(scope) {
 
                 try {
@@ -173,13 +176,14 @@ class KtorWebsocketConnection : WebSocketConnection {
                         session = this
                         // Resuming here lets connect return once the handshake succeeds, while the
                         // receive loop keeps running in connectScope.
+                        resumed = true
                         continuation.resume(Unit)
                         // Start loop to receive and handle message and ping frames.
                         withContext(sessionDispatcher) { loopReceive(this@webSocket) }
                     }
                 } catch (e: Exception) {
                     AppLogHolder.logger?.logError(TAG, "connect(uri = $uri) - client.webSocket -> Exception = $e")
-                    continuation.resumeWithException(VMWebSocketException.ConnectionError())
+                    if (!resumed) continuation.resumeWithException(VMWebSocketException.ConnectionError())
                 }
             }
         } catch (e: Exception) {
