@@ -53,7 +53,7 @@ class EvvoTecViewModel(
                 }
 
                 // Sent before the license check, so every selection is tracked, including those
-                // that go Back. The third value is the negation of isActive.
+                // that go Back. The third value is the negation of isCustom (a core board).
                 eventTracker.soundboard.sendEvent(
                     AnalyticsEvent(
                         null,
