@@ -68,7 +68,7 @@ fun AddActionScreenComp() {
     // The key true never changes, so this sends its event once when the screen enters composition,
     // not on each recomposition.
     LaunchedEffect(true) {
-        viewModel.dispatch(ActionAnalyticsEvent.Closed)
+        viewModel.dispatch(ActionAnalyticsEvent.ScreenViewed)
     }
 
     // Back only reports Dismissed; leaving the screen is driven by the view model emitting
@@ -80,10 +80,10 @@ fun AddActionScreenComp() {
         }
     ) {
         val modifier: Modifier = Modifier
-        // The dialog stays composed for as long as isFull is true.
+        // The dialog stays composed for as long as isModalOpen is true.
         if(state.value.isModalOpen) {
             BeepItemDialog.Show {
-                viewModel.dispatch(ActionAnalyticsEvent.Opened)
+                viewModel.dispatch(ActionAnalyticsEvent.DialogClosed)
             }
         }
         val scrollState = rememberScrollState()

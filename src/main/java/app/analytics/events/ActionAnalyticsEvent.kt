@@ -7,7 +7,7 @@ import grid.GridEvent.PageEvent
  */
 sealed class ActionAnalyticsEvent {
     object Dismissed : ActionAnalyticsEvent()
-    object Opened : ActionAnalyticsEvent()
-    object Closed : ActionAnalyticsEvent()
+    object DialogClosed : ActionAnalyticsEvent()
+    object ScreenViewed : ActionAnalyticsEvent()
     class Selected(val action: PageEvent) : ActionAnalyticsEvent()
 }

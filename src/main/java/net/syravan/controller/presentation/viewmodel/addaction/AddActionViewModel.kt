@@ -27,8 +27,8 @@ class AddActionViewModel(val eventTracker: AnalyticsTracker) :
                 // Dismissing ends the screen with no selected action.
                 navigate(EndScreenDestination.EndScreen(null))
             }
-            ActionAnalyticsEvent.Opened -> {
-                // Opening the screen always starts with the modal closed.
+            ActionAnalyticsEvent.DialogClosed -> {
+                // Closing the Beep info dialog clears the modal flag.
                 newState.isModalOpen = false
             }
             is ActionAnalyticsEvent.Selected -> {
@@ -64,8 +64,8 @@ class AddActionViewModel(val eventTracker: AnalyticsTracker) :
                     navigate(EndScreenDestination.EndScreen(action.action::class.java.name))
                 }
             }
-            ActionAnalyticsEvent.Closed -> {
-                // Closed only records a screen view and leaves the state unchanged.
+            ActionAnalyticsEvent.ScreenViewed -> {
+                // Only records a screen view and leaves the state unchanged.
                 eventTracker.analytics.sendEvent(
                     AnalyticsEvent(
                         "add_action",
