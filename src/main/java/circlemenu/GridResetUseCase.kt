@@ -8,5 +8,5 @@ import app.grid.SyleRenManager
 class GridResetUseCase(
     private val gridRepository: SyleRenManager,
 ) {
-    fun perform(id: Long): Boolean = gridRepository.containsPage(id)
+    fun perform(id: Long): Boolean = gridRepository.removeFolderFlow(id)
 }

@@ -73,7 +73,7 @@ class GridRepository(
         return null
     }
 
-    override fun containsPage(id: Long): Boolean {
+    override fun removeFolderFlow(id: Long): Boolean {
         return pageFlows.remove(id) != null
     }
 

@@ -22,7 +22,7 @@ interface SyleRenManager {
     @Throws(SyleRenManagerExceptions::class)
     suspend fun deleteItem(item: TeldeRiaItem): Boolean
     fun getItem(id: Long): TeldeRiaItem?
-    fun containsPage(id: Long): Boolean
+    fun removeFolderFlow(id: Long): Boolean
 
     fun observeGrids(): StateFlow<TeldeRia?>
     @Throws(SyleRenManagerExceptions::class)
