@@ -35,8 +35,8 @@ fun TextFieldComp(
     modifier: Modifier = Modifier,
     value: String,
     onValueChange: (String) -> Unit,
-    placeholder: String? = null,
-    label: String? = null,
+    caption: String? = null,
+    hint: String? = null,
     enabled: Boolean = true,
     keyboardOptions: KeyboardOptions = KeyboardOptions(
         capitalization = KeyboardCapitalization.None,
@@ -61,9 +61,9 @@ fun TextFieldComp(
     }
 
     Column(modifier = modifier.fillMaxWidth()) {
-        if (placeholder != null) {
+        if (caption != null) {
             Text(
-                text = placeholder,
+                text = caption,
                 modifier = Modifier.padding(bottom = 5.dp),
                 style = MaterialTheme.typography.caption
             )
@@ -85,7 +85,7 @@ fun TextFieldComp(
             modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester),
             textStyle = LocalTextStyle.current,
             placeholder = {
-                label?.let { Text(text = it) }
+                hint?.let { Text(text = it) }
             },
             keyboardOptions = keyboardOptions,
             keyboardActions = KeyboardActions(

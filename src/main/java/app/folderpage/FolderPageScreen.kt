@@ -60,8 +60,8 @@ fun FolderPageScreen(folderId: Long?, pageIndex: Int, pageCount: Int) {
             TextFieldComp(
                 value = state.folderName,
                 onValueChange = { viewModel.dispatch(AddFolderAction.FolderNameChanged(it)) },
-                placeholder = stringResource(R.string.addFolderScreen_nameLabel),
-                label = defaultFolderName,
+                caption = stringResource(R.string.addFolderScreen_nameLabel),
+                hint = defaultFolderName,
                 onDone = { viewModel.dispatch(AddFolderAction.CreateOrRenameClicked) },
                 requestFocus = true,
             )
