@@ -1,6 +1,6 @@
 package net.syravan.controller.presentation.viewmodel.settings
 
-import ui.settings.SettingsState as m_2
+import ui.settings.SettingsState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import connectionstatus.ConnectionStatus
@@ -20,7 +20,7 @@ class SettingsViewModel(
 ) : ViewModel() {
 
     // Desktop connection state mapped to the status shown on the screen
-    val state = m_2(
+    val state = SettingsState(
         SettingsViewState(
             getDesktopConnectionStateUseCase
                 .state
