@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.media.Image
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageProxy as l_2
-import com.google.android.gms.tasks.Task as g_2
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -31,7 +31,7 @@ class BarcodeAnalyzer(
 
     @SuppressLint("UnsafeOptInUsageError")
     @ExperimentalGetImage
-    override fun analyze(imageProxy: l_2) {
+    override fun analyze(imageProxy: ImageProxy) {
 
         // Any exception while submitting the frame closes it in the catch and is reported through
         // onScanFailed.
@@ -48,7 +48,7 @@ class BarcodeAnalyzer(
                 rotation
             )
 
-            val taskImpl: g_2<List<Barcode>> = scanner.process(inputImage)
+            val taskImpl: Task<List<Barcode>> = scanner.process(inputImage)
 
             val mainThread: Executor = TaskExecutors.MAIN_THREAD
 

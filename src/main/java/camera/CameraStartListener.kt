@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver
 import androidx.camera.core.CameraInfoUnavailableException
 import logging.AppLogHolder
 import java.util.concurrent.TimeUnit
-import androidx.camera.core.Camera as i_2
+import androidx.camera.core.Camera
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 
 class CameraStartListener(
     val view: View,
-    val camera: i_2
+    val camera: Camera
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     /**

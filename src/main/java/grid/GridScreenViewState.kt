@@ -2,8 +2,8 @@ package grid
 
 import app.events2.Event
 import connection.ConnectionViewState as TopBarViewState
-import kotlinx.coroutines.flow.MutableStateFlow as c0_2
-import kotlinx.coroutines.flow.StateFlow as o0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * navigateToMainScreen defaults to s0_2.a(null); both timer fields have no default and must be
@@ -13,14 +13,14 @@ class GridScreenViewState(
 	val topBarViewState: TopBarViewState,
 	val gridViewState: GridViewState,
 
-	val navigateToMainScreen: c0_2<Event?> = c0_2(null),
+	val navigateToMainScreen: MutableStateFlow<Event?> = MutableStateFlow(null),
 
-	val showFreeVoicesTimer: c0_2<Boolean>,
-	val freeVoicesTimerText: o0_2<String>
+	val showFreeVoicesTimer: MutableStateFlow<Boolean>,
+	val freeVoicesTimerText: StateFlow<String>
 ) {
 
 	/**
-	 * Each field is compared with its own equals, so for the c0_2 and o0_2 fields the result rests
+	 * Each field is compared with its own equals, so for the MutableStateFlow and StateFlow fields the result rests
 	 * on those types.
 	 */
 	override fun equals(other: Any?): Boolean {

@@ -2,49 +2,49 @@ package grid
 
 import app.events2.EventParam
 import app.gridcell.GridCellViewState
-import kotlinx.coroutines.flow.MutableStateFlow as c0_2
-import kotlinx.coroutines.flow.StateFlow as o0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import onboarding.OnboardingHint as Tooltip
 
 /**
  * No equals override, so GridScreenViewState compares it by identity. gridInfo, both EventParam
- * vars and isLoading can be reassigned; isLoading and the o0_2 flags have no default.
+ * vars and isLoading can be reassigned; isLoading and the StateFlow flags have no default.
  */
 class GridViewState(
 	var gridInfo: GridInfo = GridInfo(),
-	val numPages: c0_2<Int> = c0_2(0),
-	val items: c0_2<Set<GridCellWithContentViewState>> = c0_2(
+	val numPages: MutableStateFlow<Int> = MutableStateFlow(0),
+	val items: MutableStateFlow<Set<GridCellWithContentViewState>> = MutableStateFlow(
 		mutableSetOf()
 	),
 
 	var newPageAddedByUser: EventParam<Boolean> = EventParam(false),
 
-	val emptyItems: c0_2<Set<GridCellViewState>?> = c0_2(null),
+	val emptyItems: MutableStateFlow<Set<GridCellViewState>?> = MutableStateFlow(null),
 
 	var lastDeletedPage: EventParam<Int?> = EventParam(null),
 
-	val tooltipViewState: c0_2<EventParam<Tooltip?>> = c0_2(EventParam(null)),
+	val tooltipViewState: MutableStateFlow<EventParam<Tooltip?>> = MutableStateFlow(EventParam(null)),
 
-	val navigateToScreen: c0_2<EventParam<String>?> = c0_2(null),
+	val navigateToScreen: MutableStateFlow<EventParam<String>?> = MutableStateFlow(null),
 
-	val bottomSheetViewState: c0_2<BottomSheetViewState> = c0_2(
+	val bottomSheetViewState: MutableStateFlow<BottomSheetViewState> = MutableStateFlow(
 		BottomSheetViewState(
 			category = null,
 			items = emptyList(),
 			collapsed = true,
 		)
 	),
-	val showDeleteConfirmDialog: c0_2<FolderKind?> = c0_2(
+	val showDeleteConfirmDialog: MutableStateFlow<FolderKind?> = MutableStateFlow(
 		null
 	),
 
-	val isTopBarVisible: o0_2<Boolean>,
+	val isTopBarVisible: StateFlow<Boolean>,
 
-	val isFabVisible: o0_2<Boolean>,
+	val isFabVisible: StateFlow<Boolean>,
 
-	val isTooltipEnabled: o0_2<Boolean>,
+	val isTooltipEnabled: StateFlow<Boolean>,
 
-	val isFreeVoicesTimerVisible: o0_2<Boolean>,
+	val isFreeVoicesTimerVisible: StateFlow<Boolean>,
 
 	var isLoading: Boolean
 )

@@ -1,16 +1,16 @@
 package mainscreen
 
-import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
-import kotlinx.coroutines.flow.StateFlow as ValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * goToGrid and showInternalRatingDialog are var, so equals and hashCode change when they are
  * reassigned.
  */
 data class MainViewState(
-    val showSplash: MutableValueFlow<Boolean>,
-    val loadingMessageVisible: MutableValueFlow<Boolean>,
+    val showSplash: MutableStateFlow<Boolean>,
+    val loadingMessageVisible: MutableStateFlow<Boolean>,
     var goToGrid: Boolean = false,
-    var showInternalRatingDialog: ValueFlow<Boolean>,
-    val showDevMenu: ValueFlow<Boolean>,
+    var showInternalRatingDialog: StateFlow<Boolean>,
+    val showDevMenu: StateFlow<Boolean>,
 )

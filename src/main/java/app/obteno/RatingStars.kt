@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import net.syravan.controller.R
-import androidx.compose.ui.graphics.Color as AppColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * Draws five tappable stars. selectedRating decides which stars are filled and is not stored here,
@@ -39,7 +39,7 @@ fun StarRating(
                 painter = painterResource(id = starDrawable(1, selectedRating)),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                tint = AppColors.Red
+                tint = Color.Red
             )
         }
 
@@ -55,7 +55,7 @@ fun StarRating(
                 painter = painterResource(id = starDrawable(2, selectedRating)),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                tint = AppColors.Red
+                tint = Color.Red
             )
         }
 
@@ -73,7 +73,7 @@ fun StarRating(
                 modifier = Modifier
                     .fillMaxSize()
                     .width(2.dp),
-                tint = AppColors.Red
+                tint = Color.Red
             )
         }
 
@@ -89,7 +89,7 @@ fun StarRating(
                 painter = painterResource(id = starDrawable(4, selectedRating)),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                tint = AppColors.Red
+                tint = Color.Red
             )
         }
 
@@ -105,7 +105,7 @@ fun StarRating(
                 painter = painterResource(id = starDrawable(5, selectedRating)),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                tint = AppColors.Red
+                tint = Color.Red
             )
         }
 

@@ -1,8 +1,8 @@
 package app.serial
 
-import kotlinx.serialization.encoding.Decoder as c_2
+import kotlinx.serialization.encoding.Decoder
 
-import kotlinx.serialization.DeserializationStrategy as a_2
+import kotlinx.serialization.DeserializationStrategy
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
@@ -20,7 +20,7 @@ interface SerialDecoder {
   fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char
   fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double
   fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float
-  fun decodeInlineElement(): c_2
+  fun decodeInlineElement(): Decoder
   fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int
   fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long
   fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short
@@ -32,7 +32,7 @@ interface SerialDecoder {
    * previousValue carries a value already held for this element, or null when there is none.
    */
   fun <T> decodeSerializableElement(
-    descriptor: SerialDescriptor, index: Int, deserializer: a_2<T>, previousValue: T?
+    descriptor: SerialDescriptor, index: Int, deserializer: DeserializationStrategy<T>, previousValue: T?
   ): T
 
   /**
@@ -42,7 +42,7 @@ interface SerialDecoder {
   fun <T : Any> decodeNullableSerializableElement(
     descriptor: SerialDescriptor,
     index: Int,
-    deserializer: a_2<T?>,
+    deserializer: DeserializationStrategy<T?>,
     previousValue: T?
   ): T?
 }

@@ -1,6 +1,6 @@
 package app.serial
 
-import kotlinx.serialization.SerializationStrategy as g_2
+import kotlinx.serialization.SerializationStrategy
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
@@ -24,7 +24,7 @@ interface SerialEncoder {
    * serializer is contravariant (in T), so a serializer for a supertype of T is accepted.
    */
   fun <T> encodeSerializableElement(
-    descriptor: SerialDescriptor, index: Int, serializer: g_2<in T>, value: T
+    descriptor: SerialDescriptor, index: Int, serializer: SerializationStrategy<in T>, value: T
   )
 
   fun endStructure(descriptor: SerialDescriptor)
@@ -35,7 +35,7 @@ interface SerialEncoder {
   fun <T : Any> encodeNullableSerializableElement(
     descriptor: SerialDescriptor,
     index: Int,
-    serializer: g_2<in T>,
+    serializer: SerializationStrategy<in T>,
     value: T?
   )
 }

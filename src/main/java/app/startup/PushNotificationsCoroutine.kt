@@ -1,7 +1,7 @@
 package app.startup
 
 import net.syravan.controller.app.VMControllerApplication
-import kotlinx.coroutines.flow.FlowCollector as RoomGridItemTypes
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards each emitted user id; collecting lasts as long as the flow emits.
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector as RoomGridItemTypes
 suspend fun PushNotificationsCoroutine(app: VMControllerApplication) {
     val userIdFlow = app.repositoryQueryModel.observeValue()
 
-    val collector: RoomGridItemTypes<String?> = object : RoomGridItemTypes<String?> {
+    val collector: FlowCollector<String?> = object : FlowCollector<String?> {
 
         override suspend fun emit(userId: String?) {
             // Null ids are dropped, so the previous id stays.

@@ -18,42 +18,42 @@ import app.ui.soundboard.SoundboardScreenComp
 import app.ui.showProUserAgainScreen
 import app.ui.viewitem.AddVoiceScreen
 import android.os.Bundle
-import androidx.navigation.NavBackStackEntry as h_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * A destination's navigation arguments.
  */
-private val h_2.x: Bundle? get() = arguments
+private val NavBackStackEntry.x: Bundle? get() = arguments
 
 /**
  * Each lambda is built once when the object initializes and then reused. Entries that read it.x
  * pass it to their screen unchanged.
  */
 internal object ComposableSingletons {
-    val previewHeader: @Composable (h_2) -> Unit =  { EltaBexScreenComp() }
-    val previewFooter: @Composable (h_2) -> Unit =  { ScanQRScreenComp() }
-    val previewButton: @Composable (h_2) -> Unit =  { MainGridScreenComp(it.x) }
-    val previewStatus: @Composable (h_2) -> Unit =  { AddVoiceScreen() }
-    val previewIcon: @Composable (h_2) -> Unit =  { EvvoTecScreen() }
-    val previewBadge: @Composable (h_2) -> Unit =  { AddSoundScreen() }
-    val previewDivider: @Composable (h_2) -> Unit =  { AddActionScreen() }
+    val previewHeader: @Composable (NavBackStackEntry) -> Unit =  { EltaBexScreenComp() }
+    val previewFooter: @Composable (NavBackStackEntry) -> Unit =  { ScanQRScreenComp() }
+    val previewButton: @Composable (NavBackStackEntry) -> Unit =  { MainGridScreenComp(it.x) }
+    val previewStatus: @Composable (NavBackStackEntry) -> Unit =  { AddVoiceScreen() }
+    val previewIcon: @Composable (NavBackStackEntry) -> Unit =  { EvvoTecScreen() }
+    val previewBadge: @Composable (NavBackStackEntry) -> Unit =  { AddSoundScreen() }
+    val previewDivider: @Composable (NavBackStackEntry) -> Unit =  { AddActionScreen() }
     /**
      * page and page_count are required: if it.x or either key is missing, !! throws, and a
      * non-numeric value throws NumberFormatException. folderId may be absent, giving null.
      */
-    val previewSwitch: @Composable (h_2) -> Unit =  {
+    val previewSwitch: @Composable (NavBackStackEntry) -> Unit =  {
         FolderPageScreen(
             folderId = it.x?.getString("folderId")?.toLong(),
             pageIndex = it.x?.getString("page")!!.toInt(),
             pageCount = it.x?.getString("page_count")!!.toInt(),
         )
     }
-    val previewSpinner: @Composable (h_2) -> Unit =  { SoundboardScreenComp(it.x) }
-    val previewList: @Composable (h_2) -> Unit =  { NoLongerProUserScreen() }
-    val previewCard: @Composable (h_2) -> Unit = { showProUserAgainScreen() }
-    val previewText: @Composable (h_2) -> Unit = { GetProScreen(it.x) }
-    val previewChip: @Composable (h_2) -> Unit = { SettingsScreen() }
-    val previewSlider: @Composable (h_2) -> Unit = { GeneralSettingsScreen() }
-    val previewFolderPage: @Composable (h_2) -> Unit = { SettingsSectionScreen() }
-    val previewImage: @Composable (h_2) -> Unit = { FolderScreenComp(it.x) }
+    val previewSpinner: @Composable (NavBackStackEntry) -> Unit =  { SoundboardScreenComp(it.x) }
+    val previewList: @Composable (NavBackStackEntry) -> Unit =  { NoLongerProUserScreen() }
+    val previewCard: @Composable (NavBackStackEntry) -> Unit = { showProUserAgainScreen() }
+    val previewText: @Composable (NavBackStackEntry) -> Unit = { GetProScreen(it.x) }
+    val previewChip: @Composable (NavBackStackEntry) -> Unit = { SettingsScreen() }
+    val previewSlider: @Composable (NavBackStackEntry) -> Unit = { GeneralSettingsScreen() }
+    val previewFolderPage: @Composable (NavBackStackEntry) -> Unit = { SettingsSectionScreen() }
+    val previewImage: @Composable (NavBackStackEntry) -> Unit = { FolderScreenComp(it.x) }
 }
