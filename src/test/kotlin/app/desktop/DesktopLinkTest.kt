@@ -146,6 +146,11 @@ class DesktopLinkTest {
 
         link.connect()
         link.await(state) { it == ConnectionState.CONNECTED }
+        // A link dropped without a close frame is lost too, and connects again
+        desktop.connections.forEach { it.closeConnection(1006, "dropped") }
+        link.await(state) { it == ConnectionState.DISCONNECTED }
+        link.connect()
+        link.awaitDesktop { desktop.received.count { it == "registerClient" } == 3 }
         assertTrue(runBlocking { DisconnectFromVMDesktopUseCase(repository).execute() })
         link.await(state) { it == ConnectionState.DISCONNECTED }
         assertEquals(emptyList<Any>(), repository.voicesListFlow().value)
