@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import app.resources.StringResources
 import app.theme.TextStyles
+import testtags.testTagModifier
 
 /**
  * Alert dialog with one required and one optional action. Back press and tapping outside both call
@@ -46,7 +46,7 @@ fun InvalidQrDialog(
         text = {
             Text(
                 text = message,
-                modifier = StringResources.getString("txtInvalidQRDialogMessage"),
+                modifier = testTagModifier("txtInvalidQRDialogMessage"),
                 style = TextStyles.bodySmallStyle
             )
         },

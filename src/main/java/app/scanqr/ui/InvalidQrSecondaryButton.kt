@@ -2,8 +2,8 @@ package app.scanqr.ui
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.resources.StringResources
 import app.theme.TextStyles
+import testtags.testTagModifier
 
 /**
  * Secondary button label, drawn in the large body style while the dialog message uses the small
@@ -13,7 +13,7 @@ import app.theme.TextStyles
 public fun InvalidQrSecondaryButton(text: String) {
     Text(
         text = text,
-        modifier = StringResources.getString("txtInvalidQRDialogSecondaryButton"),
+        modifier = testTagModifier("txtInvalidQRDialogSecondaryButton"),
         style = TextStyles.bodyLargeStyle
     )
 }
