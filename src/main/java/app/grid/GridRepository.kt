@@ -73,7 +73,7 @@ class GridRepository(
         return null
     }
 
-    override fun containsPage(id: Long): Boolean {
+    override fun removeFolderFlow(id: Long): Boolean {
         return pageFlows.remove(id) != null
     }
 
@@ -596,9 +596,9 @@ class GridRepository(
 
         // The lock serializes reloads, and the finally block always releases it. Any exception is
         // reported and yields false, leaving gridState as it was.
+        // Synchronize this method
+        mutex.lock()
         try {
-            // Synchronize this method
-            mutex.lock()
 
             // Get Settings Data Snapshot
             val dataSnapshot = remoteDataSource.getDataSnapshot()
