@@ -400,14 +400,12 @@ class MockDesktopDatasource(
         // Get a random voice
         val voice =
             when (randomMode) {
-                // FREE_VOICES is handled like ALL_VOICES. random() throws NoSuchElementException
-                // when the list is empty, so this needs at least one voice.
-                VMAPIVoiceRandomMode.ALL_VOICES, VMAPIVoiceRandomMode.FREE_VOICES -> voices.random()
-                // This throws NoSuchElementException when no voice is favorited.
-                VMAPIVoiceRandomMode.FAVOURITE_VOICES -> voices.filter { it.favorited }.random()
-                // This throws NoSuchElementException when no voice is custom.
-                VMAPIVoiceRandomMode.CUSTOM_VOICES -> voices.filter { it.isCustom }.random()
-            }
+                // FREE_VOICES is handled like ALL_VOICES. With no voice to choose from, the
+                // selection stays as it is.
+                VMAPIVoiceRandomMode.ALL_VOICES, VMAPIVoiceRandomMode.FREE_VOICES -> voices.randomOrNull()
+                VMAPIVoiceRandomMode.FAVOURITE_VOICES -> voices.filter { it.favorited }.randomOrNull()
+                VMAPIVoiceRandomMode.CUSTOM_VOICES -> voices.filter { it.isCustom }.randomOrNull()
+            } ?: return
 
         setVoice(voice.id)
     }

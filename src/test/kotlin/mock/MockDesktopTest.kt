@@ -80,6 +80,9 @@ class MockDesktopTest {
         store.saveMockData(Json.encodeToString(MockData.serializer(), free))
         val repository = mockDesktop()
         link.await(repository.licenseTypeFlow()) { it == app.vmdata.LicenseType.Free }
+        // The Free profile has no favourite voice, so a random favourite keeps the selection
+        runBlocking { repository.selectRandomVoice(app.vmdata.RandomVoiceMode.Favourite) }
+        assertEquals("v1", repository.voiceFlow().value?.id)
         // The roll counts down from the profile's seconds, and the next one comes when it ends, each
         // time, though the mock answers the ask for it before the ask returns
         link.await(repository.freeSecondsFlow()) { it != null && it in 1..3 }

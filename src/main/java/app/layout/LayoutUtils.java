@@ -232,7 +232,7 @@ public class LayoutUtils {
         return executor;
     }
 
-    // Each child is drawn below the previous one.
+    // Each child is drawn below the previous one; the canvas is moved back afterwards.
     public static void drawChildren(o2.d_2 text,
                                     q_2 canvas,
                                     n_2 brush,
@@ -240,12 +240,15 @@ public class LayoutUtils {
                                     z2.f_2 decoration) {
         List children = text.h;
         int size = children.size();
+        float height = 0.0F;
 
         for (int i = 0; i < size; ++i) {
             o2.g_2 child = (o2.g_2) children.get(i);
             child.a.w(canvas, brush, shadow, decoration);
             canvas.c(0.0F, child.a.b());
+            height += child.a.b();
         }
+        canvas.c(0.0F, -height);
     }
 
     // Joins the elements with "," and no prefix or postfix.

@@ -11,10 +11,9 @@ data class VoiceImages(
     val transparentChecksum: String? = null
 ) {
     /**
-     * Clears defaultUri and selectedUri but keeps all three checksums, so afterwards only
-     * transparentUri is set and a checksum can remain without its URI.
+     * Sets transparentUri and keeps the other URIs and all three checksums.
      */
-    fun withTransparentUri(transparentUri: Uri?) = copy(defaultUri = null, selectedUri = null, transparentUri = transparentUri)
+    fun withTransparentUri(transparentUri: Uri?) = copy(transparentUri = transparentUri)
 
     override fun toString(): String =
         "VMVoiceImages(defaultUri=$defaultUri, defaultChecksum=$defaultChecksum, selectedUri=$selectedUri" +

@@ -142,11 +142,11 @@ fun FolderScreenComp(args: Bundle? = null) {
                     designInfoProvider = measurer
                 },
                 content = FolderScreenContent(
-                    constraintRef = layoutScope,
+                    constraintScope = layoutScope,
                     onRemeasureRequest = pair.second,
                     title = title,
                     viewModel = viewModel,
-                    pageIndex = currentPageIndex,
+                    state = currentPageIndex,
                     args = args
                 ),
                 measurePolicy = pair.first

@@ -20,7 +20,7 @@ import q0.c1_2
  */
 class FolderScreenContent(
     val constraintScope: ConstraintLayoutScope,
-    val onBackPressed: Function0<Unit>,
+    val onRemeasureRequest: Function0<Unit>,
     val title: State<String>,
     val viewModel: FolderViewModel,
     val state: MutableState<Int>,

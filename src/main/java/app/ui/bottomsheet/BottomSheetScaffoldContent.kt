@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import grid.AddItemType
-import app.grid.GridBottomSheetActionItem
+import grid.GridItem as GridBottomSheetActionItem
 
 class BottomSheetScaffoldContent(
     private val sheetState: ConstraintLayoutScope,

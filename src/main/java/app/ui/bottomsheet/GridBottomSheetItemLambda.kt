@@ -1,7 +1,7 @@
 package app.ui.bottomsheet
 
 import androidx.compose.runtime.Composer
-import app.grid.GridBottomSheetActionItem
+import grid.GridItem as GridBottomSheetActionItem
 
 class GridBottomSheetItemLambda(
     private val item: GridBottomSheetActionItem,

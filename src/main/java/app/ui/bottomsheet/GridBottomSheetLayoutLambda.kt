@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import grid.AddItemType
-import app.grid.GridBottomSheetActionItem
+import grid.GridItem as GridBottomSheetActionItem
 import app.theme.AppColors
 
 class GridBottomSheetLayoutLambda(

@@ -3,7 +3,7 @@ package app.ui.bottomsheet
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import grid.AddItemType
-import app.grid.GridBottomSheetActionItem
+import grid.GridItem as GridBottomSheetActionItem
 
 class GridBottomSheetWrapperLambda(
     private val modifier: AddItemType,

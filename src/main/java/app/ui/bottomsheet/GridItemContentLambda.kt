@@ -2,7 +2,7 @@ package app.ui.bottomsheet
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.grid.GridBottomSheetActionItem
+import grid.GridItem as GridBottomSheetActionItem
 
 class GridItemContentLambda(
     private val items: List<GridBottomSheetActionItem>,
