@@ -73,7 +73,8 @@ class SettingsJobsTest {
             val selected = grid.desktop.received.count { it == "selectVoice" }
             grid.tap("cell0")
             grid.waitFor("the tap sent") { grid.desktop.received.count { it == "selectVoice" } > selected }
-            return vibrator.milliseconds == 150L
+            // The vibration follows the desktop's answer to the tap
+            return runCatching { grid.compose.waitUntil(3_000) { grid.idle(); vibrator.milliseconds == 150L } }.isSuccess
         }
         assertTrue(tapVibrates())
         grid.tap("settings")
